@@ -1,0 +1,108 @@
+package com.cysanix.traffic.datastruct;
+
+import java.util.List;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+import org.xml.sax.helpers.DefaultHandler;
+
+public class gengxinhandler2 extends DefaultHandler {
+
+	/**
+	 * Private, so a caller must supply the list that parsing will fill.
+	 */
+	private gengxinhandler2() {
+	}
+
+	/**
+	 * The caller's list is filled in place, one SessionInfo for each body element.
+	 */
+	public gengxinhandler2(List<SessionInfo> lgs2) {
+		lgs = lgs2;
+	}
+
+	private SessionInfo lg = null;
+	private List<SessionInfo> lgs = null;
+	private String TagName = "";
+
+	@Override
+	public void startDocument() throws SAXException {
+
+		super.startDocument();
+	}
+
+	public void characters(char[] ch, int start, int length)
+			throws SAXException {
+
+		String tmp = new String(ch, start, length);
+
+		// Only text inside "sid" is kept. Each chunk replaces the previous value, and a body
+		// element must already be open.
+		if (TagName.equals("sid")) {
+			lg.setSid(tmp);
+		}
+
+	}
+
+	@Override
+	public void endDocument() throws SAXException {
+
+		super.endDocument();
+	}
+
+	@Override
+	public void endElement(String uri, String localName, String name)
+			throws SAXException {
+
+		TagName = localName;
+
+		// Adds the SessionInfo when body closes. TagName is then reset so trailing text is
+		// ignored.
+		if (TagName.equals("body")) {
+
+			lgs.add(lg);
+		}
+
+		TagName = "";
+	}
+
+	@Override
+	public void startElement(String uri, String localName, String name,
+			Attributes attributes) throws SAXException {
+
+		TagName = localName;
+
+		// A new SessionInfo is started at each body element.
+		if (TagName.equals("body")) {
+
+			lg = new SessionInfo();
+
+		}
+
+	}
+
+	public SessionInfo getLg() {
+		return lg;
+	}
+
+	public void setLg(SessionInfo lg) {
+		this.lg = lg;
+	}
+
+	public List<SessionInfo> getLgs() {
+		return lgs;
+	}
+
+	public void setLgs(List<SessionInfo> lgs) {
+		this.lgs = lgs;
+	}
+
+	public String getTagName() {
+		return TagName;
+	}
+
+	public void setTagName(String tagName) {
+		TagName = tagName;
+	}
+
+}

@@ -1,0 +1,103 @@
+package com.cysanix.traffic.xml;
+
+import com.cysanix.traffic.datastruct.PingLunListInfo;
+
+import java.util.List;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+import org.xml.sax.helpers.DefaultHandler;
+
+/*
+ * 我参与的评论列表帖子字段
+ *
+ */
+public class CheyoushequPlListHandler extends DefaultHandler  {
+	
+	 private CheyoushequPlListHandler()
+	 {
+		 
+	 }
+	 /**
+	  * Results go into the caller's list; parsing adds to it and never removes entries.
+	  */
+	 public CheyoushequPlListHandler(List<PingLunListInfo> listIllegalInformation)
+	 {
+	        this.listIllegalInformation = listIllegalInformation;
+	 }
+	 PingLunListInfo illegalInformation;
+	 private String tagName = null;
+	 private List<PingLunListInfo> listIllegalInformation;
+	 @Override
+	 public void endDocument() throws SAXException {
+	        super.endDocument();
+	 }
+	 @Override
+	 public void startDocument() throws SAXException {
+	        super.startDocument();
+	 }
+	 @Override
+	 public void startElement(String uri, String localName, String name,
+	            Attributes attributes) throws SAXException {
+	        tagName=localName;
+	        // A record starts at each "items" element; a field tag seen before it hits a null
+	        // record.
+	        if (tagName.equals("items")) {
+	        	PingLunListInfo illegalInformation=new PingLunListInfo();
+	            this.illegalInformation= illegalInformation;
+	        }
+	 }
+	 @Override
+	 public void endElement(String uri, String localName, String name)
+	            throws SAXException {
+		 tagName=localName;
+	        if (tagName.equals("items")) {
+	            listIllegalInformation.add(illegalInformation);          
+	        }
+	        // Reset so text between elements is not stored under the tag that just ended.
+	        tagName = "";
+	 }
+	 @Override
+	 public void characters(char[] ch, int start, int length)
+	            throws SAXException {
+	        // Fields are assigned, not appended, so text split across calls keeps only its final
+	        // chunk.
+	        String tmp = new String(ch, start, length);
+	        if(tagName.equals("tid")){
+	            illegalInformation.tid=tmp;
+	        }else if(tagName.equals("fid")){
+	            illegalInformation.fid=tmp;
+	        }
+	        else if (tagName.equals("author")) {
+	            illegalInformation.zuoze=tmp;
+	        }
+	        else if (tagName.equals("authorid")) {
+	            illegalInformation.zuozeid=tmp;
+	        }
+	        else if (tagName.equals("subject")) {
+	            illegalInformation.subject=tmp;
+	        }
+	        else if (tagName.equals("dateline")) {
+	            illegalInformation.fbtime=tmp;
+	        }
+	        else if (tagName.equals("lastpost")) {
+	            illegalInformation.lasttime=tmp;
+	        }
+	        else if (tagName.equals("postcontent")) {       
+	        	illegalInformation.message=tmp;
+	        }
+	        else if (tagName.equals("views")) {
+	            illegalInformation.liulannum=tmp;        }
+	        else if (tagName.equals("replies")) {
+	            illegalInformation.huifunum=tmp;        }
+	        else if (tagName.equals("avatar")) {
+	            illegalInformation.touxiangurl=tmp;        }
+	      else  if (tagName.equals("threadavatar")) {
+	            illegalInformation.threadavatar=tmp;        }
+	      else  if (tagName.equals("threadauthor")) {
+	            illegalInformation.threadauthor=tmp;        }
+	      else  if (tagName.equals("threadauthorid")) {
+	            illegalInformation.threadauthorid=tmp;        }
+	      
+	 }
+}

@@ -1,0 +1,417 @@
+package com.jaldalia.jxtmobileclient;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.SimpleAdapter;
+import android.widget.Toast;
+
+import com.cysanix.info.TrafficPoliceOnline_ReportlInfo;
+import com.cysanix.info.UrlInfo;
+import com.cysanix.news.datastruct.ArticleDetails;
+import com.cysanix.news.datastruct.ArticleList;
+import com.cysanix.traffic.datastruct.CYZJListInfo;
+import com.cysanix.traffic.datastruct.CYZJXqInfo;
+import com.cysanix.traffic.datastruct.DriverLicense;
+import com.cysanix.traffic.datastruct.IllegalCodeInformation;
+import com.cysanix.traffic.datastruct.IllegalHandling;
+import com.cysanix.traffic.datastruct.IllegalInformation;
+import com.cysanix.traffic.datastruct.IllegalInformationByLicence;
+import com.cysanix.traffic.datastruct.Logininfo;
+import com.cysanix.traffic.datastruct.PersonalInfo;
+import com.cysanix.traffic.datastruct.PingLunListInfo;
+import com.cysanix.traffic.datastruct.TrafficInformation;
+import com.cysanix.traffic.datastruct.VehicleInformation;
+import com.cysanix.traffic.manager.TrafficManager;
+import com.cysanix.traffic.manager.TrafficSearchListener;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Screen that requests one vehicle's record for the plate stored under "cph" in the "traffic"
+ * preferences and lists seven fields of the first returned record.
+ */
+public class CarinfoActivity extends Activity {
+
+	ListView lst;
+	Button btback,bthome;
+	
+	TrafficManager trafficManager;
+	ProgressDialog progressDialog;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_carinfo);
+		ExitApplication.getInstance().addActivity(this);
+		intiview();
+		String imei = LoadingActivity.imei;
+		// The listener receives every callback of TrafficManager, but only OnGetVehicleInformation
+		// does any work here; the other methods are empty.
+		trafficManager = new TrafficManager("YOUR_APP_ID", "10", LoadingActivity.imei, new TrafficSearchListener() {
+
+			@Override
+			public void OnGetVehicleInformation(int rspcode, List<VehicleInformation> vehicleinfos) {
+				
+				// check returns -1 when no dialog was ever shown, when isCancel is set, or when
+				// rspcode is -1. In those cases no list is built.
+				if (-1 == check(rspcode)) {
+					System.out.println("111111");
+				} else {
+					List<Map<String, Object>> its = new ArrayList<Map<String, Object>>();
+					try {
+						SharedPreferences sp = getSharedPreferences("traffic", Activity.MODE_PRIVATE);
+						// Shows the full stored plate in upper case, including the first character
+						// that the request below leaves out.
+						String cph = sp.getString("cph", "").toUpperCase();
+						Map<String, Object> it1 = new HashMap<String, Object>();
+						it1.put("name", "号牌号码："); 
+						it1.put("content", cph);
+
+						Map<String, Object> it2 = new HashMap<String, Object>();
+						it2.put("name", "保险终止期："); 
+						// Each date field is cut to its first 10 characters. A null field, a field
+						// shorter than 10 characters, or an empty list throws here, and the catch
+						// below turns that into a toast.
+						it2.put("content", vehicleinfos.get(0).insuranceDeadline.substring(0,10));
+
+						Map<String, Object> it3 = new HashMap<String, Object>();
+						it3.put("name", "检验有效期："); 
+						it3.put("content", vehicleinfos.get(0).verifyDate.substring(0,10));
+
+						Map<String, Object> it4 = new HashMap<String, Object>();
+						it4.put("name", "强制报废期："); 
+						it4.put("content", vehicleinfos.get(0).qzbfq.substring(0,10));
+
+						Map<String, Object> it5 = new HashMap<String, Object>();
+						it5.put("name", "最近定检期："); 
+						it5.put("content", vehicleinfos.get(0).djrq.substring(0,10));
+
+						Map<String, Object> it6 = new HashMap<String, Object>();
+						it6.put("name", "车辆品牌："); 
+						it6.put("content", vehicleinfos.get(0).zwpp);
+
+						Map<String, Object> it7 = new HashMap<String, Object>();
+						it7.put("name", "初次登记期：");
+						it7.put("content", vehicleinfos.get(0).ccdj.substring(0,10));
+						// This add order sets the display order: plate, brand, last inspection,
+						// inspection validity, first registration, scrapping date, insurance end.
+						// The it numbering does not follow it.
+						its.add(it1);
+						its.add(it6);
+						its.add(it5);
+						its.add(it3);
+						its.add(it7);
+						its.add(it4);
+						its.add(it2);
+
+						// Each row binds "name" to txcarname and "content" to txtype in
+						// listviewcar.
+						SimpleAdapter sa = new SimpleAdapter(CarinfoActivity.this, its, R.layout.listviewcar, new String[] { "name", "content" },
+								new int[] { R.id.txcarname, R.id.txtype });
+						lst.setDivider(null);
+						lst.setAdapter(sa);
+						
+					} catch (Exception e) {
+						Toast toast = Toast.makeText(CarinfoActivity.this, "服务器有点忙喔，请稍后再试一试！"
+								, Toast.LENGTH_SHORT);
+						toast.show();
+						
+					}
+
+				}
+			}
+
+			@Override
+			public void OnGetIllegalInformationWithoutCode(int rspcode, List<IllegalInformation> illegalInformations) {
+
+			}
+
+			@Override
+			public void OnGetArticleDetail(int rspcode, List<ArticleDetails> detailInfos) {
+
+			}
+
+			@Override
+			public void OnGetArticleList(int rspcode, boolean isListInfo, Object listinfos) {
+
+			}
+
+			@Override
+			public void OnGetCarinfowithoutcode(int rspcode, List<VehicleInformation> vehicleinfos) {
+
+			}
+
+			@Override
+			public void OnGetDriverLicense(int rspcode, List<DriverLicense> driverLicenses) {
+
+			}
+
+			@Override
+			public void OnGetDriverwithoutcode(int rspcode, List<DriverLicense> driverLicenses) {
+
+			}
+
+			@Override
+			public void OnGetIllegalCode(int rspcode, List<IllegalCodeInformation> illegalCodeInformations) {
+
+			}
+
+			@Override
+			public void OnGetIllegalHandling(int rspcode, List<IllegalHandling> illegalHandlings) {
+
+			}
+
+			@Override
+			public void OnGetIllegalInformation(int rspcode, List<IllegalInformation> illegalInformations) {
+
+			}
+
+			@Override
+			public void OnGetIllegalInformationByDriverLicence(int rspcode, List<IllegalInformationByLicence> illegalInformationsbyLicence) {
+
+			}
+
+			public void OnGetLoginfo(int rspcode, List<Logininfo> listinfo) {
+
+			}
+
+			@Override
+			public void OnGetPersonalInfo(int rspcode, List<PersonalInfo> personalInfos) {
+
+			}
+
+			@Override
+			public void OnGetTrafficInformation(int rspcode, List<TrafficInformation> trafficInformations) {
+
+			}
+
+			@Override
+			public void OnModifyDriverLicense(int rspcode, String Message) {
+
+			}
+
+			@Override
+			public void OnModifyVehicleLicense(int rspcode, String Message) {
+
+			}
+
+			@Override
+			public void OnGetLoginfo(int rspcode, String message, List<Logininfo> list) {
+				
+			}
+
+			public void OnGetLoginfo(int rspcode, String message) {
+				
+			}
+
+			@Override
+			public void OnGetNew(int rspcode, List<UrlInfo> infos) {
+				
+			}
+
+			@Override
+			public void OnGetTrafficPolice(int rspcode, List<TrafficPoliceOnline_ReportlInfo> trafficPoliceInfo) {
+				
+			}
+
+			@Override
+			public void OnSendSMS(int rspcode, String cyzjSmsInfos) {
+				
+			}
+
+			@Override
+			public void OnUpdatepsw(int rspcode, String cyzjSmsInfos) {
+				
+			}
+
+			@Override
+			public void OnAddGuest(int rspcode, String strpsw) {
+				
+			}
+
+			@Override
+			public void OnGetCheyoushequList(int rspcode, List<CYZJListInfo> cyzjListInfos) {
+				
+			}
+
+			@Override
+			public void OnGetTieziXq(int rspcode, List<CYZJXqInfo> tiezi) {
+				
+			}
+
+			@Override
+			public void OnGetPLList(int rspcode, List<PingLunListInfo> tiezi) {
+				
+			}
+
+			@Override
+			public void OnAddPinlun(int rspcode, String strpsw) {
+				
+			}
+
+			@Override
+			public void OnZhuanzai(int rspcode, String strpsw) {
+				
+			}
+
+			@Override
+			public void OnAddTiezi(int rspcode, String cyzjSmsInfos) {
+				
+			}
+
+			@Override
+			public void OnGetPush(int rspcode, List<TrafficPoliceOnline_ReportlInfo> data) {
+				
+			}
+
+			@Override
+			public void OnGetJdsNumber(int rspcode, List<IllegalHandling> data) {
+				
+			}
+
+			@Override
+			public void OnAddbaoan(int rspcode, String strpsw) {
+				
+			}
+
+			@Override
+			public void OnGetTopicSecondList(int rspcode, List<ArticleList> listinfos) {
+				
+			}
+
+			@Override
+			public void OnGetImgURL(int rspcode, List<UrlInfo> urlInfos) {
+				
+			}
+
+			@Override
+			public void OnGetLoginfo2(int rspcode, List<Logininfo> loginfos) {
+				
+			}
+
+			@Override
+			public void OnEidtinfo(int rspcode, String strpsw) {
+				
+			}
+
+			@Override
+			public void OnEidtname(int rspcode, String strpsw) {
+				
+			}
+
+			@Override
+			public void OnYanzheng(int rspcode, String strpsw) {
+				
+			}
+
+			@Override
+			public void OnGetCheyoushequJinghua(int rspcode, List<CYZJListInfo> cyzjListInfos) {
+				
+			}
+
+		});
+		// This first read discards its result, so the try block below reads "cph" again.
+		SharedPreferences sp = getSharedPreferences("traffic", Activity.MODE_PRIVATE);
+		sp.getString("cph", "");
+		try 
+		{
+			// plate number without its leading province character
+			String cph = sp.getString("cph", "").substring(1, 7).toUpperCase();
+			String cjh = sp.getString("cjh", "");
+			// The plate type is "0" followed by the stored int with no padding. 2 becomes "02",
+			// but 12 becomes "012".
+			String cpty = "0" + sp.getInt("NumPosition", 0);;
+			HashMap<String, String> param = new HashMap<String, String>();
+			param.put("hphm", cph);
+			param.put("hpzl", cpty);
+			param.put("code", cjh);
+			// The request is sent before the dialog is assigned. If the callback ran before the
+			// assignment, check would still see a null progressDialog and return -1.
+			trafficManager.getVehicleInformation(param);
+			// The dialog can be cancelled. Cancelling sets pdFlag, not isCancel, so check still
+			// goes on to handle the response.
+			progressDialog = ProgressDialog.show(this, "提示", "车辆信息获取中，请稍等", true, true,
+					new DialogInterface.OnCancelListener() {
+						@Override
+						public void onCancel(DialogInterface dialog) {
+							pdFlag = true;
+						}
+					});
+			} 
+		catch (Exception e) 
+		{
+			Toast toast = Toast.makeText(this, "车牌号不正确！"
+					, Toast.LENGTH_SHORT);
+			toast.show();
+		}
+
+	}
+	List<DriverLicense> list = null;
+	boolean pdFlag = false;
+
+	/**
+	 * Returns 0 only when the dialog exists, isCancel is clear and rspcode is not -1, and -1
+	 * otherwise. The dialog is dismissed on every path after the null check.
+	 */
+	int check(int rspcode) {
+		if(progressDialog == null){
+			return -1;
+		}
+		
+		if (progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
+		// isCancel is consumed here, so one set value suppresses one response. Within this class
+		// it is never set to true.
+		if (isCancel) {
+			isCancel = false;
+			return -1;
+		}
+		if (rspcode == -1) {
+			Toast.makeText(CarinfoActivity.this, "验证失败，请重新输入或稍后再试一试！", Toast.LENGTH_SHORT).show();
+			// The dialog was already dismissed above, so this second dismiss does nothing.
+			if (progressDialog != null && progressDialog.isShowing()) {
+				progressDialog.dismiss();
+			}
+			return -1;
+
+		}else
+		{
+			return 0;
+		}
+	}
+
+	private boolean isCancel = false;
+
+	private void intiview() {
+		btback= (Button)findViewById(R.id.btback);
+		bthome= (Button)findViewById(R.id.bthome);
+		lst= (ListView)findViewById(R.id.lstjsz);
+		btback.setOnClickListener(new View.OnClickListener() {	
+			@Override
+			public void onClick(View v) {
+				CarinfoActivity.this.finish();
+			}
+		});
+		bthome.setOnClickListener(new View.OnClickListener(){	
+			@Override
+			public void onClick(View v) {
+				Intent i=new Intent();
+				i.setClass(CarinfoActivity.this, HomePageActivity.class);
+				// A negative requestCode makes this behave like startActivity: no result is
+				// delivered back.
+				startActivityForResult(i, -1);
+			}
+		});
+	}
+}
