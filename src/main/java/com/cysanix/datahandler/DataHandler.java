@@ -32,6 +32,8 @@ public class DataHandler {
 	private String action;
 	private HashMap parms;
 	int num = 0;
+	/** Base URL of the API; com.jaldalia.common.DataHandler sets it per request. */
+	protected String api = "http://api.jaldalia.com/v4.0/index/";
 
 	public DataHandler(String appkey, String appid, String clientid) {
 		this.appkey = appkey;
@@ -61,7 +63,7 @@ public class DataHandler {
 			count++;
 		}
 
-		String uRLString = "http://api.jaldalia.com/v4.0/index/?sign=" + sign
+		String uRLString = api + "?sign=" + sign
 				+ "&appkey=" + appkey + "&clientid=" + clientid + "&appid="
 				+ appid + "&sid=" + ExitApplication.SessionID + "&fun=" + action;
 

@@ -194,7 +194,7 @@ public class CYZJWodetieziXqActivity extends Activity implements PullDownView.On
 		int posi = phs2.getInt("posi", 0)-1;
 		// The avatar is read from the list the previous screen filled, so this must run after
 		// initview has assigned imtx.
-		tx = CYZJWodetieziActivity.auto_list.get(posi).get("touxinag");
+		tx = getRow(posi).get("touxinag");
 		asyncImageViewLoader.setViewImage(imtx, tx);
 		
 		// init must come before initList, because initList calls methods on trafficManager.
@@ -579,6 +579,13 @@ public class CYZJWodetieziXqActivity extends Activity implements PullDownView.On
 		});
 	}
 
+	/**
+	 * The row this screen shows; CYZJXqActivity takes it from the home screen's lists instead.
+	 */
+	Map<String, String> getRow(int posi) {
+		return CYZJWodetieziActivity.auto_list.get(posi);
+	}
+
 	void initList() {
 		HashMap<String, String> parms = new HashMap<String, String>();
 		SharedPreferences Preferences = CYZJWodetieziXqActivity.this.getSharedPreferences("traffic", MODE_PRIVATE);
@@ -586,12 +593,12 @@ public class CYZJWodetieziXqActivity extends Activity implements PullDownView.On
 		// The same 1-based "posi" lookup as in onCreate. It is repeated on every refresh or more
 		// call, so the shown post follows whatever "posi" holds at that moment.
 		int posi = phs2.getInt("posi", 0)-1;
-		tidString = CYZJWodetieziActivity.auto_list.get(posi).get("tid");
-		zuoz = CYZJWodetieziActivity.auto_list.get(posi).get("zuoze");
-		time = CYZJWodetieziActivity.auto_list.get(posi).get("fbsj");
-		hfs = CYZJWodetieziActivity.auto_list.get(posi).get("hfs");
-        tx = CYZJWodetieziActivity.auto_list.get(posi).get("touxinag");
-        zuozid = CYZJWodetieziActivity.auto_list.get(posi).get("zuozeid");
+		tidString = getRow(posi).get("tid");
+		zuoz = getRow(posi).get("zuoze");
+		time = getRow(posi).get("fbsj");
+		hfs = getRow(posi).get("hfs");
+        tx = getRow(posi).get("touxinag");
+        zuozid = getRow(posi).get("zuozeid");
        
         txpls.setText(hfs);
         txhfs.setText(hfs);

@@ -84,7 +84,7 @@ public class CarsIllegal_vip_Actvity extends Activity {
 	
 	ProgressDialog progressDialog; 
 	boolean pdFlag = false;
-	public static List lstcar=null;
+	public static List<String> lstcar=null;
 	private boolean isCancel = false;
 	int x = 1;
 	Map<String,String> group1=null;
@@ -105,7 +105,7 @@ public class CarsIllegal_vip_Actvity extends Activity {
 		groups=new ArrayList<Map<String,String>>();
 		childs=new ArrayList<List<Map <String,Object>>>();
 		lstvip=new ArrayList<VIPInfomation>();
-		lstcar=new ArrayList<Object>();
+		lstcar=new ArrayList<String>();
 		ExitApplication.getInstance().addActivity(this);
 		
 		trafficManager=new TrafficManager("YOUR_TRAFFIC_KEY", "10", 

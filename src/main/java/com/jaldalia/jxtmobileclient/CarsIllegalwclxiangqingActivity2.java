@@ -170,6 +170,14 @@ public class CarsIllegalwclxiangqingActivity2 extends Activity {
 					}
 
 					@Override
+					public void OnModifyDriverLicense(int error, String message) {
+					}
+
+					@Override
+					public void OnModifyVehicleLicense(int error, String message) {
+					}
+
+					@Override
 					public void OnGetTrafficPolice(int error,
 							List<TrafficPoliceOnline_ReportlInfo> trafficPoliceOnline_ReportlInfos) {
 					}

@@ -698,7 +698,7 @@ public class CarsIllegalyclxiangqing2Activity extends Activity {
 			public void onClick(View v) {
 				Intent i = new Intent();
 				i.setClass(CarsIllegalyclxiangqing2Activity.this,
-						JIaokuan2Activity.class);
+						yidongActivity.class);
 				// A negative request code means no result comes back from the payment screen.
 				startActivityForResult(i, -1);
 			}

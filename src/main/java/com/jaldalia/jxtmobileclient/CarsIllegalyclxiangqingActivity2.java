@@ -515,7 +515,7 @@ public class CarsIllegalyclxiangqingActivity2 extends Activity {
 			public void onClick(View v) {
 				Intent i = new Intent();
 				i.setClass(CarsIllegalyclxiangqingActivity2.this,
-						JIaokuan2Activity.class);
+						yidongActivity.class);
 				startActivityForResult(i, -1);
 			}
 		});

@@ -1909,14 +1909,14 @@ public class CarsIllegalyclxiangqing_vip_Activity extends Activity {
 			txtdsr=(TextView) findViewById(R.id.txdsr);
 			txttitle= (TextView) findViewById(R.id.txcar);
 			btjk=(Button)findViewById(R.id.btty);
-			// The pay button opens JIaokuan2Activity. It is hidden once the reply's paymentMark is
+			// The pay button opens yidongActivity. It is hidden once the reply's paymentMark is
 			// not "0".
 			btjk.setOnClickListener(new OnClickListener() {
 				
 				@Override
 				public void onClick(View v) {
 					Intent i = new Intent();
-					i.setClass(CarsIllegalyclxiangqing_vip_Activity.this, JIaokuan2Activity.class);	
+					i.setClass(CarsIllegalyclxiangqing_vip_Activity.this, yidongActivity.class);	
 					startActivityForResult(i, -1);
 				}
 			});

@@ -877,7 +877,7 @@ public class HomePageActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				Intent i = new Intent();
-				i.setClass(HomePageActivity.this, PushHistoryActivity.class);
+				i.setClass(HomePageActivity.this, com.cysanix.tpo.TrafficPoliceOnline_Result_List_Activity.class);
 				startActivityForResult(i, -1);
 
 			}

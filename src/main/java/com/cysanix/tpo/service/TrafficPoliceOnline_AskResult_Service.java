@@ -294,8 +294,7 @@ public final class TrafficPoliceOnline_AskResult_Service extends Service {
 
 					}
 
-					// Posts one notification when listTrafficePoliceOnline_ReportlInfos has
-					// entries. The list passed in as an argument is not read. A
+					// Posts one notification when the pushed list has entries. A
 					// NullPointerException here is swallowed, so the callback ends without a
 					// notification.
 					@Override
@@ -303,7 +302,7 @@ public final class TrafficPoliceOnline_AskResult_Service extends Service {
 							int errorType,
 							List<TrafficPoliceOnline_ReportlInfo> trafficPoliceOnline_ReportlInfos) {
 						try {
-							if (listTrafficePoliceOnline_ReportlInfos.size() > 0) {
+							if (trafficPoliceOnline_ReportlInfos.size() > 0) {
 								NotificationManager notLoadingActivity = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 								// Tapping the notification opens the result list screen. Request
 								// code 0 and flags 0 mean repeated calls get the same
@@ -316,7 +315,11 @@ public final class TrafficPoliceOnline_AskResult_Service extends Service {
 										.getActivity(getApplicationContext(),
 												0, loadingIntent, 0);
 								// 添加notification选项
-								Notification notification = new Notification();
+								Notification notification = new Notification.Builder(
+										getApplicationContext())
+										.setContentTitle("驾讯通")
+										.setContentText("驾讯通提示：您提交的信息已有处理结果")
+										.setContentIntent(contentIntent).build();
 								notification.when = System.currentTimeMillis();
 								notification.tickerText = "驾讯通提示：您提交的信息已有处理结果";
 								notification.icon = R.drawable.ic_launcher;
@@ -324,12 +327,6 @@ public final class TrafficPoliceOnline_AskResult_Service extends Service {
 								// DEFAULT_ALL adds the default sound, vibration and lights.
 								notification.flags = Notification.FLAG_AUTO_CANCEL;// 打开后自动取消
 								notification.defaults = Notification.DEFAULT_ALL;
-								notification
-										.setLatestEventInfo(
-												getApplicationContext(),
-												"驾讯通",
-												"驾讯通提示：您提交的信息已有处理结果",
-												contentIntent);
 								// The tag "jiaxuntong" plus the id form the key. Reusing a pair
 								// would replace that notification, and the post-increment avoids
 								// it.

@@ -42,7 +42,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class CarsIllegalLoginActivity extends Activity {
+public class CarsIllegalActivity extends Activity {
 
 	ListView lst;
 	TextView txcount;
@@ -240,7 +240,7 @@ public class CarsIllegalLoginActivity extends Activity {
 									// loop. With 3 records it is set 3 times, and only the last
 									// one, holding all rows, remains.
 									SimpleAdapter sa = new SimpleAdapter(
-											CarsIllegalLoginActivity.this, its,
+											CarsIllegalActivity.this, its,
 											R.layout.lstyclwf, new String[] {
 													"wfdz", "wfsj" },
 											new int[] { R.id.txdz, R.id.txtime });
@@ -248,7 +248,7 @@ public class CarsIllegalLoginActivity extends Activity {
 								}
 							} catch (Exception e) {
 								Toast toast = Toast.makeText(
-										CarsIllegalLoginActivity.this,
+										CarsIllegalActivity.this,
 										"服务器有点忙喔，请稍后再试一试！",
 										Toast.LENGTH_SHORT);
 								toast.show();
@@ -357,7 +357,7 @@ public class CarsIllegalLoginActivity extends Activity {
 									its.add(item);
 
 									SimpleAdapter sa = new SimpleAdapter(
-											CarsIllegalLoginActivity.this, its,
+											CarsIllegalActivity.this, its,
 											R.layout.lstyclwf, new String[] {
 													"wfdz", "wfsj" },
 											new int[] { R.id.txdz, R.id.txtime });
@@ -365,7 +365,7 @@ public class CarsIllegalLoginActivity extends Activity {
 								}
 							} catch (Exception e) {
 								Toast toast = Toast.makeText(
-										CarsIllegalLoginActivity.this,
+										CarsIllegalActivity.this,
 										"服务器繁忙，请稍后再试！",
 										Toast.LENGTH_SHORT);
 								toast.show();
@@ -552,7 +552,7 @@ public class CarsIllegalLoginActivity extends Activity {
 				isCancel = false;
 			} else {
 				if (error == -1) {
-					Toast.makeText(CarsIllegalLoginActivity.this,
+					Toast.makeText(CarsIllegalActivity.this,
 							"验证失败，请输入正确信息或稍后再试一试！", Toast.LENGTH_SHORT).show();
 					if (progressDialog != null && progressDialog.isShowing()) {
 						progressDialog.dismiss();
@@ -596,7 +596,7 @@ public class CarsIllegalLoginActivity extends Activity {
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				LoadingActivity.logflag = 1;
 				Intent intent = new Intent();
-				intent.setClass(CarsIllegalLoginActivity.this,
+				intent.setClass(CarsIllegalActivity.this,
 						ZhuCeActivity.class);
 				// RESULT_OK is passed as the request code, and its value is negative. With a
 				// negative request code, startActivityForResult starts the activity without
@@ -620,7 +620,7 @@ public class CarsIllegalLoginActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				Intent i = new Intent();
-				i.setClass(CarsIllegalLoginActivity.this,
+				i.setClass(CarsIllegalActivity.this,
 						HomePageActivity.class);
 				startActivityForResult(i, Activity.RESULT_OK);
 				
@@ -646,7 +646,7 @@ public class CarsIllegalLoginActivity extends Activity {
 				et.commit();
 				
 				Intent intent = new Intent();
-				intent.setClass(CarsIllegalLoginActivity.this,
+				intent.setClass(CarsIllegalActivity.this,
 						CarsIllegalwclxiangqingActivity.class);
 				startActivityForResult(intent, Activity.RESULT_OK);
 

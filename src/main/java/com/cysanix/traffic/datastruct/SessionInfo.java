@@ -1,0 +1,12 @@
+package com.cysanix.traffic.datastruct;
+
+/**
+ * 会话信息, filled by gengxinhandler2 from &lt;sid&gt;.
+ */
+public class SessionInfo {
+	private String sid;
+
+	public void setSid(String sid) {
+		this.sid = sid;
+	}
+}
