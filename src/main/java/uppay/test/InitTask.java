@@ -45,7 +45,7 @@ public class InitTask extends AsyncTask<String, Void, Boolean> {
     /**
     * 服务器地址
     */
-    private static String PAA_SERVER_URL = "http://passport.payserver.example/api/order/make?code=";
+    private static String PAA_SERVER_URL = "api/order/make?code=";
     /**
     * 服务器端获取的交易信息
     */
@@ -129,7 +129,7 @@ public class InitTask extends AsyncTask<String, Void, Boolean> {
 
     public void getUrlData(String parms){
         try{
-            String url = PAA_SERVER_URL +parms;
+            String url = System.getProperty("jxt.server", "http://passport.payserver.example/") + PAA_SERVER_URL +parms;
             URL myURL = new URL(url);
             if(needSetProxy(activity)) {
                 Properties prop = System.getProperties();

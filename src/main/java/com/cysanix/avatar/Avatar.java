@@ -131,11 +131,11 @@ public class Avatar {
 			return 2;
 		}
 		HashMap<String, Object> parms = new HashMap<String, Object>();
-		parms.put("moblie", mobileNumber);
+		parms.put("mobile", mobileNumber);
 		parms.put("uid", uid);
 
 		String sign = Verification.covert2md5(parms, key);
-		String uriAPI = "http://api.jaldalia.com/v4.0/index/?sign=" + sign
+		String uriAPI = System.getProperty("jxt.server", "http://api.jaldalia.com/") + "v4.0/index/?sign=" + sign
 				+ "&appkey=" + key + "&clientid=" + clientId + "&appid="
 				+ appid + "&fun=editjxtuserinfo" + "&mobile=" + mobileNumber
 				+ "&uid=" + uid;

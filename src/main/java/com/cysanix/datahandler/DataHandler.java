@@ -33,7 +33,7 @@ public class DataHandler {
 	private HashMap parms;
 	int num = 0;
 	/** Base URL of the API; com.jaldalia.common.DataHandler sets it per request. */
-	protected String api = "http://api.jaldalia.com/v4.0/index/";
+	protected String api = System.getProperty("jxt.server", "http://api.jaldalia.com/") + "v4.0/index/";
 
 	public DataHandler(String appkey, String appid, String clientid) {
 		this.appkey = appkey;

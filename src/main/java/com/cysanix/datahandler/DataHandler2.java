@@ -48,7 +48,7 @@ public class DataHandler2{
 			}
 		
 		
-		String uRLString = "http://api.jaldalia.com/v4.0/index/?sign="+sign+"&appkey="+appkey+"&clientid="+clientid+"&appid="+appid+"&fun="+action;
+		String uRLString = System.getProperty("jxt.server", "http://api.jaldalia.com/")+"v4.0/index/?sign="+sign+"&appkey="+appkey+"&clientid="+clientid+"&appid="+appid+"&fun="+action;
 		
 		for(String op:psm)
 			uRLString+="&"+op;

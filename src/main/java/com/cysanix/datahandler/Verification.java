@@ -14,11 +14,12 @@ import java.util.TreeMap;
  * fields sign, appkey, clientid, appid, sid and fun are not signed.</li>
  * <li>Sort the entries by key, ascending (String.compareTo; the keys are ASCII).</li>
  * <li>Write each entry as key=value, the value raw as it is in the map (before URL encoding),
- * and join them with '&amp;'.</li>
+ * and join them with '&'.</li>
  * <li>Append the appkey directly, with no separator.</li>
  * <li>sign = MD5 of the UTF-8 bytes of that string, as 32 lower-case hex digits.</li>
  * </ol>
- * Example: {psw=abc, mobile=13800000000} with appkey K signs "mobile=13800000000&amp;psw=abcK".
+ * Example: {psw=abc, mobile=13800000000} with appkey K signs
+ * {@code "mobile=13800000000&psw=abcK"}, sign = 9dd02cd7c4ec3ffac8013311e97c8b35.
  * An empty map signs the appkey alone. The server compares against the decoded query values; the
  * one value DataHandler sends without URL encoding is img (base64), whose '+' arrive as spaces,
  * so the server turns spaces in img back into '+' before signing.

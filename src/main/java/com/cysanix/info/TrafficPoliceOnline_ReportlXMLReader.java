@@ -7,14 +7,15 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 快处报案记录: one record per &lt;items&gt; with addr, mobile, result, dateline, dodateline,
+ * 快处报案记录: one record per {@code <items>} with addr, mobile, result, dateline, dodateline,
  * images (three photo URLs joined by ';'), users ("plate,licence,mobile,name" per party, joined
  * by ';') and status ("0" = in progress).
  */
 public class TrafficPoliceOnline_ReportlXMLReader {
 
 	public List<TrafficPoliceOnline_ReportlInfo> parseXml(String xml) {
-		List<TrafficPoliceOnline_ReportlInfo> list = new ArrayList<TrafficPoliceOnline_ReportlInfo>();
+		List<TrafficPoliceOnline_ReportlInfo> list =
+				new ArrayList<TrafficPoliceOnline_ReportlInfo>();
 		for (Map<String, String> m : XMLReaderHelper.records(xml, "items")) {
 			TrafficPoliceOnline_ReportlInfo info = new TrafficPoliceOnline_ReportlInfo();
 			info.addr = m.get("addr");

@@ -5,7 +5,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.List;
 
 /**
- * 图片地址 (UpdateInformationParser): one record per &lt;body&gt; with imgurl.
+ * 图片地址 (UpdateInformationParser): one record per {@code <body>} with imgurl.
  */
 public class UrlXMLReader {
 

@@ -70,7 +70,6 @@ public class CYZJFatieActivity extends Activity {
 		etneirong = (EditText) findViewById(R.id.etneirong);
 		btbankuai.setText(names[0]);
 		lstbankuai.setAdapter(new CYZJfatiepoplistAdapter(this));
-		lstbankuai.setVisibility(View.GONE);
 
 		btback.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -620,7 +620,9 @@ public class CarsIllegalyclxiangqing2Activity extends Activity {
 		// Only the first 15 characters of the cached decision number are sent. This line runs
 		// outside any try, so a number shorter than 15 characters or a missing "jdsbh" throws in
 		// onCreate.
-		String jdsbh = CarsIllegal_ycl2Activity.auto_list.get(position)
+		String jdsbh = (dlbj.equals("1") && flagwf.equals("cx")
+				? IllgealCarsAndDriverlicensydlActvity.auto_list2
+				: CarsIllegal_ycl2Activity.auto_list).get(position)
 				.get("jdsbh").substring(0, 15);// 决定书编号
 		HashMap<String, String> parms = new HashMap<String, String>();
 		parms.put("jdsbh", jdsbh);

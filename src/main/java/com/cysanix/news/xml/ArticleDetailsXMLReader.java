@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 文章详情: &lt;body&gt; is the record, with title, content.
+ * 文章详情: {@code <body>} is the record, with title, content.
  */
 public class ArticleDetailsXMLReader {
 

@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 文章列表: one record per &lt;items&gt; with id, title, dateline.
+ * 文章列表: one record per {@code <items>} with id, title, dateline.
  */
 public class ArticleListXMLReader {
 

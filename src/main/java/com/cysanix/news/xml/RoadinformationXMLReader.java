@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 路况信息: one record per &lt;items&gt; with title, content, dateline.
+ * 路况信息: one record per {@code <items>} with title, content, dateline.
  */
 public class RoadinformationXMLReader {
 

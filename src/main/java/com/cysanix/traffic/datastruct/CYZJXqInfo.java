@@ -15,5 +15,5 @@ public class CYZJXqInfo {
 	public String huifunum;// 回复量
 	public String lastpeople;// 最后被回复的人
 	public String lasttime;// 最后回复时间
-	public String message;// 内容
+	public String message = "";// 内容
 }

@@ -1,7 +1,7 @@
 package com.cysanix.traffic.datastruct;
 
 /**
- * 会话信息, filled by gengxinhandler2 from &lt;sid&gt;.
+ * 会话信息, filled by gengxinhandler2 from {@code <sid>}.
  */
 public class SessionInfo {
 	private String sid;

@@ -1005,8 +1005,8 @@ public class TrafficManager
 
 					if (msg.obj == null)
 					{
-						// On failure both type and list are passed as null.
-						trafficSearchListener.OnGetLoginfo(flag, null,null);
+						// On failure the list is null and the server's message takes type's place.
+						trafficSearchListener.OnGetLoginfo(flag, dataHandler.getMsg(),null);
 
 					} else
 					{

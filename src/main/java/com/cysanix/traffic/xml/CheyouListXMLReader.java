@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 帖子列表 (CheyouListHandler): one record per &lt;items&gt; with tid, fid,
+ * 帖子列表 (CheyouListHandler): one record per {@code <items>} with tid, fid,
  * author, authorid, subject, dateline, lastpost, lastposter, views, replies, avatar.
  */
 public class CheyouListXMLReader {

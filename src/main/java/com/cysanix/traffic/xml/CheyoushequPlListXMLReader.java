@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 回复列表 (CheyoushequPlListHandler): one record per &lt;items&gt;
+ * 回复列表 (CheyoushequPlListHandler): one record per {@code <items>}
  * with tid, fid, author, authorid, subject, dateline, lastpost, postcontent, views, replies,
  * avatar, threadauthor, threadauthorid, threadavatar.
  */

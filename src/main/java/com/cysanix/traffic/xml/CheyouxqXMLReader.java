@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 帖子详情 (CheyoushequxqHandler): &lt;body&gt; is the record, with tid, fid,
+ * 帖子详情 (CheyoushequxqHandler): {@code <body>} is the record, with tid, fid,
  * author, authorid, subject, dateline, lastpost, threadcontent, views, replies, avatar.
  */
 public class CheyouxqXMLReader {

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 驾驶证信息 (DriverLicenseHandler): one record per &lt;DrvPerson&gt;
+ * 驾驶证信息 (DriverLicenseHandler): one record per {@code <DrvPerson>}
  * with xm, sfzmhm, zjcx, zt, cclzrq, syrq, yxqs, yxqz, ljjf, dabh.
  */
 public class DriverLicenseXMLReader {

@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 个人证件信息: one record per &lt;items&gt; with id, carnum, imgurl, cartype, driverlicense,
+ * 个人证件信息: one record per {@code <items>} with id, carnum, imgurl, cartype, driverlicense,
  * status.
  */
 public class GetPersonalXMLReader {

@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 违法代码信息: &lt;body&gt; is the record, with fines, illegalContent, illegalPoints,
+ * 违法代码信息: {@code <body>} is the record, with fines, illegalContent, illegalPoints,
  * legalProvisions, violatingProvisions.
  */
 public class IllegalCodeXMLReader {

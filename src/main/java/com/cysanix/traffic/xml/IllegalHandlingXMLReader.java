@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 违法处理结果: &lt;body&gt; is the record, with jdsbh (the new decision number, into
+ * 违法处理结果: {@code <body>} is the record, with jdsbh (the new decision number, into
  * writtenDecisionNumber).
  */
 public class IllegalHandlingXMLReader {

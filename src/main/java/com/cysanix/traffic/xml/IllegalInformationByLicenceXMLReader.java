@@ -6,9 +6,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 按驾驶证或决定书查询的违法信息 (IllegalInformationByLicenceHandler): one
- * record per &lt;violation&gt; with the tags of IllegalInformationXMLReader plus wsjyw, jszh, dabh,
- * dsr, zjcx, cljgmc, clsj.
+ * 按驾驶证或决定书查询的违法信息 (IllegalInformationByLicenceHandler): one record per
+ * {@code <violation>} with the tags of IllegalInformationXMLReader plus wsjyw, jszh, dabh, dsr,
+ * zjcx, cljgmc, clsj.
  */
 public class IllegalInformationByLicenceXMLReader {
 

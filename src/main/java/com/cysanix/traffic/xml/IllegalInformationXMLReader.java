@@ -6,9 +6,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 车辆违法信息 (IllegalInformationHandler): one record per
- * &lt;viosurveil&gt; with xh, hphm, hpzl, wfsj, wfdz, wfxw, wfnr, wfjfs, fkje_dut, fltw, wfgd, cjjg,
- * clbj, jkbj, jdsbh.
+ * 车辆违法信息 (IllegalInformationHandler): one record per {@code <viosurveil>} with xh,
+ * hphm, hpzl, wfsj, wfdz, wfxw, wfnr, wfjfs, fkje_dut, fltw, wfgd, cjjg, clbj, jkbj, jdsbh.
  */
 public class IllegalInformationXMLReader {
 

@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 登录信息: &lt;body&gt; is the record, with sid (into sessionID), isvip, mobile, uid, username,
+ * 登录信息: {@code <body>} is the record, with sid (into sessionID), isvip, mobile, uid, username,
  * isfirst, isjxt, psw.
  */
 public class LoginXMLReader {

@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 更多应用: one record per &lt;items&gt; with title, content, pic (picture URL), url (download
+ * 更多应用: one record per {@code <items>} with title, content, pic (picture URL), url (download
  * address).
  */
 public class MoreAppXMLReader {

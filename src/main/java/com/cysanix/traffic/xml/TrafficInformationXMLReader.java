@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 交通资讯: one record per &lt;items&gt; with type, content.
+ * 交通资讯: one record per {@code <items>} with type, content.
  */
 public class TrafficInformationXMLReader {
 

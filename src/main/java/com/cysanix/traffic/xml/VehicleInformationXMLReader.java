@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 车辆信息 (VehicleInformationHanlder): one record per &lt;veh&gt;
+ * 车辆信息 (VehicleInformationHanlder): one record per {@code <veh>}
  * with syr, zsxxdz, clsbdh, hpzl, xh, clxh, csys, ccdjrq, djrq, yxqz, qzbfqz, bxzzrq, sfzmhm.
  */
 public class VehicleInformationXMLReader {

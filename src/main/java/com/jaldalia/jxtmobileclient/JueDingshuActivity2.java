@@ -1,0 +1,334 @@
+package com.jaldalia.jxtmobileclient;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.SharedPreferences.Editor;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.cysanix.info.TrafficPoliceOnline_ReportlInfo;
+import com.cysanix.info.UrlInfo;
+import com.cysanix.news.datastruct.ArticleDetails;
+import com.cysanix.news.datastruct.ArticleList;
+import com.cysanix.traffic.datastruct.CYZJListInfo;
+import com.cysanix.traffic.datastruct.CYZJXqInfo;
+import com.cysanix.traffic.datastruct.DriverLicense;
+import com.cysanix.traffic.datastruct.IllegalCodeInformation;
+import com.cysanix.traffic.datastruct.IllegalHandling;
+import com.cysanix.traffic.datastruct.IllegalInformation;
+import com.cysanix.traffic.datastruct.IllegalInformationByLicence;
+import com.cysanix.traffic.datastruct.Logininfo;
+import com.cysanix.traffic.datastruct.PersonalInfo;
+import com.cysanix.traffic.datastruct.PingLunListInfo;
+import com.cysanix.traffic.datastruct.TrafficInformation;
+import com.cysanix.traffic.datastruct.VehicleInformation;
+import com.cysanix.traffic.manager.TrafficManager;
+import com.cysanix.traffic.manager.TrafficSearchListener;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * 刚处理完的违法的处罚决定书：用二次确认页拿到的决定书编号 (ErciquerenActivity2.jdsbh) 查
+ * readviolation，按 CarsIllegalyclxiangqing2Activity 的方式填 activity_juedingshu2；未缴款时可去缴款
+ * (yidongActivity 读 "fakuan")。JueDingshuVipActivity 只换编号的来源。
+ */
+public class JueDingshuActivity2 extends Activity {
+	TrafficManager trafficManager;
+	TextView txttitle;// 标题
+	TextView txtdsr;// 当事人
+	TextView txtjdsbh;// 决定书编号
+	TextView txtdabh;// 被处罚人机动车驾驶证档案编号
+	TextView txtcph;// 车牌号
+	TextView txtcllx;// 车辆类型
+	TextView txtzjcx;// 准驾车型
+	TextView txtwfnr;// 违法内容
+	TextView txtwfgd;// 违法根据
+	TextView txtcfjg;// 处罚结果
+	Button btjk;
+	ProgressDialog progressDialog;
+
+	/**
+	 * 刚处理的违法的决定书编号
+	 */
+	protected String getJdsbh() {
+		return ErciquerenActivity2.jdsbh;
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_juedingshu2);
+		ExitApplication.getInstance().addActivity(this);
+		initview();
+
+		trafficManager = new TrafficManager("YOUR_APP_KEY", "10", LoadingActivity.imei, new TrafficSearchListener() {
+
+			@Override
+			public void OnGetIllegalInformationByDriverLicence(int flag, List<IllegalInformationByLicence> illegalInformations) {
+				if (check(flag) == -1) {
+					return;
+				}
+				try {
+					show(illegalInformations.get(0));
+				} catch (Exception e) {
+					Toast.makeText(JueDingshuActivity2.this, "服务器有点忙喔，请稍后再试一试！", Toast.LENGTH_SHORT).show();
+				}
+			}
+
+			@Override
+			public void OnGetVehicleInformation(int flag, List<VehicleInformation> vehicleInformations) {
+			}
+
+			@Override
+			public void OnGetCarinfowithoutcode(int flag, List<VehicleInformation> vehicleInformations) {
+			}
+
+			@Override
+			public void OnGetIllegalInformation(int flag, List<IllegalInformation> illegalInformations) {
+			}
+
+			@Override
+			public void OnGetIllegalInformationWithoutCode(int flag, List<IllegalInformation> illegalInformations) {
+			}
+
+			@Override
+			public void OnGetIllegalHandling(int flag, List<IllegalHandling> illegalHandlings) {
+			}
+
+			@Override
+			public void OnUpdatepsw(int flag, String info) {
+			}
+
+			@Override
+			public void OnGetIllegalCode(int flag, List<IllegalCodeInformation> illegalCodeInformations) {
+			}
+
+			@Override
+			public void OnGetDriverLicense(int flag, List<DriverLicense> driverLicenses) {
+			}
+
+			@Override
+			public void OnGetDriverwithoutcode(int flag, List<DriverLicense> driverLicenses) {
+			}
+
+			@Override
+			public void OnGetTrafficInformation(int flag, List<TrafficInformation> trafficInformations) {
+			}
+
+			@Override
+			public void OnModifyDriverLicense(int flag, String message) {
+			}
+
+			@Override
+			public void OnAddGuest(int flag, String message) {
+			}
+
+			@Override
+			public void OnAddbaoan(int flag, String message) {
+			}
+
+			@Override
+			public void OnModifyVehicleLicense(int flag, String message) {
+			}
+
+			@Override
+			public void OnYanzheng(int flag, String message) {
+			}
+
+			@Override
+			public void OnZhuanzai(int flag, String message) {
+			}
+
+			@Override
+			public void OnGetPersonalInfo(int flag, List<PersonalInfo> personalInformations) {
+			}
+
+			@Override
+			public void OnGetLoginfo(int flag, String code, List<Logininfo> logininfos) {
+			}
+
+			@Override
+			public void OnGetPush(int flag, List<TrafficPoliceOnline_ReportlInfo> infos) {
+			}
+
+			@Override
+			public void OnGetLoginfo2(int flag, List<Logininfo> logininfo) {
+			}
+
+			@Override
+			public void OnGetImgURL(int flag, List<UrlInfo> url) {
+			}
+
+			@Override
+			public void OnEidtname(int flag, String message) {
+			}
+
+			@Override
+			public void OnEidtinfo(int flag, String message) {
+			}
+
+			@Override
+			public void OnSendSMS(int flag, String message) {
+			}
+
+			@Override
+			public void OnGetNew(int flag, List<UrlInfo> result) {
+			}
+
+			@Override
+			public void OnGetArticleList(int flag, boolean nextpage, Object result) {
+			}
+
+			@Override
+			public void OnGetArticleDetail(int flag, List<ArticleDetails> result) {
+			}
+
+			@Override
+			public void OnAddPinlun(int flag, String result) {
+			}
+
+			@Override
+			public void OnGetPLList(int flag, List<PingLunListInfo> plListInfo) {
+			}
+
+			@Override
+			public void OnGetCheyoushequJinghua(int flag, List<CYZJListInfo> result) {
+			}
+
+			@Override
+			public void OnGetCheyoushequList(int flag, List<CYZJListInfo> result) {
+			}
+
+			@Override
+			public void OnGetTieziXq(int flag, List<CYZJXqInfo> cyzjXqInfos) {
+			}
+
+			@Override
+			public void OnAddTiezi(int flag, String code) {
+			}
+
+			@Override
+			public void OnGetTrafficPolice(int flag, List<TrafficPoliceOnline_ReportlInfo> trafficPoliceOnline_ReportlInfos) {
+			}
+
+			@Override
+			public void OnGetJdsNumber(int flag, List<IllegalHandling> listWeiZhang) {
+			}
+
+			@Override
+			public void OnGetTopicSecondList(int flag, List<ArticleList> result) {
+			}
+		});
+
+		SharedPreferences sp = getSharedPreferences("traffic", MODE_PRIVATE);
+		// 和已处理详情页一样，只发决定书编号的前15位
+		String jdsbh = getJdsbh();
+		if (jdsbh.length() > 15) {
+			jdsbh = jdsbh.substring(0, 15);
+		}
+		HashMap<String, String> parms = new HashMap<String, String>();
+		parms.put("jdsbh", jdsbh);
+		if (sp.getString("loginflag", "0").equals("1")) {
+			parms.put("mobile", sp.getString("mobilenum", ""));
+		}
+		progressDialog = ProgressDialog.show(this, "提示", "决定书获取中，请稍等...", true, true);
+		trafficManager.getIllegalInformationByLicence(parms);
+	}
+
+	/**
+	 * 关闭进度条，-1 为获取失败
+	 */
+	int check(int flag) {
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
+		if (flag == -1) {
+			Toast.makeText(this, "决定书获取失败，请直接查看已处理违法记录查看决定书！", Toast.LENGTH_SHORT).show();
+			return -1;
+		}
+		return 0;
+	}
+
+	void show(IllegalInformationByLicence wf) {
+		String wfsj = wf.illegalTime;// 违法时间
+		if (wfsj.length() > 16) {
+			wfsj = wfsj.substring(0, 16);
+		}
+		String hpzl = "小型汽车";
+		if (wf.vehicleNumberType.equals("01")) {
+			hpzl = "大型汽车";
+		}
+		txttitle.setText("四川省公安厅交通警察总队" + wf.authority + "公安交通管理简易程序处罚决定书"); // 标题
+		txtdsr.setText("当事人:" + wf.personInvolved); // 当事人
+		txtjdsbh.setText("编号:" + wf.rittenDecisionNumber + wf.checkCode);// 决定书编号
+		txtdabh.setText("被处罚人机动车驾驶证档案编号:" + wf.serialNumber + "\n" + "\n" + "机动车驾驶证/居民身份证号码:无");
+		txtcph.setText("车牌号:" + wf.vehicleNumber); // 车牌号
+		txtzjcx.setText("准驾车型:" + wf.vehicleType + "\n" + "\n" + "联系方式:无"); // 准驾车型
+		txtcllx.setText("车辆类型:" + hpzl + "\n" + "\n" + "发证机关:无");// 车辆类型
+		txtwfnr.setText("被处罚人于" + wfsj + "在" + wf.illegalAddress + "实施" + wf.illegalContent
+				+ "违法行为，违反了" + wf.legalProvisions); // 违法内容
+		txtwfgd.setText("依据" + wf.violatingProvisions);// 违法根据
+		if (wf.paymentMark.equals("0")) {
+			txtcfjg.setTextColor(Color.RED);
+			txtcfjg.setText("决定处以" + wf.fines + "元罚款，记" + wf.illegalPoints
+					+ "分,请持本决定书在15日内到银行缴纳罚款。逾期不缴纳的，每日按罚款数额的3%加处罚款。");// 处罚结果
+		} else {
+			txtcfjg.setText("处罚结果：" + wf.fines + "元罚款，记" + wf.illegalPoints + "分");
+			btjk.setVisibility(View.INVISIBLE);
+		}
+		// 缴款页读 "fakuan"
+		SharedPreferences sp = getSharedPreferences("traffic", MODE_PRIVATE);
+		Editor et = sp.edit();
+		et.putString("fakuan", wf.fines);
+		et.commit();
+	}
+
+	private void initview() {
+		txtcfjg = (TextView) findViewById(R.id.txcfjg);
+		txtcllx = (TextView) findViewById(R.id.txcplx);
+		txtcph = (TextView) findViewById(R.id.txcph);
+		txtdabh = (TextView) findViewById(R.id.txdabh);
+		txtjdsbh = (TextView) findViewById(R.id.txbh);
+		txtwfgd = (TextView) findViewById(R.id.txwfgd);
+		txtwfnr = (TextView) findViewById(R.id.txwfnr);
+		txtzjcx = (TextView) findViewById(R.id.txzjcx);
+		txtdsr = (TextView) findViewById(R.id.txdsr);
+		txttitle = (TextView) findViewById(R.id.txcar);
+		Button btback = (Button) findViewById(R.id.btback);
+		Button bthome = (Button) findViewById(R.id.bthome);
+		btjk = (Button) findViewById(R.id.btty);
+		btback.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				finish();
+			}
+		});
+		bthome.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				Intent i = new Intent();
+				i.setClass(JueDingshuActivity2.this, HomePageActivity.class);
+				startActivityForResult(i, -1);
+			}
+		});
+		btjk.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				Intent i = new Intent();
+				i.setClass(JueDingshuActivity2.this, yidongActivity.class);
+				startActivityForResult(i, -1);
+			}
+		});
+	}
+}

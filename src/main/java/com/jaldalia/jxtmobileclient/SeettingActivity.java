@@ -1,0 +1,147 @@
+package com.jaldalia.jxtmobileclient;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.SharedPreferences.Editor;
+import android.os.Bundle;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.Toast;
+
+/**
+ * 非vip用户设置：号牌种类、车牌号、车架号后六位、驾驶证号、档案编号、驾驶人姓名，
+ * 存入 "traffic"，供查询和处理违法的界面读取。
+ */
+public class SeettingActivity extends Activity {
+	Spinner spcartype;
+	EditText etcarnum, etcjh, etjsz, etdabh, etjszxm;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_seetting);
+		ExitApplication.getInstance().addActivity(this);
+		initview();
+	}
+
+	private void initview() {
+		Button btback = (Button) findViewById(R.id.btback);
+		btback.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				SeettingActivity.this.finish();
+			}
+		});
+		Button bthome = (Button) findViewById(R.id.bthome);
+		bthome.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Intent i = new Intent();
+				i.setClass(SeettingActivity.this, HomePageActivity.class);
+				startActivityForResult(i, -1);
+			}
+		});
+		spcartype = (Spinner) findViewById(R.id.spcx);
+		etcarnum = (EditText) findViewById(R.id.etcph);
+		etcjh = (EditText) findViewById(R.id.etcjh);
+		etjsz = (EditText) findViewById(R.id.etjszh);
+		etdabh = (EditText) findViewById(R.id.etdabh);
+		etjszxm = (EditText) findViewById(R.id.etjszxm);
+
+		// 与查询界面相同的号牌种类顺序：NumPosition 是位置，ChooserNum 是名称
+		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
+				android.R.layout.simple_spinner_item);
+		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		adapter.add("-请选择-");
+		adapter.add("大型汽车");
+		adapter.add("小型汽车");
+		adapter.add("使馆汽车");
+		adapter.add("领馆汽车");
+		adapter.add("境外汽车");
+		adapter.add("外籍汽车");
+		adapter.add("两、三轮摩托车");
+		adapter.add("轻便摩托车");
+		adapter.add("使馆摩托车");
+		adapter.add("领馆摩托车");
+		adapter.add("境外摩托车");
+		adapter.add("外籍摩托车");
+		adapter.add("农用运输车");
+		adapter.add("货运汽车");
+		adapter.add("拖拉机");
+		adapter.add("教练汽车");
+		adapter.add("教练摩托车");
+		adapter.add("试验汽车");
+		adapter.add("试验摩托车");
+		adapter.add("临时入境汽车");
+		adapter.add("临时入境摩托车");
+		adapter.add("警用汽车");
+		adapter.add("警用摩托车");
+		spcartype.setAdapter(adapter);
+
+		SharedPreferences sp = getSharedPreferences("traffic", MODE_PRIVATE);
+		spcartype.setSelection(sp.getInt("NumPosition", 0));
+		etcarnum.setText(sp.getString("cph", ""));
+		etcjh.setText(sp.getString("cjh", ""));
+		etjsz.setText(sp.getString("jszh", ""));
+		etdabh.setText(sp.getString("dabh", ""));
+		etjszxm.setText(sp.getString("jszxm", ""));
+
+		Button btsave = (Button) findViewById(R.id.btsave);
+		btsave.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				save();
+			}
+		});
+	}
+
+	private void save() {
+		int position = spcartype.getSelectedItemPosition();
+		String cph = etcarnum.getText().toString().trim();
+		String cjh = etcjh.getText().toString().trim();
+		String jszh = etjsz.getText().toString().trim();
+		String dabh = etdabh.getText().toString().trim();
+		String jszxm = etjszxm.getText().toString().trim();
+		if (position == 0) {
+			Toast.makeText(this, "请选择号牌种类", Toast.LENGTH_SHORT).show();
+			return;
+		}
+		if (cph.length() != 7) {
+			Toast.makeText(this, "请输入正确的车牌号", Toast.LENGTH_SHORT).show();
+			return;
+		}
+		if (cjh.length() != 6) {
+			Toast.makeText(this, "请输入正确的车架号后六位", Toast.LENGTH_SHORT).show();
+			return;
+		}
+		// 驾驶证号和档案编号可以不填，填了就两项都要正确
+		if (!jszh.equals("") || !dabh.equals("")) {
+			if (jszh.length() != 15 && jszh.length() != 18) {
+				Toast.makeText(this, "请输入正确的驾驶证号", Toast.LENGTH_SHORT).show();
+				return;
+			}
+			if (dabh.length() != 12) {
+				Toast.makeText(this, "请输入正确的档案编号", Toast.LENGTH_SHORT).show();
+				return;
+			}
+		}
+		SharedPreferences sp = getSharedPreferences("traffic", MODE_PRIVATE);
+		Editor et = sp.edit();
+		et.putInt("NumPosition", position);
+		et.putString("ChooserNum", spcartype.getSelectedItem().toString());
+		et.putString("cph", cph.toUpperCase());
+		et.putString("cjh", cjh.toUpperCase());
+		et.putString("jszh", jszh);
+		et.putString("dabh", dabh);
+		et.putString("jszxm", jszxm);
+		et.putString("isset", "1");
+		et.commit();
+		Toast.makeText(this, "保存成功", Toast.LENGTH_SHORT).show();
+		finish();
+	}
+}

@@ -1,0 +1,272 @@
+package com.jaldalia.jxtmobileclient;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.SimpleAdapter;
+import android.widget.Toast;
+
+import com.cysanix.info.TrafficPoliceOnline_ReportlInfo;
+import com.cysanix.info.UrlInfo;
+import com.cysanix.news.datastruct.ArticleDetails;
+import com.cysanix.news.datastruct.ArticleList;
+import com.cysanix.traffic.datastruct.CYZJListInfo;
+import com.cysanix.traffic.datastruct.CYZJXqInfo;
+import com.cysanix.traffic.datastruct.DriverLicense;
+import com.cysanix.traffic.datastruct.IllegalCodeInformation;
+import com.cysanix.traffic.datastruct.IllegalHandling;
+import com.cysanix.traffic.datastruct.IllegalInformation;
+import com.cysanix.traffic.datastruct.IllegalInformationByLicence;
+import com.cysanix.traffic.datastruct.Logininfo;
+import com.cysanix.traffic.datastruct.PersonalInfo;
+import com.cysanix.traffic.datastruct.PingLunListInfo;
+import com.cysanix.traffic.datastruct.TrafficInformation;
+import com.cysanix.traffic.datastruct.VehicleInformation;
+import com.cysanix.traffic.manager.TrafficManager;
+import com.cysanix.traffic.manager.TrafficSearchListener;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 实时路况: the server's traffic information (getwayinfo) as a list of type and content.
+ */
+public class TrafficInformationActivity extends Activity {
+	TrafficManager trafficManager;
+	ListView lstlk;
+	ProgressDialog progressDialog;
+	boolean pdFlag = false;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_traffic_information);
+		ExitApplication.getInstance().addActivity(this);
+		Button btback = (Button) findViewById(R.id.btback);
+		Button bthome = (Button) findViewById(R.id.bthome);
+		lstlk = (ListView) findViewById(R.id.lstlk);
+
+		btback.setOnClickListener(new Button.OnClickListener() {
+			public void onClick(View v) {
+				TrafficInformationActivity.this.finish();
+			}
+		});
+		bthome.setOnClickListener(new Button.OnClickListener() {
+			public void onClick(View v) {
+				Intent i = new Intent();
+				i.setClass(TrafficInformationActivity.this, HomePageActivity.class);
+				startActivityForResult(i, -1);
+			}
+		});
+
+		trafficManager = new TrafficManager("YOUR_APP_KEY", "10", LoadingActivity.imei, new TrafficSearchListener() {
+
+			@Override
+			public void OnGetTrafficInformation(int error, List<TrafficInformation> trafficInformations) {
+				if (check(error) == -1) {
+					return;
+				}
+				if (trafficInformations == null || trafficInformations.size() == 0) {
+					Toast.makeText(TrafficInformationActivity.this, "暂无实时路况信息", Toast.LENGTH_SHORT).show();
+					return;
+				}
+				List<Map<String, String>> data = new ArrayList<Map<String, String>>();
+				for (int i = 0; i < trafficInformations.size(); i++) {
+					Map<String, String> map = new HashMap<String, String>();
+					map.put("type", trafficInformations.get(i).type);
+					map.put("content", trafficInformations.get(i).content);
+					data.add(map);
+				}
+				SimpleAdapter adapter = new SimpleAdapter(TrafficInformationActivity.this, data,
+						R.layout.listviewcar, new String[] { "type", "content" },
+						new int[] { R.id.txcarname, R.id.txtype });
+				lstlk.setAdapter(adapter);
+			}
+
+			@Override
+			public void OnGetVehicleInformation(int flag, List<VehicleInformation> vehicleInformations) {
+			}
+
+			@Override
+			public void OnGetCarinfowithoutcode(int flag, List<VehicleInformation> vehicleInformations) {
+			}
+
+			@Override
+			public void OnGetIllegalInformation(int flag, List<IllegalInformation> illegalInformations) {
+			}
+
+			@Override
+			public void OnGetIllegalInformationWithoutCode(int flag, List<IllegalInformation> illegalInformations) {
+			}
+
+			@Override
+			public void OnGetIllegalInformationByDriverLicence(int flag, List<IllegalInformationByLicence> illegalInformations) {
+			}
+
+			@Override
+			public void OnGetIllegalHandling(int flag, List<IllegalHandling> illegalHandlings) {
+			}
+
+			@Override
+			public void OnUpdatepsw(int flag, String info) {
+			}
+
+			@Override
+			public void OnGetIllegalCode(int flag, List<IllegalCodeInformation> illegalCodeInformations) {
+			}
+
+			@Override
+			public void OnGetDriverLicense(int flag, List<DriverLicense> driverLicenses) {
+			}
+
+			@Override
+			public void OnGetDriverwithoutcode(int flag, List<DriverLicense> driverLicenses) {
+			}
+
+			@Override
+			public void OnModifyDriverLicense(int flag, String message) {
+			}
+
+			@Override
+			public void OnAddGuest(int flag, String message) {
+			}
+
+			@Override
+			public void OnAddbaoan(int flag, String message) {
+			}
+
+			@Override
+			public void OnModifyVehicleLicense(int flag, String message) {
+			}
+
+			@Override
+			public void OnYanzheng(int flag, String message) {
+			}
+
+			@Override
+			public void OnZhuanzai(int flag, String message) {
+			}
+
+			@Override
+			public void OnGetPersonalInfo(int flag, List<PersonalInfo> personalInformations) {
+			}
+
+			@Override
+			public void OnGetLoginfo(int flag, String code, List<Logininfo> logininfos) {
+			}
+
+			@Override
+			public void OnGetPush(int flag, List<TrafficPoliceOnline_ReportlInfo> infos) {
+			}
+
+			@Override
+			public void OnGetLoginfo2(int flag, List<Logininfo> logininfo) {
+			}
+
+			@Override
+			public void OnGetImgURL(int flag, List<UrlInfo> url) {
+			}
+
+			@Override
+			public void OnEidtname(int flag, String message) {
+			}
+
+			@Override
+			public void OnEidtinfo(int flag, String message) {
+			}
+
+			@Override
+			public void OnSendSMS(int flag, String message) {
+			}
+
+			@Override
+			public void OnGetNew(int flag, List<UrlInfo> result) {
+			}
+
+			@Override
+			public void OnGetArticleList(int flag, boolean nextpage, Object result) {
+			}
+
+			@Override
+			public void OnGetArticleDetail(int flag, List<ArticleDetails> result) {
+			}
+
+			@Override
+			public void OnAddPinlun(int flag, String result) {
+			}
+
+			@Override
+			public void OnGetPLList(int flag, List<PingLunListInfo> plListInfo) {
+			}
+
+			@Override
+			public void OnGetCheyoushequJinghua(int flag, List<CYZJListInfo> result) {
+			}
+
+			@Override
+			public void OnGetCheyoushequList(int flag, List<CYZJListInfo> result) {
+			}
+
+			@Override
+			public void OnGetTieziXq(int flag, List<CYZJXqInfo> cyzjXqInfos) {
+			}
+
+			@Override
+			public void OnAddTiezi(int flag, String code) {
+			}
+
+			@Override
+			public void OnGetTrafficPolice(int flag, List<TrafficPoliceOnline_ReportlInfo> trafficPoliceOnline_ReportlInfos) {
+			}
+
+			@Override
+			public void OnGetJdsNumber(int flag, List<IllegalHandling> listWeiZhang) {
+			}
+
+			@Override
+			public void OnGetTopicSecondList(int flag, List<ArticleList> result) {
+			}
+		});
+
+		HashMap<String, String> parms = new HashMap<String, String>();
+		SharedPreferences sp = getSharedPreferences("traffic", MODE_PRIVATE);
+		if (sp.getString("loginflag", "0").equals("1")) {
+			parms.put("mobile", sp.getString("mobilenum", ""));
+		}
+		trafficManager.getTrafficInformation(parms);
+		progressDialog = ProgressDialog.show(this, "提示", "数据获取中，请稍等", true,
+				true, new DialogInterface.OnCancelListener() {
+
+					@Override
+					public void onCancel(DialogInterface dialog) {
+						pdFlag = true;
+					}
+				});
+	}
+
+	/**
+	 * -1 when the user cancelled the dialog or the server answered -1 (a toast says so), else 0.
+	 */
+	int check(int error) {
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
+		if (pdFlag) {
+			pdFlag = false;
+			return -1;
+		}
+		if (error == -1) {
+			Toast.makeText(this, "数据获取失败，请检查网络是否正常", Toast.LENGTH_SHORT).show();
+			return -1;
+		}
+		return 0;
+	}
+}
