@@ -124,6 +124,10 @@ public class ApiServer {
 			throw new IllegalArgumentException("no user " + mobile);
 		}
 		user.put("isvip", "1");
+		// VIP buys bindings: a VIP without cars gets one free binding (a car without plate)
+		if (rows("car", "mobile", mobile).isEmpty()) {
+			binding(mobile);
+		}
 	}
 
 	/** The next n API requests are answered -444 (server busy: DataHandler asks again). */
@@ -501,15 +505,18 @@ public class ApiServer {
 		Map<String, String> user = vip(p);
 		StringBuilder b = new StringBuilder("<avatar>" + url(user.get("avatar")) + "</avatar>");
 		for (Map<String, String> c : rows("car", "mobile", user.get("mobile"))) {
-			b.append(record("items", c, "id", "driverliscense", "carnumber", "cartype", "bizmobile", "status",
+			// VIPCarNumbersParser reads an empty field as null: unset fields are left out
+			Map<String, String> r = new HashMap<String, String>(c);
+			r.values().removeIf(String::isEmpty);
+			b.append(record("items", r, "id", "driverliscense", "carnumber", "cartype", "bizmobile", "status",
 					"vehicleIdentificationNumber", "archiveNumber"));
 		}
 		return ok("查询成功", b);
 	}
 
 	/**
-	 * editjxtuserinfo: Avatar's POST (multipart field img) sets the avatar; with id, a VIP adds a
-	 * car (id "-1") or edits one of theirs; without id, the user's own name (username).
+	 * editjxtuserinfo: Avatar's POST (multipart field img) sets the avatar; with id, a VIP binds a
+	 * car (id "-1": into a free binding) or edits one of theirs; without id, the user's own name (username).
 	 */
 	private String editUserInfo(Map<String, String> p, byte[] post, String type) {
 		Map<String, String> user = user(p);
@@ -535,16 +542,7 @@ public class ApiServer {
 		if (id.equals("-1")) {
 			need(p, "carnumber");
 			need(p, "cartype");
-			car = new LinkedHashMap<String, String>();
-			int next = 1;
-			for (Map<String, String> c : table("car")) {
-				next = Math.max(next, Integer.parseInt(c.get("id")) + 1);
-			}
-			car.put("id", String.valueOf(next));
-			car.put("mobile", user.get("mobile"));
-			car.put("bizmobile", user.get("mobile"));
-			car.put("status", "1");
-			table("car").add(car);
+			car = binding(user.get("mobile"));
 		} else {
 			car = find("car", "id", id);
 			if (car == null || !car.get("mobile").equals(user.get("mobile"))) {
@@ -560,6 +558,26 @@ public class ApiServer {
 		return ok("用户资料成功更新", "");
 	}
 
+	/** mobile's first free binding (a car without plate); a new one when none is free. */
+	private Map<String, String> binding(String mobile) {
+		for (Map<String, String> c : rows("car", "mobile", mobile)) {
+			if (c.get("carnumber") == null || c.get("carnumber").isEmpty()) {
+				return c;
+			}
+		}
+		Map<String, String> car = new LinkedHashMap<String, String>();
+		int next = 1;
+		for (Map<String, String> c : table("car")) {
+			next = Math.max(next, Integer.parseInt(c.get("id")) + 1);
+		}
+		car.put("id", String.valueOf(next));
+		car.put("mobile", mobile);
+		car.put("bizmobile", mobile);
+		car.put("status", "1");
+		table("car").add(car);
+		return car;
+	}
+
 	/** deljxtcarnumber: a VIP removes their car id (mobile + uid + id). */
 	private String deleteCar(Map<String, String> p) {
 		Map<String, String> user = vip(p);
@@ -573,8 +591,9 @@ public class ApiServer {
 
 	// ---- forum
 
+	/** getthreadlist: board fid's threads, or all of user uid's ("my posts"; its pid names no board). */
 	private String threadList(Map<String, String> p, boolean digest) {
-		String fid = opt(p, "fid", opt(p, "pid", ""));
+		String fid = opt(p, "fid", "");
 		String uid = opt(p, "uid", "");
 		if (!digest && fid.isEmpty() && uid.isEmpty()) {
 			need(p, "fid");
@@ -721,13 +740,21 @@ public class ApiServer {
 		return ok("查询成功", reportItems(list));
 	}
 
-	/** addfastprocessing: addr, mobile, images ("a;b;c"), users ("plate,licence,mobile,name" x 2 or 3). */
+	/**
+	 * addfastprocessing: addr, mobile, images ("a;b;c"), users ("plate,licence,mobile,name" x 2 or 3);
+	 * refused when two parties give the same plate.
+	 */
 	private String addReport(Map<String, String> p) {
 		String images = need(p, "images");
 		String users = need(p, "users");
 		boolean complete = images.split(";").length == 3 && users.split(";").length >= 2 && users.split(";").length <= 3;
+		List<String> plates = new ArrayList<String>();
 		for (String party : users.split(";")) {
 			complete &= party.split(",").length == 4;
+			if (plates.contains(party.split(",")[0])) {
+				throw new Refusal(-1, "各方车牌号不能相同");
+			}
+			plates.add(party.split(",")[0]);
 		}
 		if (!complete) {
 			throw new Refusal(-1, "报案信息不完整");
@@ -1019,9 +1046,13 @@ public class ApiServer {
 		return "<" + tag + ">" + fields(r, names) + "</" + tag + ">";
 	}
 
+	/** The fields of r by name, in that order; a field r does not hold is left out. */
 	private static String fields(Map<String, String> r, String... names) {
 		StringBuilder b = new StringBuilder();
 		for (String name : names) {
+			if (r.get(name) == null) {
+				continue;
+			}
 			b.append('<').append(name).append('>').append(text(r.get(name))).append("</").append(name).append('>');
 		}
 		return b.toString();

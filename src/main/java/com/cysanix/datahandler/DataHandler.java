@@ -126,9 +126,11 @@ public class DataHandler {
 		// retry, giving up after more than 5 attempts
 		num++;
 		if (num > 5) {
+			num = 0;
 			return -999;
 		}
 		flag = loadXMLFromServer(this.action, this.parms);
+		num = 0;
 		return flag;
 	} else {
 		return Integer.parseInt(code);

@@ -714,9 +714,7 @@ public class CYZJHomeActivity extends Activity implements OnPullDownListener,
 				adapter.notifyDataSetChanged();
 				break;
 			case WHAT_DID_MORE:
-				if (list2 != null) {
-					list.addAll(list2);
-				}
+				// list2 has already been appended to list in OnGetCheyoushequList
 				adapter.notifyDataSetChanged();
 				// Scrolls to the last row so the newly loaded page comes into view.
 				listPutong.setSelection(listPutong.getCount() - 1);

@@ -205,8 +205,8 @@ public class CYZJWodetieziXqActivity extends Activity implements PullDownView.On
 			@Override
 			public void onClick(View v) {
 				
-				// This button sends the text from etzznr under the key "content", whereas btfb
-				// uses "message". Both go through addPinlun and the same fixed fid.
+				// The reprint: the text from etzznr goes as "content" with postreprint, on the same
+				// fixed fid as a reply.
 				HashMap<String, String> parms=new HashMap<String, String>();
 		    	SharedPreferences Preferences = CYZJWodetieziXqActivity.this.getSharedPreferences("traffic", MODE_PRIVATE);
 		    	 String zz = Preferences.getString("username","匿名");
@@ -223,10 +223,10 @@ public class CYZJWodetieziXqActivity extends Activity implements PullDownView.On
 				     parms.put("mobile", mobile);
 				 }
 				 
-				 trafficManager.addPinlun(parms);
+				 trafficManager.zhuanzai(parms);
 				 
 				 // The dialog appears only when no pull is in progress, so that check can dismiss
-				 // it when OnAddPinlun arrives.
+				 // it when OnZhuanzai arrives.
 				 if(!upFlag&&!downFlag){
 					 progressDialog = ProgressDialog.show(CYZJWodetieziXqActivity.this, "提示", "正在提交您的评论，请稍等", true,
 								true, new DialogInterface.OnCancelListener() {

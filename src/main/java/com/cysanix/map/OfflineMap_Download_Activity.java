@@ -72,13 +72,14 @@ public class OfflineMap_Download_Activity extends MapActivity implements MKOffli
 		// stop and restart this same shared instance.
 		Map_Main_Activity.mBMapMan.start();
 		mOffline = new MKOfflineMap();
-		// This anonymous listener only logs and does nothing on TYPE_DOWNLOAD_UPDATE. The progress
-		// bar and the "ratio" marker are updated only in this activity's own onGetOfflineMapState.
+		// This anonymous listener passes TYPE_DOWNLOAD_UPDATE on to this activity's own
+		// onGetOfflineMapState, which moves the progress bar and writes the "ratio" marker.
 		mOffline.init(Map_Main_Activity.mBMapMan, new MKOfflineMapListener() {
 			@Override
 			public void onGetOfflineMapState(int type, int state) {
 				switch (type) {
 				case MKOfflineMap.TYPE_DOWNLOAD_UPDATE: {
+					OfflineMap_Download_Activity.this.onGetOfflineMapState(type, state);
 				}
 					break;
 				case MKOfflineMap.TYPE_NEW_OFFLINE:

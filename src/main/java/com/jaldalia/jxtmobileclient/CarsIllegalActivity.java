@@ -653,6 +653,13 @@ public class CarsIllegalActivity extends Activity {
 			}
 
 		});
+		// The layout's "已处理" tab opens the processed violations of this handling flow.
+		findViewById(R.id.tv01).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				startActivityForResult(new Intent(CarsIllegalActivity.this, CarsIllegal_ycl2Activity.class), Activity.RESULT_OK);
+			}
+		});
 	}
 
 }

@@ -493,9 +493,9 @@ public class CarsIllegalwclxiangqingActivity2 extends Activity {
 							SharedPreferences spff = CarsIllegalwclxiangqingActivity2.this.getSharedPreferences("traffic",
 									Activity.MODE_PRIVATE);
 							SharedPreferences.Editor et = spff.edit();
-							// "clflag" is set to "1" before the request is sent. It is written
-							// whether or not the verification later succeeds.
-							et.putString("clflag", "1");
+							// "clflag" is set to "2" (ErciquerenActivity2 reads this screen's list) before
+							// the request is sent, whether or not the verification later succeeds.
+							et.putString("clflag", "2");
 							et.commit();
 							// This reads the active "cph", not the plate shown on this screen, so
 							// the two can differ until a binding is confirmed. The plate needs at

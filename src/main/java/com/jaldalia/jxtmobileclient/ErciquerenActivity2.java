@@ -33,6 +33,7 @@ import com.cysanix.traffic.manager.TrafficSearchListener;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 违法处理二次确认页面
@@ -91,26 +92,30 @@ public class ErciquerenActivity2 extends Activity
 		SharedPreferences sp = getSharedPreferences("traffic", MODE_PRIVATE);
 		String flag = sp.getString("wfflag", "cx");
 
+		// The violation comes from the list of the detail screen that started the handling: after a
+		// logged-out query CarsIllegalwclxiangqingActivity2 (clflag "2") with posi2 and cph2, else
+		// CarsIllegalwclxiangqingActivity with posi and cph, its list chosen by wfflag as it does.
+		final boolean cx2 = sp.getString("clflag", "").equals("2");
+		final List<Map<String, String>> rows = cx2 ? CarsIllegalActivity2.auto_list : flag.equals("cl")
+				? CarsIllegalActivity.auto_list : IllgealCarsAndDriverlicensydlActvity.auto_list;
 		// The plate is upper-cased only for display in the confirmation text.
-		final String cph = sp.getString("cph2", "").toUpperCase();
+		final String cph = sp.getString(cx2 ? "cph2" : "cph", "").toUpperCase();
 		final String cjh = sp.getString("cjh2", "");
 		final String ChooserNum = sp.getString("ChooserNum2", "");
 		final String jsz = sp.getString("jszh", "");
 
-		int position = sp.getInt("posi2", 0);
-		// posi2 indexes the static CarsIllegalActivity2.auto_list. That list must already be
-		// filled and the index must be in range, otherwise get throws before the page is built.
-		final String wfdd = CarsIllegalActivity2.auto_list.get(position).get("address");
-		final String wfnr = CarsIllegalActivity2.auto_list.get(position).get("wfnr");
-		final String wfgd = CarsIllegalActivity2.auto_list.get(position).get("wfgd");
+		int position = sp.getInt(cx2 ? "posi2" : "posi", 0);
+		final String wfdd = rows.get(position).get("address");
+		final String wfnr = rows.get(position).get("wfnr");
+		final String wfgd = rows.get(position).get("wfgd");
 		// This keeps only the first 16 characters of the time, typically the date plus hours and
 		// minutes. A shorter string throws StringIndexOutOfBoundsException.
-		final String wfsj = CarsIllegalActivity2.auto_list.get(position).get("time").substring(0, 16);
+		final String wfsj = rows.get(position).get("time").substring(0, 16);
 
-		final String fltw = CarsIllegalActivity2.auto_list.get(position).get("fltw");
-		final String wfdm = CarsIllegalActivity2.auto_list.get(position).get("wfdm");
-		final String wfjf = CarsIllegalActivity2.auto_list.get(position).get("wfjf");
-		final String fkje = CarsIllegalActivity2.auto_list.get(position).get("fkje");
+		final String fltw = rows.get(position).get("fltw");
+		final String wfdm = rows.get(position).get("wfdm");
+		final String wfjf = rows.get(position).get("wfjf");
+		final String fkje = rows.get(position).get("fkje");
 
 		// This runs on every creation of the page, before the user confirms, so each visit
 		// subtracts wfjf from the stored syjf again. For example, 12 - 3 gives 9, and 2 - 3 is
@@ -412,9 +417,9 @@ public class ErciquerenActivity2 extends Activity
 
 				// 违法代码
 				String wfxwId = "";
-				wfxwId = CarsIllegalActivity2.auto_list.get(position).get("wfdm");
+				wfxwId = rows.get(position).get("wfdm");
 				// 车辆登记机关
-				String cllx = CarsIllegalActivity2.auto_list.get(position).get("cjjg");
+				String cllx = rows.get(position).get("cjjg");
 
 				// 登记机关510100000900改为510106000000提交
 				if (cllx.equals("510100000900"))
@@ -422,7 +427,7 @@ public class ErciquerenActivity2 extends Activity
 					cllx = "510106000000";
 				}
 				// 违法单号
-				String xh = CarsIllegalActivity2.auto_list.get(position).get("xh");
+				String xh = rows.get(position).get("xh");
 
 				HashMap<String, String> parms = new HashMap<String, String>();
 				parms.put("cjjg", cllx);

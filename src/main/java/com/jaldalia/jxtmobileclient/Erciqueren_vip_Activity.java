@@ -80,7 +80,7 @@ public class Erciqueren_vip_Activity extends Activity{
     	String wfflag = sp.getString("wfflag","cx");
     	// The plate number is upper-cased so the summary shows it the same way whatever case was
     	// saved.
-    	String cph =sp.getString("cph2","").toUpperCase();
+    	String cph =sp.getString("cph","").toUpperCase();
     	String cjh =sp.getString("cjh2","");
     	String hpzl =sp.getString("ChooserNum2","");
     	String jsz =sp.getString("jszh","");

@@ -154,7 +154,8 @@ public class IllgealCarsAndDriverlicensydlActvity extends Activity {
 
 	/**
 	 * One violation as the detail screens read it: CarsIllegalwclxiangqingActivity (cjjg, address,
-	 * wfnr, chepai1, time, fkje, wfjf) and the decision screens (jdsbh, wfgd, fltw, wfdm).
+	 * wfnr, chepai1, time, fkje, wfjf), the decision screens (jdsbh, wfgd, fltw, wfdm) and
+	 * ErciquerenActivity2 (xh).
 	 */
 	static Map<String, String> row(IllegalInformation info) {
 		Map<String, String> map = new HashMap<String, String>();
@@ -169,6 +170,7 @@ public class IllgealCarsAndDriverlicensydlActvity extends Activity {
 		map.put("wfgd", info.violatingProvisions);
 		map.put("fltw", info.legalProvisions);
 		map.put("wfdm", info.violations);
+		map.put("xh", info.serialNumber);
 		return map;
 	}
 

@@ -221,7 +221,6 @@ public class IllgealCarsAndDriverlicensydl_vip2_Actvity extends Activity {
 			List<Map<String, Object>> child = new ArrayList<Map<String, Object>>();
 			for (IllegalInformation info : illegalInformations) {
 				Map<String, String> map = IllgealCarsAndDriverlicensydlActvity.row(info);
-				map.put("xh", info.serialNumber);
 				map.put("hpzl", info.hpzl);
 				map.put("jszh", car.driverliscense);
 				rows.add(map);

@@ -46,7 +46,8 @@ import java.util.List;
 /**
  * Wraps each server action in a worker thread plus a Handler, so network calls and XML parsing
  * stay off the calling thread and listener callbacks come back on it. Every request shares one
- * DataHandler and the static status field, so overlapping requests write to the same state.
+ * DataHandler and the static status field, so overlapping requests write to the same state; the
+ * forum's requests, which its screens send in pairs, hold the DataHandler from load to parse.
  */
 public class TrafficManager
 {
@@ -155,6 +156,7 @@ public class TrafficManager
 		{
 			public void run()
 			{
+				synchronized (dataHandler) {
 				flag = dataHandler.loadXMLFromServer("getthreadinfo", parms);
 				if (flag == 1)
 				{
@@ -166,6 +168,7 @@ public class TrafficManager
 				} else
 				{
 					handler.sendMessage(handler.obtainMessage(0, null));
+				}
 				}
 			}
 		}.start();
@@ -530,6 +533,7 @@ public class TrafficManager
 		{
 			public void run()
 			{
+				synchronized (dataHandler) {
 				flag = dataHandler.loadXMLFromServer("getdigestlist", parms);
 				if (flag == 1)
 				{
@@ -540,6 +544,7 @@ public class TrafficManager
 				} else
 				{
 					handler.sendMessage(handler.obtainMessage(0, null));
+				}
 				}
 			}
 		}.start();
@@ -568,6 +573,7 @@ public class TrafficManager
 		{
 			public void run()
 			{
+				synchronized (dataHandler) {
 				flag = dataHandler.loadXMLFromServer("getthreadlist", parms);
 				if (flag == 1)
 				{
@@ -578,6 +584,7 @@ public class TrafficManager
 				} else
 				{
 					handler.sendMessage(handler.obtainMessage(0, null));
+				}
 				}
 			}
 		}.start();
@@ -605,6 +612,7 @@ public class TrafficManager
 		{
 			public void run()
 			{
+				synchronized (dataHandler) {
 				flag = dataHandler.loadXMLFromServer("getpostlist", parms);
 				if (flag == 1)
 				{
@@ -615,6 +623,7 @@ public class TrafficManager
 				} else
 				{
 					handler.sendMessage(handler.obtainMessage(0, null));
+				}
 				}
 			}
 		}.start();

@@ -1,0 +1,310 @@
+package com.cysanix.jxtcheyouzhijia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.jaldalia.jxtmobileclient.AppTestBase;
+import com.jaldalia.jxtmobileclient.HomePageActivity;
+import com.jaldalia.jxtmobileclient.LogInActivity;
+import com.jaldalia.jxtmobileclient.R;
+import com.solo.pulldown.PullDownView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The forum (车友汇) jobs, from the home screen's forum button, against the server replacement
+ * (stubs/server/data.xml: board 46 "驾讯通" holds six threads, so its list has two pages).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ForumTest extends AppTestBase {
+
+	@Test
+	public void homeShowsDigestAndBoardListsAndSwitchesBoard() throws Exception {
+		CYZJHomeActivity home = forumHome();
+		assertEquals(Arrays.asList("大型货车年检需要准备什么材料", "违章在线处理的步骤分享"), digest(home));
+		assertEquals(Arrays.asList("驾驶证扣分查询多久更新一次？", "违章在线处理的步骤分享", "电子眼抓拍多久能查到",
+				"外地车在本地违章怎么处理", "驾驶证换证需要体检吗"), board(home));
+
+		switchBoard(home, 1);
+		waitFor(() -> board(home).equals(Arrays.asList("大型货车年检需要准备什么材料")));
+		assertEquals("咨询", ((TextView) home.findViewById(R.id.cyzj_text_putong)).getText().toString());
+		assertEquals(View.GONE, home.findViewById(R.id.cyzj_pop_relative).getVisibility());
+	}
+
+	@Test
+	public void homeBoardListLoadsMorePagesAndRefreshes() throws Exception {
+		CYZJHomeActivity home = forumHome();
+		PullDownView list = home.findViewById(R.id.cyzjhome_list_putong);
+		tap(list, true);
+		waitFor(() -> board(home).size() == 6);
+		assertEquals("雨天行车的几点体会", board(home).get(5));
+
+		tap(list, false);
+		waitFor(() -> board(home).size() == 5);
+	}
+
+	@Test
+	public void historyShowsMyPostsAndMyReplies() throws Exception {
+		CYZJLishiActivity history = history(forumHome());
+		CYZJWodetieziActivity posts = tab(history, CYZJWodetieziActivity.class);
+		waitFor(() -> myPosts(posts).equals(Arrays.asList("科目二倒车入库的几个要点", "违章在线处理的步骤分享")));
+
+		history.findViewById(R.id.cyzj_radio_wodehuifu).performClick();
+		CYZJWodehuifuActivity replies = tab(history, CYZJWodehuifuActivity.class);
+		ListView list = this.<PullDownView>view(replies, R.id.cyzj_lishi_pulllist).getListView();
+		waitFor(() -> texts(list, R.id.plnr).equals(
+				Arrays.asList("我的评论：还要带上车辆的安全技术检验合格证明。", "我的评论：一般处理完第二天就能查到。")));
+		assertEquals(Arrays.asList("大型货车年检需要准备什么材料", "驾驶证扣分查询多久更新一次？"), texts(list, R.id.dbt));
+
+		history.findViewById(R.id.cyzj_btnlishi_fatie).performClick();
+		assertEquals(CYZJFatieActivity.class.getName(), shadowOf(history).getNextStartedActivity().getComponent()
+				.getClassName());
+	}
+
+	@Test
+	public void historyEndOfPagesSaysNoMoreContent() throws Exception {
+		CYZJWodetieziActivity posts = myPostsTab(forumHome());
+		waitFor(() -> myPosts(posts).size() == 2);
+		tap(view(posts, R.id.cyzj_lishi_pulllist), true);
+		waitFor(() -> "无更多内容！".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(2, myPosts(posts).size());
+	}
+
+	@Test
+	public void threadDetailFromMyPostsShowsContentAndReplies() throws Exception {
+		CYZJWodetieziActivity posts = myPostsTab(forumHome());
+		waitFor(() -> myPosts(posts).size() == 2);
+		ListView list = this.<PullDownView>view(posts, R.id.cyzj_lishi_pulllist).getListView();
+		list.performItemClick(null, 2, 0);
+		CYZJWodetieziXqActivity detail = follow(posts, CYZJWodetieziXqActivity.class);
+		waitForDetail(detail, "先在个人设置里填好车牌", "谢谢分享，按这个步骤已经处理好了。", "外地车牌可以在这里处理吗？");
+		assertEquals("张伟", ((TextView) detail.findViewById(R.id.txname)).getText().toString());
+
+		detail.findViewById(R.id.fatie).performClick();
+		assertTrue(detail.isFinishing());
+		assertEquals(CYZJFatieActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent()
+				.getClassName());
+	}
+
+	@Test
+	public void threadDetailFromHomeLists() throws Exception {
+		CYZJHomeActivity home = forumHome();
+		((ViewGroup) home.findViewById(R.id.cyzjhome_list_jinghua)).getChildAt(0).performClick();
+		waitForDetail(follow(home, CYZJXqActivity.class), "行驶证、交强险保单", "还要带上车辆的安全技术检验合格证明。");
+
+		boardList(home).performItemClick(null, 1, 0);
+		waitForDetail(follow(home, CYZJXqActivity.class), "处理完违章后多久", "一般处理完第二天就能查到。");
+	}
+
+	@Test
+	public void replyIsPostedAndShownAfterRefresh() throws Exception {
+		CYZJXqActivity detail = homeDetail();
+		this.<EditText>view(detail, R.id.etplnr).setText("请问处理后要多久才能更新？");
+		detail.findViewById(R.id.btfb).performClick();
+		waitFor(() -> "发帖成功".equals(ShadowToast.getTextOfLatestToast()));
+
+		tap(view(detail, R.id.topic_list_1_listview), false);
+		waitForDetail(detail, "处理完违章后多久", "一般处理完第二天就能查到。", "请问处理后要多久才能更新？");
+	}
+
+	@Test
+	public void replyUnderTenCharactersIsRefused() throws Exception {
+		CYZJXqActivity detail = homeDetail();
+		this.<EditText>view(detail, R.id.etplnr).setText("同问同问");
+		detail.findViewById(R.id.btfb).performClick();
+		assertEquals("输入必须大于10个字！", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void reprintIsPosted() throws Exception {
+		CYZJXqActivity detail = homeDetail();
+		this.<EditText>view(detail, R.id.etzfplnr).setText("转给大家看看");
+		detail.findViewById(R.id.btzf).performClick();
+		waitFor(() -> "转载成功".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
+	public void newThreadShowsInItsBoardAndInMyPosts() throws Exception {
+		CYZJHomeActivity home = forumHome();
+		home.findViewById(R.id.cyzjhome_btn_fatie).performClick();
+		CYZJFatieActivity post = follow(home, CYZJFatieActivity.class);
+		post.findViewById(R.id.btbankuai).performClick();
+		this.<ListView>view(post, R.id.lstbankuai).performItemClick(null, 1, 1);
+		assertEquals("咨询", this.<TextView>view(post, R.id.btbankuai).getText().toString());
+		this.<EditText>view(post, R.id.etzhuti).setText("新车上牌要多久");
+		this.<EditText>view(post, R.id.etneirong).setText("周末能办理上牌吗？");
+		post.findViewById(R.id.btfabiao).performClick();
+		waitFor(post::isFinishing);
+		assertEquals("发帖成功", ShadowToast.getTextOfLatestToast());
+
+		switchBoard(home, 1);
+		waitFor(() -> board(home).equals(Arrays.asList("新车上牌要多久", "大型货车年检需要准备什么材料")));
+		CYZJWodetieziActivity posts = myPostsTab(home);
+		waitFor(() -> myPosts(posts).size() == 3);
+		assertEquals("新车上牌要多久", myPosts(posts).get(0));
+	}
+
+	@Test
+	public void emptySubjectOrContentIsRefused() throws Exception {
+		CYZJHomeActivity home = forumHome();
+		home.findViewById(R.id.cyzjhome_btn_fatie).performClick();
+		CYZJFatieActivity post = follow(home, CYZJFatieActivity.class);
+		this.<EditText>view(post, R.id.etneirong).setText("周末能办理上牌吗？");
+		post.findViewById(R.id.btfabiao).performClick();
+		assertEquals("请输入帖子标题！", ShadowToast.getTextOfLatestToast());
+		this.<EditText>view(post, R.id.etzhuti).setText("新车上牌要多久");
+		this.<EditText>view(post, R.id.etneirong).setText("");
+		post.findViewById(R.id.btfabiao).performClick();
+		assertEquals("请输入帖子内容！", ShadowToast.getTextOfLatestToast());
+		assertFalse(post.isFinishing());
+	}
+
+	@Test
+	public void loggedOutPostingAndHistoryGoToLogIn() throws Exception {
+		CYZJHomeActivity home = forumHome(false);
+		home.findViewById(R.id.cyzjhome_btn_fatie).performClick();
+		assertEquals(LogInActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent()
+				.getClassName());
+		home.findViewById(R.id.cyzj_btn_lishi).performClick();
+		assertEquals(LogInActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent()
+				.getClassName());
+	}
+
+	// ---- paths
+
+	private CYZJHomeActivity forumHome() throws Exception {
+		return forumHome(true);
+	}
+
+	/** The app's home screen, its forum button (车友汇), and the forum home once both lists show. */
+	private CYZJHomeActivity forumHome(boolean loggedIn) throws Exception {
+		if (loggedIn) {
+			prefs().edit().putString("loginflag", "1").putString("isvip", "0").putString("mobilenum", "13800000001")
+					.putString("uid", "1001").putString("username", "张伟").commit();
+		}
+		HomePageActivity start = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+		start.findViewById(R.id.imcheyouhui).performClick();
+		CYZJHomeActivity home = follow(start, CYZJHomeActivity.class);
+		waitFor(() -> digest(home).size() > 0 && board(home).size() > 0);
+		return home;
+	}
+
+	private CYZJLishiActivity history(CYZJHomeActivity home) {
+		home.findViewById(R.id.cyzj_btn_lishi).performClick();
+		return follow(home, CYZJLishiActivity.class);
+	}
+
+	private CYZJWodetieziActivity myPostsTab(CYZJHomeActivity home) {
+		return tab(history(home), CYZJWodetieziActivity.class);
+	}
+
+	/**
+	 * The screen of the history's current tab. Robolectric does not run a TabActivity's tabs, so
+	 * the test starts the tab's intent itself, as it follows a started activity.
+	 */
+	private static <T extends Activity> T tab(CYZJLishiActivity history, Class<T> screen) {
+		Intent intent = shadowOf(shadowOf(history.getTabHost()).getCurrentTabSpec()).getContentAsIntent();
+		assertEquals(screen.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(screen, intent).setup().get();
+	}
+
+	/** The detail of the board list's first thread (tid 2, one reply). */
+	private CYZJXqActivity homeDetail() throws Exception {
+		CYZJHomeActivity home = forumHome();
+		boardList(home).performItemClick(null, 1, 0);
+		CYZJXqActivity detail = follow(home, CYZJXqActivity.class);
+		waitForDetail(detail, "处理完违章后多久", "一般处理完第二天就能查到。");
+		return detail;
+	}
+
+	private static void switchBoard(CYZJHomeActivity home, int position) {
+		home.findViewById(R.id.cyzj_btn_bankuai).performClick();
+		assertEquals(View.VISIBLE, home.findViewById(R.id.cyzj_pop_relative).getVisibility());
+		((ListView) home.findViewById(R.id.cyzj_pop_list)).performItemClick(null, position, position);
+	}
+
+	private static void waitForDetail(CYZJWodetieziXqActivity detail, String content, String... replies)
+			throws Exception {
+		WebView web = detail.findViewById(R.id.wbnr);
+		waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null
+				&& shadowOf(web).getLastLoadDataWithBaseURL().data.contains(content)
+				&& replies(detail).equals(Arrays.asList(replies)));
+	}
+
+	private static <T extends Activity> T follow(Activity from, Class<T> screen) {
+		Intent next = shadowOf(from).getNextStartedActivity();
+		assertEquals(screen.getName(), next.getComponent().getClassName());
+		return Robolectric.buildActivity(screen, next).setup().get();
+	}
+
+	/** A tap on a pull-down list's footer ("更多") or header (refresh). */
+	private static void tap(PullDownView pull, boolean more) {
+		ListView list = pull.getListView();
+		ListAdapter adapter = list.getAdapter();
+		((ViewGroup) adapter.getView(more ? adapter.getCount() - 1 : 0, null, list)).getChildAt(0).performClick();
+	}
+
+	// ---- what the screens show
+
+	private static List<String> digest(CYZJHomeActivity home) {
+		ViewGroup rows = home.findViewById(R.id.cyzjhome_list_jinghua);
+		List<String> texts = new ArrayList<String>();
+		for (int i = 0; i < rows.getChildCount(); i++) {
+			texts.add(((TextView) rows.getChildAt(i).findViewById(R.id.cyzj_jinghua_title)).getText().toString());
+		}
+		return texts;
+	}
+
+	private static ListView boardList(CYZJHomeActivity home) {
+		return ((PullDownView) home.findViewById(R.id.cyzjhome_list_putong)).getListView();
+	}
+
+	private static List<String> board(CYZJHomeActivity home) {
+		return texts(boardList(home), R.id.cyzj_putongedit_title);
+	}
+
+	private static List<String> myPosts(Activity posts) {
+		return texts(((PullDownView) posts.findViewById(R.id.cyzj_lishi_pulllist)).getListView(),
+				R.id.cyzj_wdtzedit_title);
+	}
+
+	private static List<String> replies(CYZJWodetieziXqActivity detail) {
+		return texts(((PullDownView) detail.findViewById(R.id.topic_list_1_listview)).getListView(), R.id.dbt);
+	}
+
+	/** The texts of view id in the list's rows, its header and footer left out. */
+	private static List<String> texts(ListView list, int id) {
+		List<String> texts = new ArrayList<String>();
+		HeaderViewListAdapter adapter = (HeaderViewListAdapter) list.getAdapter();
+		for (int i = 1; adapter != null && i < adapter.getCount() - 1; i++) {
+			texts.add(((TextView) adapter.getView(i, null, list).findViewById(id)).getText().toString());
+		}
+		return texts;
+	}
+
+	@SuppressWarnings("unchecked")
+	private <T extends View> T view(Activity screen, int id) {
+		return (T) screen.findViewById(id);
+	}
+}

@@ -1,0 +1,231 @@
+package com.jaldalia.jxtmobileclient;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.telephony.SmsManager;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.unionpay.UPPayAssist.UPPayAssist;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowSmsManager;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+
+/** Issue 4: log in, settings, VIP settings, buy VIP, sign up. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest extends AppTestBase {
+
+	@Before
+	public void resetStatics() {
+		UPPayAssist.setPayResultForTest(null);
+	}
+
+	@After
+	public void resetPay() {
+		UPPayAssist.setPayResultForTest(null);
+	}
+
+	/** Home's login button -> LogInActivity filled in and sent; returns the screen when answered. */
+	private LogInActivity logIn(HomePageActivity home, String mobile, String psw) throws Exception {
+		home.findViewById(R.id.imlogin).performClick();
+		Intent next = shadowOf(home).getNextStartedActivity();
+		assertEquals(LogInActivity.class.getName(), next.getComponent().getClassName());
+		LogInActivity login = Robolectric.buildActivity(LogInActivity.class, next).setup().get();
+		((EditText) login.findViewById(R.id.etmobile)).setText(mobile);
+		((EditText) login.findViewById(R.id.etpsw)).setText(psw);
+		login.findViewById(R.id.btlogin).performClick();
+		return login;
+	}
+
+	/** Logs in from home and comes back to it (resumed), as a user returning from the login screen. */
+	private HomePageActivity homeLoggedIn(String mobile, String psw) throws Exception {
+		ActivityController<HomePageActivity> c = Robolectric.buildActivity(HomePageActivity.class).setup();
+		LogInActivity login = logIn(c.get(), mobile, psw);
+		waitFor(login::isFinishing);
+		c.pause().resume();
+		return c.get();
+	}
+
+	/** The logged-out home screen's VIP picture -> ZhuCeActivity. */
+	private ZhuCeActivity zhuCe() {
+		HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+		home.findViewById(R.id.imvip).performClick();
+		return Robolectric.buildActivity(ZhuCeActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+	}
+
+	@Test
+	public void logInShowsStoredPlateViolations() throws Exception {
+		prefs().edit().putString("cph", "川A12345").putString("cjh", "123456").putInt("NumPosition", 2).commit();
+		HomePageActivity home = homeLoggedIn("13800000001", "123456");
+
+		assertEquals("1", prefs().getString("loginflag", ""));
+		assertEquals("0", prefs().getString("isvip", ""));
+		assertEquals("1001", prefs().getString("uid", ""));
+		assertEquals("张伟", prefs().getString("username", ""));
+		assertNotEquals("", ExitApplication.SessionID);
+		assertEquals(1, LoadingActivity.logflag);
+		TextView banner = home.findViewById(R.id.txau);
+		waitFor(() -> banner.getText().toString().contains("有3条未处理违法"));
+		assertEquals("张伟，您的车辆川A12345有3条未处理违法", banner.getText().toString());
+	}
+
+	@Test
+	public void vipLogInLoadsBoundCars() throws Exception {
+		server.setVip("13800000003");
+		HomePageActivity home = homeLoggedIn("13800000003", "abc123");
+		waitFor(() -> !jxtApplication.listVipInfomations.isEmpty());
+		assertEquals("川A88888", jxtApplication.listVipInfomations.get(0).carnumber);
+		TextView banner = home.findViewById(R.id.txau);
+		waitFor(() -> banner.getText().toString().contains("未处理违法"));
+		assertEquals("王强，您的车辆川A88888有1条未处理违法", banner.getText().toString());
+	}
+
+	@Test
+	public void settingsSavePlateAndLicence() throws Exception {
+		HomePageActivity home = homeLoggedIn("13800000001", "123456");
+		home.findViewById(R.id.seet).performClick();
+		Intent next = shadowOf(home).getNextStartedActivity();
+		SeettingActivity set = Robolectric.buildActivity(SeettingActivity.class, next).setup().get();
+		((Spinner) set.findViewById(R.id.spcx)).setSelection(2);
+		((EditText) set.findViewById(R.id.etcph)).setText("川a12345");
+		((EditText) set.findViewById(R.id.etcjh)).setText("123456");
+		((EditText) set.findViewById(R.id.etjszh)).setText("510104198503120011");
+		((EditText) set.findViewById(R.id.etdabh)).setText("510100123401");
+		((EditText) set.findViewById(R.id.etjszxm)).setText("张伟");
+		set.findViewById(R.id.btsave).performClick();
+
+		assertTrue(set.isFinishing());
+		assertEquals("川A12345", prefs().getString("cph", ""));
+		assertEquals("123456", prefs().getString("cjh", ""));
+		assertEquals(2, prefs().getInt("NumPosition", 0));
+		assertEquals("小型汽车", prefs().getString("ChooserNum", ""));
+		assertEquals("510104198503120011", prefs().getString("jszh", ""));
+		assertEquals("510100123401", prefs().getString("dabh", ""));
+		assertEquals("张伟", prefs().getString("jszxm", ""));
+		assertEquals("1", prefs().getString("isset", ""));
+	}
+
+	@Test
+	public void vipSettingsAddCarSavedOnServer() throws Exception {
+		server.setVip("13800000001");
+		HomePageActivity home = homeLoggedIn("13800000001", "123456");
+		home.findViewById(R.id.seet).performClick();
+		Intent next = shadowOf(home).getNextStartedActivity();
+		assertEquals(PersonalSettingVipActivity.class.getName(), next.getComponent().getClassName());
+		PersonalSettingVipActivity settings = Robolectric.buildActivity(PersonalSettingVipActivity.class, next).setup().get();
+		settings.findViewById(R.id.btadd).performClick();
+		next = shadowOf(settings).getNextStartedActivity();
+		assertEquals(CheckCarNumFirstTimeActivity.class.getName(), next.getComponent().getClassName());
+		CheckCarNumFirstTimeActivity add = Robolectric.buildActivity(CheckCarNumFirstTimeActivity.class, next).setup().get();
+		((Spinner) add.findViewById(R.id.register_vip_vehicle_spinner)).setSelection(2);
+		((EditText) add.findViewById(R.id.register_vip_vehicle_edittext0)).setText("川A12345");
+		((EditText) add.findViewById(R.id.register_vip_vehicle_edittext1)).setText("123456");
+		add.findViewById(R.id.register_vip_save_button).performClick();
+		waitFor(add::isFinishing);
+		assertEquals(-2, shadowOf(add).getResultCode());
+
+		shadowOf(settings).receiveResult(next, -2, shadowOf(add).getResultIntent());
+		ListView list = settings.findViewById(R.id.lstcar);
+		waitFor(() -> list.getAdapter().getCount() == 1);
+		assertEquals("川A12345", jxtApplication.listVipInfomations.get(0).carnumber);
+	}
+
+	@Test
+	public void buyVipPaysOnlyWhenBillingSaysSo() throws Exception {
+		// on Wi-Fi: the host's default mobile network has no subtype name, which InitTask reads
+		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+		ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+		shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(wifi);
+		ZhuCeActivity zhuce = zhuCe();
+		zhuce.findViewById(R.id.btkaitong2).performClick();
+		Intent next = shadowOf(zhuce).getNextStartedActivity();
+		BuyVipActivity buy = Robolectric.buildActivity(BuyVipActivity.class, next).setup().get();
+		((EditText) buy.findViewById(R.id.etphone)).setText("13800000001");
+
+		buy.findViewById(R.id.btbuy).performClick();
+		waitFor(() -> message(ShadowAlertDialog.getLatestAlertDialog()).startsWith("支付"));
+		assertEquals("支付失败,具体情况请与银联联系", message(ShadowAlertDialog.getLatestAlertDialog()));
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(buy.isFinishing());
+
+		UPPayAssist.setPayResultForTest("success");
+		ShadowAlertDialog.reset();
+		buy.findViewById(R.id.btbuy).performClick();
+		waitFor(() -> message(ShadowAlertDialog.getLatestAlertDialog()).startsWith("支付"));
+		assertEquals("支付成功", message(ShadowAlertDialog.getLatestAlertDialog()));
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(buy.isFinishing());
+		assertEquals(HomePageActivity.class.getName(), shadowOf(buy).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	private static String message(AlertDialog d) {
+		return d == null || shadowOf(d).getMessage() == null ? "" : shadowOf(d).getMessage().toString();
+	}
+
+	@Test
+	public void signUpSendsSms() {
+		ZhuCeActivity zhuce = zhuCe();
+		zhuce.findViewById(R.id.btkaitong1).performClick();
+		ShadowSmsManager.TextSmsParams sms = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
+		assertEquals("10629808", sms.getDestinationAddress());
+		assertEquals("J", sms.getText());
+		assertEquals("1", prefs().getString("smsflag", ""));
+	}
+
+	@Test
+	public void wrongPasswordShowsServerMessage() throws Exception {
+		HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+		LogInActivity login = logIn(home, "13800000001", "000000");
+		waitFor(() -> "手机号或密码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+		assertFalse(login.isFinishing());
+		assertEquals("0", prefs().getString("loginflag", "0"));
+	}
+
+	@Test
+	public void emptyPasswordIsRefused() throws Exception {
+		HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+		LogInActivity login = logIn(home, "13800000001", "");
+		assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+		assertFalse(login.isFinishing());
+	}
+
+	@Test
+	public void shortPlateIsRefused() throws Exception {
+		HomePageActivity home = homeLoggedIn("13800000001", "123456");
+		home.findViewById(R.id.seet).performClick();
+		SeettingActivity set = Robolectric.buildActivity(SeettingActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+		((Spinner) set.findViewById(R.id.spcx)).setSelection(2);
+		((EditText) set.findViewById(R.id.etcph)).setText("川A1234");
+		((EditText) set.findViewById(R.id.etcjh)).setText("123456");
+		set.findViewById(R.id.btsave).performClick();
+		assertEquals("请输入正确的车牌号", ShadowToast.getTextOfLatestToast());
+		assertFalse(set.isFinishing());
+		assertEquals("", prefs().getString("cph", ""));
+	}
+}

@@ -1,0 +1,108 @@
+package com.jaldalia.jxtmobileclient;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.webkit.WebView;
+import android.widget.ExpandableListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/**
+ * Violation handling (违章代办): agreement, confirmation (writesursvpd), the new decision, payment.
+ * 川A12345's unprocessed rows, newest first: 一环路西一段 (200元 3分), 天府大道北段 (200元 6分: too
+ * much for self-service), 人民南路三段 (150元 0分).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HandlingTest extends UserTestBase {
+
+	@Test
+	public void handledViolationGetsDecisionAndPays() throws Exception {
+		loggedIn("川A12345", "123456");
+		HomePageActivity home = home();
+		click(home, R.id.imweifachuli);
+		CarsIllegalActivity list = next(home, CarsIllegalActivity.class);
+		filled(list, R.id.lstwcl).performItemClick(null, 2, 0);
+		Activity confirm = agree(next(list, CarsIllegalwclxiangqingActivity.class), ErciquerenActivity2.class);
+		click(confirm, R.id.btty);
+		waitFor(confirm::isFinishing);
+		pay(assertDecision(next(confirm, JueDingshuActivity2.class)), "150");
+	}
+
+	@Test
+	public void processedViolationPays() throws Exception {
+		loggedIn("川A67890", "654321");
+		HomePageActivity home = home();
+		click(home, R.id.imweifachuli);
+		CarsIllegalActivity list = next(home, CarsIllegalActivity.class);
+		click(list, R.id.tv01);
+		CarsIllegal_ycl2Activity processed = next(list, CarsIllegal_ycl2Activity.class);
+		filled(processed, R.id.lstycl).performItemClick(null, 0, 0);
+		Activity decision = next(processed, CarsIllegalyclxiangqing2Activity.class);
+		waitFor(() -> text(decision, R.id.txbh).length() > 3);
+		assertEquals("编号:5101001000000025", text(decision, R.id.txbh));
+		pay(decision, "150");
+	}
+
+	@Test
+	public void vipHandledViolationGetsDecision() throws Exception {
+		vip();
+		HomePageActivity home = home();
+		waitFor(() -> !jxtApplication.listVipInfomations.isEmpty());
+		click(home, R.id.imweifachuli);
+		CarsIllegal_vip_Actvity list = next(home, CarsIllegal_vip_Actvity.class);
+		ExpandableListView cars = list.findViewById(R.id.lstwf);
+		waitFor(() -> cars.getExpandableListAdapter().getGroupCount() == 1);
+		cars.expandGroup(0);
+		cars.performItemClick(null, 1, 0);
+		Activity confirm = agree(next(list, CarsIllegalwclxiangqing_vip_Activity.class), Erciqueren_vip_Activity.class);
+		click(confirm, R.id.btty);
+		waitFor(confirm::isFinishing);
+		assertDecision(next(confirm, JueDingshuVipActivity.class));
+	}
+
+	@Test
+	public void refusedHandlingShowsItsDialog() throws Exception {
+		loggedIn("川A12345", "123456");
+		HomePageActivity home = home();
+		click(home, R.id.imweifachaxun);
+		IllgealCarsAndDriverlicensydlActvity list = next(home, IllgealCarsAndDriverlicensydlActvity.class);
+		filled(list, R.id.lstwcl).performItemClick(null, 1, 0);
+		Activity confirm = agree(next(list, CarsIllegalwclxiangqingActivity.class), ErciquerenActivity2.class);
+		click(confirm, R.id.btty);
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		assertEquals("系统仅支持四川省内适用简易程序（违法行为罚款200元扣分3分及以下）的轻微交通违法，请前往交警部门处理。",
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+	}
+
+	/** From a violation's detail: 认罚 (getdepartment), accept the agreement, the confirmation of the plate. */
+	private static Activity agree(Activity detail, Class<? extends Activity> confirmation) throws Exception {
+		click(detail, R.id.btrf);
+		waitFor(detail::isFinishing);
+		RenfaxieyiActivity agreement = next(detail, RenfaxieyiActivity.class);
+		click(agreement, R.id.btty);
+		Activity confirm = next(agreement, confirmation);
+		WebView text = confirm.findViewById(R.id.wb);
+		assertTrue(shadowOf(text).getLastLoadDataWithBaseURL().data.contains("川A12345</font>于"));
+		return confirm;
+	}
+
+	/** The new decision on 人民南路三段's violation (collected by 510100000900, sent as 510106000000). */
+	private static Activity assertDecision(Activity decision) throws Exception {
+		waitFor(() -> text(decision, R.id.txbh).length() > 3);
+		assertEquals("编号:5101062000000016", text(decision, R.id.txbh));
+		assertTrue(text(decision, R.id.txwfnr).contains("人民南路三段"));
+		return decision;
+	}
+
+	/** 缴款 opens yidongActivity with the fine. */
+	private static void pay(Activity decision, String fine) {
+		click(decision, R.id.btty);
+		assertEquals(fine, text(next(decision, yidongActivity.class), R.id.txfk));
+	}
+}

@@ -1,0 +1,103 @@
+package com.jaldalia.jxtmobileclient;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.Map;
+
+/**
+ * The users of the vehicle and violation jobs: 13800000001 (张伟) owns 川A12345 (VIN ...123456)
+ * and holds licence 510104198503120011 (archive 510100123401) in stubs/server/data.xml.
+ */
+abstract class UserTestBase extends AppTestBase {
+	static final String LICENCE = "510104198503120011";
+	static final String ARCHIVE = "510100123401";
+
+	/** Logs in through LogInActivity, which writes the prefs the screens read. */
+	static void login(String mobile, String psw) throws Exception {
+		LogInActivity login = Robolectric.buildActivity(LogInActivity.class).setup().get();
+		type(login, R.id.etmobile, mobile);
+		type(login, R.id.etpsw, psw);
+		click(login, R.id.btlogin);
+		waitFor(login::isFinishing);
+	}
+
+	/** 13800000001 logged in, with car and licence as SeettingActivity stores them. */
+	static void loggedIn(String cph, String cjh) throws Exception {
+		login("13800000001", "123456");
+		prefs().edit().putInt("NumPosition", 2).putString("ChooserNum", "小型汽车").putString("cph", cph)
+				.putString("cjh", cjh).putString("jszh", LICENCE).putString("dabh", ARCHIVE)
+				.putString("jszxm", "张伟").putString("isset", "1").commit();
+	}
+
+	/** 13800000001 made VIP, logged in, 川A12345 bound through RegisterVehicleVipActivity. */
+	void vip() throws Exception {
+		server.setVip("13800000001");
+		login("13800000001", "123456");
+		RegisterVehicleVipActivity bind = Robolectric.buildActivity(RegisterVehicleVipActivity.class,
+				new Intent().putExtra("id", "-1")).setup().get();
+		select(bind, R.id.register_vip_vehicle_spinner, 2);
+		type(bind, R.id.register_vip_vehicle_edittext0, "川A12345");
+		type(bind, R.id.register_vip_vehicle_edittext1, "123456");
+		type(bind, R.id.register_vip_license_edittext0, LICENCE);
+		type(bind, R.id.register_vip_license_edittext1, ARCHIVE);
+		ShadowToast.reset();
+		click(bind, R.id.register_vip_save_button);
+		waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("保存"));
+	}
+
+	/** The home screen, as the launcher opens it. */
+	static HomePageActivity home() {
+		return Robolectric.buildActivity(HomePageActivity.class).setup().get();
+	}
+
+	/** Follows the screen that from started last, which must be of class c. */
+	static <T extends Activity> T next(Activity from, Class<T> c) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(c.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(c, intent).setup().get();
+	}
+
+	static void type(Activity a, int id, String text) {
+		((EditText) a.findViewById(id)).setText(text);
+	}
+
+	static void click(Activity a, int id) {
+		a.findViewById(id).performClick();
+	}
+
+	/** Chooses a spinner entry; its listener runs on the next layout pass. */
+	static void select(Activity a, int id, int position) {
+		((Spinner) a.findViewById(id)).setSelection(position);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+	}
+
+	static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	/** The list of a screen once its answer has filled it. */
+	static ListView filled(Activity a, int id) throws Exception {
+		ListView lst = a.findViewById(id);
+		waitFor(() -> lst.getAdapter() != null && lst.getAdapter().getCount() > 0);
+		return lst;
+	}
+
+	/** The value shown in row i of a name/content list (listviewcar). */
+	static String content(ListView lst, int i) {
+		return String.valueOf(((Map<?, ?>) lst.getAdapter().getItem(i)).get("content"));
+	}
+}
