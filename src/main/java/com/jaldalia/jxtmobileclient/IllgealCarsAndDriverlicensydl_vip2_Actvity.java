@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ExpandableListView;
 import android.widget.SimpleExpandableListAdapter;
@@ -64,9 +63,6 @@ public class IllgealCarsAndDriverlicensydl_vip2_Actvity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_carsillegalvip2);
-		// The list screen of CarsIllegal_vip_Actvity, above the tabs.
-		getLayoutInflater().inflate(R.layout.activity_carsillegalvip,
-				(ViewGroup) findViewById(R.id.page));
 		ExitApplication.getInstance().addActivity(this);
 		// As CarsIllegal_vip_Actvity: only the entries with a plate are queried.
 		for (VIPInfomation vip : jxtApplication.listVipInfomations) {
