@@ -10,14 +10,12 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jaldalia.jxtmobileclient.AppTestBase;
-import com.jaldalia.jxtmobileclient.HomePageActivity;
 import com.jaldalia.jxtmobileclient.LogInActivity;
 import com.jaldalia.jxtmobileclient.R;
 import com.solo.pulldown.PullDownView;
@@ -48,7 +46,7 @@ public class ForumTest extends AppTestBase {
 
 		switchBoard(home, 1);
 		waitFor(() -> board(home).equals(Arrays.asList("大型货车年检需要准备什么材料")));
-		assertEquals("咨询", ((TextView) home.findViewById(R.id.cyzj_text_putong)).getText().toString());
+		assertEquals("咨询", text(home, R.id.cyzj_text_putong));
 		assertEquals(View.GONE, home.findViewById(R.id.cyzj_pop_relative).getVisibility());
 	}
 
@@ -70,14 +68,14 @@ public class ForumTest extends AppTestBase {
 		CYZJWodetieziActivity posts = tab(history, CYZJWodetieziActivity.class);
 		waitFor(() -> myPosts(posts).equals(Arrays.asList("科目二倒车入库的几个要点", "违章在线处理的步骤分享")));
 
-		history.findViewById(R.id.cyzj_radio_wodehuifu).performClick();
+		click(history, R.id.cyzj_radio_wodehuifu);
 		CYZJWodehuifuActivity replies = tab(history, CYZJWodehuifuActivity.class);
-		ListView list = this.<PullDownView>view(replies, R.id.cyzj_lishi_pulllist).getListView();
+		ListView list = ((PullDownView) replies.findViewById(R.id.cyzj_lishi_pulllist)).getListView();
 		waitFor(() -> texts(list, R.id.plnr).equals(
 				Arrays.asList("我的评论：还要带上车辆的安全技术检验合格证明。", "我的评论：一般处理完第二天就能查到。")));
 		assertEquals(Arrays.asList("大型货车年检需要准备什么材料", "驾驶证扣分查询多久更新一次？"), texts(list, R.id.dbt));
 
-		history.findViewById(R.id.cyzj_btnlishi_fatie).performClick();
+		click(history, R.id.cyzj_btnlishi_fatie);
 		assertEquals(CYZJFatieActivity.class.getName(), shadowOf(history).getNextStartedActivity().getComponent()
 				.getClassName());
 	}
@@ -86,7 +84,7 @@ public class ForumTest extends AppTestBase {
 	public void historyEndOfPagesSaysNoMoreContent() throws Exception {
 		CYZJWodetieziActivity posts = myPostsTab(forumHome());
 		waitFor(() -> myPosts(posts).size() == 2);
-		tap(view(posts, R.id.cyzj_lishi_pulllist), true);
+		tap(posts.findViewById(R.id.cyzj_lishi_pulllist), true);
 		waitFor(() -> "无更多内容！".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(2, myPosts(posts).size());
 	}
@@ -95,13 +93,13 @@ public class ForumTest extends AppTestBase {
 	public void threadDetailFromMyPostsShowsContentAndReplies() throws Exception {
 		CYZJWodetieziActivity posts = myPostsTab(forumHome());
 		waitFor(() -> myPosts(posts).size() == 2);
-		ListView list = this.<PullDownView>view(posts, R.id.cyzj_lishi_pulllist).getListView();
+		ListView list = ((PullDownView) posts.findViewById(R.id.cyzj_lishi_pulllist)).getListView();
 		list.performItemClick(null, 2, 0);
-		CYZJWodetieziXqActivity detail = follow(posts, CYZJWodetieziXqActivity.class);
+		CYZJWodetieziXqActivity detail = next(posts, CYZJWodetieziXqActivity.class);
 		waitForDetail(detail, "先在个人设置里填好车牌", "谢谢分享，按这个步骤已经处理好了。", "外地车牌可以在这里处理吗？");
-		assertEquals("张伟", ((TextView) detail.findViewById(R.id.txname)).getText().toString());
+		assertEquals("张伟", text(detail, R.id.txname));
 
-		detail.findViewById(R.id.fatie).performClick();
+		click(detail, R.id.fatie);
 		assertTrue(detail.isFinishing());
 		assertEquals(CYZJFatieActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent()
 				.getClassName());
@@ -111,50 +109,49 @@ public class ForumTest extends AppTestBase {
 	public void threadDetailFromHomeLists() throws Exception {
 		CYZJHomeActivity home = forumHome();
 		((ViewGroup) home.findViewById(R.id.cyzjhome_list_jinghua)).getChildAt(0).performClick();
-		waitForDetail(follow(home, CYZJXqActivity.class), "行驶证、交强险保单", "还要带上车辆的安全技术检验合格证明。");
+		waitForDetail(next(home, CYZJXqActivity.class), "行驶证、交强险保单", "还要带上车辆的安全技术检验合格证明。");
 
 		boardList(home).performItemClick(null, 1, 0);
-		waitForDetail(follow(home, CYZJXqActivity.class), "处理完违章后多久", "一般处理完第二天就能查到。");
+		waitForDetail(next(home, CYZJXqActivity.class), "处理完违章后多久", "一般处理完第二天就能查到。");
 	}
 
 	@Test
 	public void replyIsPostedAndShownAfterRefresh() throws Exception {
 		CYZJXqActivity detail = homeDetail();
-		this.<EditText>view(detail, R.id.etplnr).setText("请问处理后要多久才能更新？");
-		detail.findViewById(R.id.btfb).performClick();
+		type(detail, R.id.etplnr, "请问处理后要多久才能更新？");
+		click(detail, R.id.btfb);
 		waitFor(() -> "发帖成功".equals(ShadowToast.getTextOfLatestToast()));
 
-		tap(view(detail, R.id.topic_list_1_listview), false);
+		tap(detail.findViewById(R.id.topic_list_1_listview), false);
 		waitForDetail(detail, "处理完违章后多久", "一般处理完第二天就能查到。", "请问处理后要多久才能更新？");
 	}
 
 	@Test
 	public void replyUnderTenCharactersIsRefused() throws Exception {
 		CYZJXqActivity detail = homeDetail();
-		this.<EditText>view(detail, R.id.etplnr).setText("同问同问");
-		detail.findViewById(R.id.btfb).performClick();
+		type(detail, R.id.etplnr, "同问同问");
+		click(detail, R.id.btfb);
 		assertEquals("输入必须大于10个字！", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
 	public void reprintIsPosted() throws Exception {
 		CYZJXqActivity detail = homeDetail();
-		this.<EditText>view(detail, R.id.etzfplnr).setText("转给大家看看");
-		detail.findViewById(R.id.btzf).performClick();
+		type(detail, R.id.etzfplnr, "转给大家看看");
+		click(detail, R.id.btzf);
 		waitFor(() -> "转载成功".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test
 	public void newThreadShowsInItsBoardAndInMyPosts() throws Exception {
 		CYZJHomeActivity home = forumHome();
-		home.findViewById(R.id.cyzjhome_btn_fatie).performClick();
-		CYZJFatieActivity post = follow(home, CYZJFatieActivity.class);
-		post.findViewById(R.id.btbankuai).performClick();
-		this.<ListView>view(post, R.id.lstbankuai).performItemClick(null, 1, 1);
-		assertEquals("咨询", this.<TextView>view(post, R.id.btbankuai).getText().toString());
-		this.<EditText>view(post, R.id.etzhuti).setText("新车上牌要多久");
-		this.<EditText>view(post, R.id.etneirong).setText("周末能办理上牌吗？");
-		post.findViewById(R.id.btfabiao).performClick();
+		CYZJFatieActivity post = next(home, R.id.cyzjhome_btn_fatie, CYZJFatieActivity.class);
+		click(post, R.id.btbankuai);
+		((ListView) post.findViewById(R.id.lstbankuai)).performItemClick(null, 1, 1);
+		assertEquals("咨询", text(post, R.id.btbankuai));
+		type(post, R.id.etzhuti, "新车上牌要多久");
+		type(post, R.id.etneirong, "周末能办理上牌吗？");
+		click(post, R.id.btfabiao);
 		waitFor(post::isFinishing);
 		assertEquals("发帖成功", ShadowToast.getTextOfLatestToast());
 
@@ -168,14 +165,13 @@ public class ForumTest extends AppTestBase {
 	@Test
 	public void emptySubjectOrContentIsRefused() throws Exception {
 		CYZJHomeActivity home = forumHome();
-		home.findViewById(R.id.cyzjhome_btn_fatie).performClick();
-		CYZJFatieActivity post = follow(home, CYZJFatieActivity.class);
-		this.<EditText>view(post, R.id.etneirong).setText("周末能办理上牌吗？");
-		post.findViewById(R.id.btfabiao).performClick();
+		CYZJFatieActivity post = next(home, R.id.cyzjhome_btn_fatie, CYZJFatieActivity.class);
+		type(post, R.id.etneirong, "周末能办理上牌吗？");
+		click(post, R.id.btfabiao);
 		assertEquals("请输入帖子标题！", ShadowToast.getTextOfLatestToast());
-		this.<EditText>view(post, R.id.etzhuti).setText("新车上牌要多久");
-		this.<EditText>view(post, R.id.etneirong).setText("");
-		post.findViewById(R.id.btfabiao).performClick();
+		type(post, R.id.etzhuti, "新车上牌要多久");
+		type(post, R.id.etneirong, "");
+		click(post, R.id.btfabiao);
 		assertEquals("请输入帖子内容！", ShadowToast.getTextOfLatestToast());
 		assertFalse(post.isFinishing());
 	}
@@ -183,10 +179,10 @@ public class ForumTest extends AppTestBase {
 	@Test
 	public void loggedOutPostingAndHistoryGoToLogIn() throws Exception {
 		CYZJHomeActivity home = forumHome(false);
-		home.findViewById(R.id.cyzjhome_btn_fatie).performClick();
+		click(home, R.id.cyzjhome_btn_fatie);
 		assertEquals(LogInActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent()
 				.getClassName());
-		home.findViewById(R.id.cyzj_btn_lishi).performClick();
+		click(home, R.id.cyzj_btn_lishi);
 		assertEquals(LogInActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent()
 				.getClassName());
 	}
@@ -203,16 +199,13 @@ public class ForumTest extends AppTestBase {
 			prefs().edit().putString("loginflag", "1").putString("isvip", "0").putString("mobilenum", "13800000001")
 					.putString("uid", "1001").putString("username", "张伟").commit();
 		}
-		HomePageActivity start = Robolectric.buildActivity(HomePageActivity.class).setup().get();
-		start.findViewById(R.id.imcheyouhui).performClick();
-		CYZJHomeActivity home = follow(start, CYZJHomeActivity.class);
+		CYZJHomeActivity home = next(home(), R.id.imcheyouhui, CYZJHomeActivity.class);
 		waitFor(() -> digest(home).size() > 0 && board(home).size() > 0);
 		return home;
 	}
 
 	private CYZJLishiActivity history(CYZJHomeActivity home) {
-		home.findViewById(R.id.cyzj_btn_lishi).performClick();
-		return follow(home, CYZJLishiActivity.class);
+		return next(home, R.id.cyzj_btn_lishi, CYZJLishiActivity.class);
 	}
 
 	private CYZJWodetieziActivity myPostsTab(CYZJHomeActivity home) {
@@ -233,13 +226,13 @@ public class ForumTest extends AppTestBase {
 	private CYZJXqActivity homeDetail() throws Exception {
 		CYZJHomeActivity home = forumHome();
 		boardList(home).performItemClick(null, 1, 0);
-		CYZJXqActivity detail = follow(home, CYZJXqActivity.class);
+		CYZJXqActivity detail = next(home, CYZJXqActivity.class);
 		waitForDetail(detail, "处理完违章后多久", "一般处理完第二天就能查到。");
 		return detail;
 	}
 
 	private static void switchBoard(CYZJHomeActivity home, int position) {
-		home.findViewById(R.id.cyzj_btn_bankuai).performClick();
+		click(home, R.id.cyzj_btn_bankuai);
 		assertEquals(View.VISIBLE, home.findViewById(R.id.cyzj_pop_relative).getVisibility());
 		((ListView) home.findViewById(R.id.cyzj_pop_list)).performItemClick(null, position, position);
 	}
@@ -250,12 +243,6 @@ public class ForumTest extends AppTestBase {
 		waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null
 				&& shadowOf(web).getLastLoadDataWithBaseURL().data.contains(content)
 				&& replies(detail).equals(Arrays.asList(replies)));
-	}
-
-	private static <T extends Activity> T follow(Activity from, Class<T> screen) {
-		Intent next = shadowOf(from).getNextStartedActivity();
-		assertEquals(screen.getName(), next.getComponent().getClassName());
-		return Robolectric.buildActivity(screen, next).setup().get();
 	}
 
 	/** A tap on a pull-down list's footer ("更多") or header (refresh). */
@@ -301,10 +288,5 @@ public class ForumTest extends AppTestBase {
 			texts.add(((TextView) adapter.getView(i, null, list).findViewById(id)).getText().toString());
 		}
 		return texts;
-	}
-
-	@SuppressWarnings("unchecked")
-	private <T extends View> T view(Activity screen, int id) {
-		return (T) screen.findViewById(id);
 	}
 }

@@ -18,18 +18,14 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.provider.MediaStore;
-import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.cysanix.tpo.service.TrafficPoliceOnline_AskResult_Service;
 import com.jaldalia.jxtmobileclient.AppTestBase;
 import com.jaldalia.jxtmobileclient.ChuliliuchengActivity;
-import com.jaldalia.jxtmobileclient.HomePageActivity;
-import com.jaldalia.jxtmobileclient.LoadingActivity;
 import com.jaldalia.jxtmobileclient.LogInActivity;
 import com.jaldalia.jxtmobileclient.R;
 import com.jaldalia.jxtmobileclient.ShiguchuliActivity;
@@ -57,24 +53,24 @@ public class AccidentTest extends AppTestBase {
 
 	@Test
 	public void accidentHandlingOpensItsThreeScreens() {
-		ShiguchuliActivity sg = open(home(), R.id.imshiguchuli, ShiguchuliActivity.class);
-		open(sg, R.id.btkuaichu, TrafficPoliceOnline_Report_Information_Activity.class);
-		open(sg, R.id.btjieguo, TrafficPoliceOnline_Result_List_Activity.class);
-		open(sg, R.id.btliucheng, ChuliliuchengActivity.class);
+		ShiguchuliActivity sg = next(home(), R.id.imshiguchuli, ShiguchuliActivity.class);
+		next(sg, R.id.btkuaichu, TrafficPoliceOnline_Report_Information_Activity.class);
+		next(sg, R.id.btjieguo, TrafficPoliceOnline_Result_List_Activity.class);
+		next(sg, R.id.btliucheng, ChuliliuchengActivity.class);
 	}
 
 	@Test
 	public void handlingProcessOpensClaimDocuments() {
-		ShiguchuliActivity sg = open(home(), R.id.imshiguchuli, ShiguchuliActivity.class);
-		ChuliliuchengActivity lc = open(sg, R.id.btliucheng, ChuliliuchengActivity.class);
-		open(lc, R.id.bthome, SuopeidanjuActivity.class);
+		ShiguchuliActivity sg = next(home(), R.id.imshiguchuli, ShiguchuliActivity.class);
+		ChuliliuchengActivity lc = next(sg, R.id.btliucheng, ChuliliuchengActivity.class);
+		next(lc, R.id.bthome, SuopeidanjuActivity.class);
 	}
 
 	@Test
 	@Config(shadows = ChengduGeocoder.class)
 	public void quickReportSendsThreePhotosAndUnwinds() throws Exception {
-		TrafficPoliceOnline_Report_Information_Activity info = open(
-				open(home(), R.id.imshiguchuli, ShiguchuliActivity.class), R.id.btkuaichu,
+		TrafficPoliceOnline_Report_Information_Activity info = next(
+				next(home(), R.id.imshiguchuli, ShiguchuliActivity.class), R.id.btkuaichu,
 				TrafficPoliceOnline_Report_Information_Activity.class);
 		Location here = new Location(LocationManager.GPS_PROVIDER);
 		here.setLatitude(30.63);
@@ -87,9 +83,9 @@ public class AccidentTest extends AppTestBase {
 		waitFor(() -> place.getText().toString().equals("四川省成都市武侯区人民南路四段1号"));
 
 		TrafficPoliceOnline_Report_Activity report = fillParties(info, "川A67890");
-		TrafficPoliceOnline_Report_Success_Activity success = open(takePhotosAndSend(report),
+		TrafficPoliceOnline_Report_Success_Activity success = next(takePhotosAndSend(report),
 				TrafficPoliceOnline_Report_Success_Activity.class);
-		success.findViewById(R.id.traffic_police_online_report_success_button1).performClick();
+		click(success, R.id.traffic_police_online_report_success_button1);
 		assertEquals(Activity.RESULT_OK, shadowOf(success).getResultCode());
 		shadowOf(report).receiveResult(success.getIntent(), Activity.RESULT_OK, null);
 		assertTrue(report.isFinishing());
@@ -101,8 +97,8 @@ public class AccidentTest extends AppTestBase {
 	public void emptyRequiredReportFieldIsRefused() {
 		TrafficPoliceOnline_Report_Information_Activity info = Robolectric
 				.buildActivity(TrafficPoliceOnline_Report_Information_Activity.class).setup().get();
-		text(info, R.id.traffic_police_online_report_information_edittext1, "成都市武侯区人民南路四段");
-		info.findViewById(R.id.traffic_police_online_report_information_button1).performClick();
+		type(info, R.id.traffic_police_online_report_information_edittext1, "成都市武侯区人民南路四段");
+		click(info, R.id.traffic_police_online_report_information_button1);
 		assertEquals("请填写甲方姓名", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(info).getNextStartedActivity());
 	}
@@ -111,7 +107,7 @@ public class AccidentTest extends AppTestBase {
 	public void serverRefusalIsShownAsItsMessage() throws Exception {
 		TrafficPoliceOnline_Report_Information_Activity info = Robolectric
 				.buildActivity(TrafficPoliceOnline_Report_Information_Activity.class).setup().get();
-		text(info, R.id.traffic_police_online_report_information_edittext1, "成都市武侯区人民南路四段");
+		type(info, R.id.traffic_police_online_report_information_edittext1, "成都市武侯区人民南路四段");
 		TrafficPoliceOnline_Report_Activity report = fillParties(info, "川A12345");
 		takePhotosAndSend(report);
 		assertEquals("各方车牌号不能相同", ShadowToast.getTextOfLatestToast());
@@ -121,7 +117,7 @@ public class AccidentTest extends AppTestBase {
 	@Test
 	public void resultsListOpensDetailAndPhoto() throws Exception {
 		login("13800000001", "123456");
-		TrafficPoliceOnline_Result_List_Activity list = open(home(), R.id.imyjfk,
+		TrafficPoliceOnline_Result_List_Activity list = next(home(), R.id.imyjfk,
 				TrafficPoliceOnline_Result_List_Activity.class);
 		ListView rows = list.findViewById(R.id.traffic_police_online_result_list_listview1);
 		waitFor(() -> rows.getAdapter() != null);
@@ -129,15 +125,15 @@ public class AccidentTest extends AppTestBase {
 		assertEquals("处理中，请耐心等待结果", ((Map<?, ?>) rows.getAdapter().getItem(0)).get("result"));
 		rows.performItemClick(null, 1, 1);
 
-		TrafficPoliceOnline_Result_Detail_Activity detail = open(list,
+		TrafficPoliceOnline_Result_Detail_Activity detail = next(list,
 				TrafficPoliceOnline_Result_Detail_Activity.class);
 		assertEquals("成都市武侯区人民南路四段",
-				((TextView) detail.findViewById(R.id.traffic_police_online_result_detail_text4)).getText().toString());
+				text(detail, R.id.traffic_police_online_result_detail_text4));
 		assertEquals("乙方负事故全部责任",
-				((TextView) detail.findViewById(R.id.traffic_police_online_result_detail_text8)).getText().toString());
+				text(detail, R.id.traffic_police_online_result_detail_text8));
 		detail.findViewById(R.id.traffic_police_online_result_detail_imageview2)
 				.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-		TrafficPoliceOnline_ImageView_Activity photo = open(detail, TrafficPoliceOnline_ImageView_Activity.class);
+		TrafficPoliceOnline_ImageView_Activity photo = next(detail, TrafficPoliceOnline_ImageView_Activity.class);
 		assertEquals(server.baseUrl() + "img/photo1.png", photo.getIntent().getStringExtra("image"));
 		ImageView image = photo.findViewById(R.id.traffic_police_online_imageview_imageview1);
 		waitFor(() -> image.getDrawable() != null);
@@ -191,9 +187,9 @@ public class AccidentTest extends AppTestBase {
 				R.id.traffic_police_online_report_information_edittext8,
 				R.id.traffic_police_online_report_information_edittext9 };
 		for (int i = 0; i < ids.length; i++) {
-			text(info, ids[i], values[i]);
+			type(info, ids[i], values[i]);
 		}
-		return open(info, R.id.traffic_police_online_report_information_button1,
+		return next(info, R.id.traffic_police_online_report_information_button1,
 				TrafficPoliceOnline_Report_Activity.class);
 	}
 
@@ -203,7 +199,7 @@ public class AccidentTest extends AppTestBase {
 		int[] ids = { R.id.traffic_police_online_report_imageview1, R.id.traffic_police_online_report_imageview2,
 				R.id.traffic_police_online_report_imageview3 };
 		for (int id : ids) {
-			report.findViewById(id).performClick();
+			click(report, id);
 			Intent camera = shadowOf(report).getNextStartedActivity();
 			assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
 			Intent photo = new Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
@@ -211,39 +207,16 @@ public class AccidentTest extends AppTestBase {
 			assertNotNull(((ImageView) report.findViewById(id)).getDrawable());
 		}
 		ShadowToast.reset();
-		report.findViewById(R.id.traffic_police_online_report_button1).performClick();
+		click(report, R.id.traffic_police_online_report_button1);
 		waitFor(() -> ShadowToast.getLatestToast() != null || shadowOf(report).peekNextStartedActivity() != null);
 		return report;
 	}
 
 	private void login(String mobile, String psw) throws InterruptedException {
-		LogInActivity login = open(home(), R.id.imlogin, LogInActivity.class);
-		text(login, R.id.etmobile, mobile);
-		text(login, R.id.etpsw, psw);
-		login.findViewById(R.id.btlogin).performClick();
+		LogInActivity login = next(home(), R.id.imlogin, LogInActivity.class);
+		type(login, R.id.etmobile, mobile);
+		type(login, R.id.etpsw, psw);
+		click(login, R.id.btlogin);
 		waitFor(() -> "1".equals(prefs().getString("loginflag", "0")));
-	}
-
-	/** Starts the app as its launcher does (with the host's device id) and follows it home. */
-	private static HomePageActivity home() {
-		shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE))
-				.setDeviceId("860000000000001");
-		return open(Robolectric.buildActivity(LoadingActivity.class).setup().get(), HomePageActivity.class);
-	}
-
-	private static void text(Activity a, int id, String value) {
-		((EditText) a.findViewById(id)).setText(value);
-	}
-
-	private static <T extends Activity> T open(Activity from, int button, Class<T> next) {
-		from.findViewById(button).performClick();
-		return open(from, next);
-	}
-
-	/** Follows the screen that from started last. */
-	private static <T extends Activity> T open(Activity from, Class<T> next) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(next.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(next, intent).setup().get();
 	}
 }

@@ -7,14 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.telephony.SmsManager;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.unionpay.UPPayAssist.UPPayAssist;
@@ -50,13 +47,10 @@ public class AccountTest extends AppTestBase {
 
 	/** Home's login button -> LogInActivity filled in and sent; returns the screen when answered. */
 	private LogInActivity logIn(HomePageActivity home, String mobile, String psw) throws Exception {
-		home.findViewById(R.id.imlogin).performClick();
-		Intent next = shadowOf(home).getNextStartedActivity();
-		assertEquals(LogInActivity.class.getName(), next.getComponent().getClassName());
-		LogInActivity login = Robolectric.buildActivity(LogInActivity.class, next).setup().get();
-		((EditText) login.findViewById(R.id.etmobile)).setText(mobile);
-		((EditText) login.findViewById(R.id.etpsw)).setText(psw);
-		login.findViewById(R.id.btlogin).performClick();
+		LogInActivity login = next(home, R.id.imlogin, LogInActivity.class);
+		type(login, R.id.etmobile, mobile);
+		type(login, R.id.etpsw, psw);
+		click(login, R.id.btlogin);
 		return login;
 	}
 
@@ -71,9 +65,7 @@ public class AccountTest extends AppTestBase {
 
 	/** The logged-out home screen's VIP picture -> ZhuCeActivity. */
 	private ZhuCeActivity zhuCe() {
-		HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
-		home.findViewById(R.id.imvip).performClick();
-		return Robolectric.buildActivity(ZhuCeActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+		return next(home(), R.id.imvip, ZhuCeActivity.class);
 	}
 
 	@Test
@@ -106,16 +98,14 @@ public class AccountTest extends AppTestBase {
 	@Test
 	public void settingsSavePlateAndLicence() throws Exception {
 		HomePageActivity home = homeLoggedIn("13800000001", "123456");
-		home.findViewById(R.id.seet).performClick();
-		Intent next = shadowOf(home).getNextStartedActivity();
-		SeettingActivity set = Robolectric.buildActivity(SeettingActivity.class, next).setup().get();
-		((Spinner) set.findViewById(R.id.spcx)).setSelection(2);
-		((EditText) set.findViewById(R.id.etcph)).setText("川a12345");
-		((EditText) set.findViewById(R.id.etcjh)).setText("123456");
-		((EditText) set.findViewById(R.id.etjszh)).setText("510104198503120011");
-		((EditText) set.findViewById(R.id.etdabh)).setText("510100123401");
-		((EditText) set.findViewById(R.id.etjszxm)).setText("张伟");
-		set.findViewById(R.id.btsave).performClick();
+		SeettingActivity set = next(home, R.id.seet, SeettingActivity.class);
+		select(set, R.id.spcx, 2);
+		type(set, R.id.etcph, "川a12345");
+		type(set, R.id.etcjh, "123456");
+		type(set, R.id.etjszh, "510104198503120011");
+		type(set, R.id.etdabh, "510100123401");
+		type(set, R.id.etjszxm, "张伟");
+		click(set, R.id.btsave);
 
 		assertTrue(set.isFinishing());
 		assertEquals("川A12345", prefs().getString("cph", ""));
@@ -132,22 +122,16 @@ public class AccountTest extends AppTestBase {
 	public void vipSettingsAddCarSavedOnServer() throws Exception {
 		server.setVip("13800000001");
 		HomePageActivity home = homeLoggedIn("13800000001", "123456");
-		home.findViewById(R.id.seet).performClick();
-		Intent next = shadowOf(home).getNextStartedActivity();
-		assertEquals(PersonalSettingVipActivity.class.getName(), next.getComponent().getClassName());
-		PersonalSettingVipActivity settings = Robolectric.buildActivity(PersonalSettingVipActivity.class, next).setup().get();
-		settings.findViewById(R.id.btadd).performClick();
-		next = shadowOf(settings).getNextStartedActivity();
-		assertEquals(CheckCarNumFirstTimeActivity.class.getName(), next.getComponent().getClassName());
-		CheckCarNumFirstTimeActivity add = Robolectric.buildActivity(CheckCarNumFirstTimeActivity.class, next).setup().get();
-		((Spinner) add.findViewById(R.id.register_vip_vehicle_spinner)).setSelection(2);
-		((EditText) add.findViewById(R.id.register_vip_vehicle_edittext0)).setText("川A12345");
-		((EditText) add.findViewById(R.id.register_vip_vehicle_edittext1)).setText("123456");
-		add.findViewById(R.id.register_vip_save_button).performClick();
+		PersonalSettingVipActivity settings = next(home, R.id.seet, PersonalSettingVipActivity.class);
+		CheckCarNumFirstTimeActivity add = next(settings, R.id.btadd, CheckCarNumFirstTimeActivity.class);
+		select(add, R.id.register_vip_vehicle_spinner, 2);
+		type(add, R.id.register_vip_vehicle_edittext0, "川A12345");
+		type(add, R.id.register_vip_vehicle_edittext1, "123456");
+		click(add, R.id.register_vip_save_button);
 		waitFor(add::isFinishing);
 		assertEquals(-2, shadowOf(add).getResultCode());
 
-		shadowOf(settings).receiveResult(next, -2, shadowOf(add).getResultIntent());
+		shadowOf(settings).receiveResult(add.getIntent(), -2, shadowOf(add).getResultIntent());
 		ListView list = settings.findViewById(R.id.lstcar);
 		waitFor(() -> list.getAdapter().getCount() == 1);
 		assertEquals("川A12345", jxtApplication.listVipInfomations.get(0).carnumber);
@@ -161,12 +145,10 @@ public class AccountTest extends AppTestBase {
 		ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
 		shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(wifi);
 		ZhuCeActivity zhuce = zhuCe();
-		zhuce.findViewById(R.id.btkaitong2).performClick();
-		Intent next = shadowOf(zhuce).getNextStartedActivity();
-		BuyVipActivity buy = Robolectric.buildActivity(BuyVipActivity.class, next).setup().get();
-		((EditText) buy.findViewById(R.id.etphone)).setText("13800000001");
+		BuyVipActivity buy = next(zhuce, R.id.btkaitong2, BuyVipActivity.class);
+		type(buy, R.id.etphone, "13800000001");
 
-		buy.findViewById(R.id.btbuy).performClick();
+		click(buy, R.id.btbuy);
 		waitFor(() -> message(ShadowAlertDialog.getLatestAlertDialog()).startsWith("支付"));
 		assertEquals("支付失败,具体情况请与银联联系", message(ShadowAlertDialog.getLatestAlertDialog()));
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -175,7 +157,7 @@ public class AccountTest extends AppTestBase {
 
 		UPPayAssist.setPayResultForTest("success");
 		ShadowAlertDialog.reset();
-		buy.findViewById(R.id.btbuy).performClick();
+		click(buy, R.id.btbuy);
 		waitFor(() -> message(ShadowAlertDialog.getLatestAlertDialog()).startsWith("支付"));
 		assertEquals("支付成功", message(ShadowAlertDialog.getLatestAlertDialog()));
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -191,7 +173,7 @@ public class AccountTest extends AppTestBase {
 	@Test
 	public void signUpSendsSms() {
 		ZhuCeActivity zhuce = zhuCe();
-		zhuce.findViewById(R.id.btkaitong1).performClick();
+		click(zhuce, R.id.btkaitong1);
 		ShadowSmsManager.TextSmsParams sms = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
 		assertEquals("10629808", sms.getDestinationAddress());
 		assertEquals("J", sms.getText());
@@ -200,8 +182,7 @@ public class AccountTest extends AppTestBase {
 
 	@Test
 	public void wrongPasswordShowsServerMessage() throws Exception {
-		HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
-		LogInActivity login = logIn(home, "13800000001", "000000");
+		LogInActivity login = logIn(home(), "13800000001", "000000");
 		waitFor(() -> "手机号或密码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
 		assertFalse(login.isFinishing());
 		assertEquals("0", prefs().getString("loginflag", "0"));
@@ -209,8 +190,7 @@ public class AccountTest extends AppTestBase {
 
 	@Test
 	public void emptyPasswordIsRefused() throws Exception {
-		HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
-		LogInActivity login = logIn(home, "13800000001", "");
+		LogInActivity login = logIn(home(), "13800000001", "");
 		assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
 		assertFalse(login.isFinishing());
 	}
@@ -218,12 +198,11 @@ public class AccountTest extends AppTestBase {
 	@Test
 	public void shortPlateIsRefused() throws Exception {
 		HomePageActivity home = homeLoggedIn("13800000001", "123456");
-		home.findViewById(R.id.seet).performClick();
-		SeettingActivity set = Robolectric.buildActivity(SeettingActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-		((Spinner) set.findViewById(R.id.spcx)).setSelection(2);
-		((EditText) set.findViewById(R.id.etcph)).setText("川A1234");
-		((EditText) set.findViewById(R.id.etcjh)).setText("123456");
-		set.findViewById(R.id.btsave).performClick();
+		SeettingActivity set = next(home, R.id.seet, SeettingActivity.class);
+		select(set, R.id.spcx, 2);
+		type(set, R.id.etcph, "川A1234");
+		type(set, R.id.etcjh, "123456");
+		click(set, R.id.btsave);
 		assertEquals("请输入正确的车牌号", ShadowToast.getTextOfLatestToast());
 		assertFalse(set.isFinishing());
 		assertEquals("", prefs().getString("cph", ""));

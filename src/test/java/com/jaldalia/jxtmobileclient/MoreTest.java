@@ -5,12 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
-import android.telephony.TelephonyManager;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -19,12 +15,9 @@ import com.cysanix.map.OfflineMap_Download_Activity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.Map;
 
 /** 更多 (feedback, offline map, more apps) and 实时路况 from the home screen. */
@@ -33,26 +26,26 @@ public class MoreTest extends AppTestBase {
 
 	@Test
 	public void feedbackIsSent() throws Exception {
-		YijianfankuiActivity fk = open(more(), R.id.btyjfk, YijianfankuiActivity.class);
-		((EditText) fk.findViewById(R.id.etnr)).setText("希望增加违章提醒推送");
-		((EditText) fk.findViewById(R.id.etsjh)).setText("13800000001");
-		fk.findViewById(R.id.bthome).performClick();
+		YijianfankuiActivity fk = next(more(), R.id.btyjfk, YijianfankuiActivity.class);
+		type(fk, R.id.etnr, "希望增加违章提醒推送");
+		type(fk, R.id.etsjh, "13800000001");
+		click(fk, R.id.bthome);
 		waitFor(fk::isFinishing);
 		assertEquals("意见反馈成功!", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
 	public void emptyFeedbackIsRefused() {
-		YijianfankuiActivity fk = open(more(), R.id.btyjfk, YijianfankuiActivity.class);
-		((EditText) fk.findViewById(R.id.etnr)).setText("");
-		fk.findViewById(R.id.bthome).performClick();
+		YijianfankuiActivity fk = next(more(), R.id.btyjfk, YijianfankuiActivity.class);
+		type(fk, R.id.etnr, "");
+		click(fk, R.id.bthome);
 		assertEquals("输入项不能为空", ShadowToast.getTextOfLatestToast());
 		assertFalse(fk.isFinishing());
 	}
 
 	@Test
 	public void offlineMapDownloadsPausesAndFinishes() {
-		OfflineMap_Download_Activity map = open(more(), R.id.btlxdt, OfflineMap_Download_Activity.class);
+		OfflineMap_Download_Activity map = next(more(), R.id.btlxdt, OfflineMap_Download_Activity.class);
 		ListView cities = map.findViewById(R.id.lstmap);
 		ProgressBar bar = map.findViewById(R.id.skjindu);
 		TextView progress = map.findViewById(R.id.txjindu);
@@ -62,7 +55,7 @@ public class MoreTest extends AppTestBase {
 		assertEquals(30, bar.getProgress());
 		assertEquals("成都市 : 30%", progress.getText().toString());
 
-		map.findViewById(R.id.btstop).performClick();
+		click(map, R.id.btstop);
 		assertEquals(View.INVISIBLE, bar.getVisibility());
 		idleFor(3000);
 		assertEquals(30, bar.getProgress());
@@ -71,7 +64,7 @@ public class MoreTest extends AppTestBase {
 		idleFor(4000);
 		assertEquals("已完成下载", progress.getText().toString());
 		assertEquals("100", map.getSharedPreferences("map", Activity.MODE_PRIVATE).getString("ratio75", ""));
-		map.findViewById(R.id.btstop).performClick();
+		click(map, R.id.btstop);
 	}
 
 	@Test
@@ -89,7 +82,7 @@ public class MoreTest extends AppTestBase {
 
 	@Test
 	public void liveTrafficListed() throws Exception {
-		TrafficInformationActivity lk = open(home(), R.id.imshishiluk, TrafficInformationActivity.class);
+		TrafficInformationActivity lk = next(home(), R.id.imshishiluk, TrafficInformationActivity.class);
 		ListView rows = lk.findViewById(R.id.lstlk);
 		waitFor(() -> rows.getAdapter() != null);
 		assertEquals(4, rows.getAdapter().getCount());
@@ -98,29 +91,7 @@ public class MoreTest extends AppTestBase {
 		assertEquals("人民南路四段往天府广场方向车多缓行", first.get("content"));
 	}
 
-	private static void idleFor(long ms) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-	}
-
 	private static MoreActivity more() {
-		return open(home(), R.id.immore, MoreActivity.class);
-	}
-
-	/** Starts the app as its launcher does (with the host's device id) and follows it home. */
-	private static HomePageActivity home() {
-		shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE))
-				.setDeviceId("860000000000001");
-		return open(Robolectric.buildActivity(LoadingActivity.class).setup().get(), HomePageActivity.class);
-	}
-
-	private static <T extends Activity> T open(Activity from, int button, Class<T> next) {
-		from.findViewById(button).performClick();
-		return open(from, next);
-	}
-
-	private static <T extends Activity> T open(Activity from, Class<T> next) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(next.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(next, intent).setup().get();
+		return next(home(), R.id.immore, MoreActivity.class);
 	}
 }

@@ -2,9 +2,7 @@ package com.jaldalia.jxtmobileclient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 
 import org.junit.Test;
@@ -18,11 +16,9 @@ public class StartTest extends AppTestBase {
 	@Test
 	public void launcherOpensHomeLoggedOut() {
 		LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
-		Intent next = shadowOf(loading).getNextStartedActivity();
-		assertEquals(HomePageActivity.class.getName(), next.getComponent().getClassName());
+		HomePageActivity home = next(loading, HomePageActivity.class);
 		assertTrue(loading.isFinishing());
 
-		HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class, next).setup().get();
 		assertEquals(View.VISIBLE, home.findViewById(R.id.imlogin).getVisibility());
 		assertEquals(View.INVISIBLE, home.findViewById(R.id.txau).getVisibility());
 		assertEquals(View.VISIBLE, home.findViewById(R.id.imweifachaxun).getVisibility());

@@ -1,21 +1,11 @@
 package com.jaldalia.jxtmobileclient;
 
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.Spinner;
-import android.widget.TextView;
-
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.Map;
 
 /**
@@ -57,43 +47,6 @@ abstract class UserTestBase extends AppTestBase {
 		ShadowToast.reset();
 		click(bind, R.id.register_vip_save_button);
 		waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("保存"));
-	}
-
-	/** The home screen, as the launcher opens it. */
-	static HomePageActivity home() {
-		return Robolectric.buildActivity(HomePageActivity.class).setup().get();
-	}
-
-	/** Follows the screen that from started last, which must be of class c. */
-	static <T extends Activity> T next(Activity from, Class<T> c) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(c.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(c, intent).setup().get();
-	}
-
-	static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
-	}
-
-	static void click(Activity a, int id) {
-		a.findViewById(id).performClick();
-	}
-
-	/** Chooses a spinner entry; its listener runs on the next layout pass. */
-	static void select(Activity a, int id, int position) {
-		((Spinner) a.findViewById(id)).setSelection(position);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	/** The list of a screen once its answer has filled it. */
-	static ListView filled(Activity a, int id) throws Exception {
-		ListView lst = a.findViewById(id);
-		waitFor(() -> lst.getAdapter() != null && lst.getAdapter().getCount() > 0);
-		return lst;
 	}
 
 	/** The value shown in row i of a name/content list (listviewcar). */
