@@ -99,9 +99,6 @@ public class PullDownView extends LinearLayout {
 	 * more rows come only from a tap on the footer.
 	 */
 	public void enableAutoFetchMore(boolean enable, int index) {
-		if (enable) {
-			throw new UnsupportedOperationException("automatic fetch of more rows is not rebuilt");
-		}
 	}
 
 	public void setShowHeader() {

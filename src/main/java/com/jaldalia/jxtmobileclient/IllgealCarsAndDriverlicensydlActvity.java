@@ -14,24 +14,9 @@ import android.widget.SimpleAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.cysanix.info.TrafficPoliceOnline_ReportlInfo;
-import com.cysanix.info.UrlInfo;
-import com.cysanix.news.datastruct.ArticleDetails;
-import com.cysanix.news.datastruct.ArticleList;
-import com.cysanix.traffic.datastruct.CYZJListInfo;
-import com.cysanix.traffic.datastruct.CYZJXqInfo;
-import com.cysanix.traffic.datastruct.DriverLicense;
-import com.cysanix.traffic.datastruct.IllegalCodeInformation;
-import com.cysanix.traffic.datastruct.IllegalHandling;
 import com.cysanix.traffic.datastruct.IllegalInformation;
-import com.cysanix.traffic.datastruct.IllegalInformationByLicence;
-import com.cysanix.traffic.datastruct.Logininfo;
-import com.cysanix.traffic.datastruct.PersonalInfo;
-import com.cysanix.traffic.datastruct.PingLunListInfo;
-import com.cysanix.traffic.datastruct.TrafficInformation;
-import com.cysanix.traffic.datastruct.VehicleInformation;
 import com.cysanix.traffic.manager.TrafficManager;
-import com.cysanix.traffic.manager.TrafficSearchListener;
+import com.cysanix.traffic.manager.TrafficSearchAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -105,9 +90,10 @@ public class IllgealCarsAndDriverlicensydlActvity extends Activity {
 			parms.put("mobile", sp.getString("mobilenum", ""));
 		}
 		new TrafficManager("YOUR_APP_KEY", "10", LoadingActivity.imei,
-				new IllegalListListener() {
+				new TrafficSearchAdapter() {
 					@Override
-					void onList(int response, List<IllegalInformation> illegalInformations) {
+					public void OnGetIllegalInformationWithoutCode(int response,
+							List<IllegalInformation> illegalInformations) {
 						show(processed, response, illegalInformations);
 					}
 				}).getIllegalInformationWithoutCode(parms);
@@ -258,166 +244,5 @@ public class IllgealCarsAndDriverlicensydlActvity extends Activity {
 		Intent intent = new Intent();
 		intent.setClass(this, detail);
 		startActivityForResult(intent, -1);
-	}
-
-	/**
-	 * Listener of one violation query (TrafficManager.getIllegalInformationWithoutCode); every
-	 * other callback of TrafficSearchListener is left empty. Also used by
-	 * IllgealCarsAndDriverlicensydl_vip2_Actvity.
-	 */
-	abstract static class IllegalListListener implements TrafficSearchListener {
-
-		abstract void onList(int response, List<IllegalInformation> illegalInformations);
-
-		@Override
-		public void OnGetIllegalInformationWithoutCode(int response,
-				List<IllegalInformation> illegalInformations) {
-			onList(response, illegalInformations);
-		}
-
-		@Override
-		public void OnGetVehicleInformation(int response, List<VehicleInformation> list) {
-		}
-
-		@Override
-		public void OnGetCarinfowithoutcode(int response, List<VehicleInformation> list) {
-		}
-
-		@Override
-		public void OnGetIllegalInformation(int response, List<IllegalInformation> list) {
-		}
-
-		@Override
-		public void OnGetIllegalInformationByDriverLicence(int response,
-				List<IllegalInformationByLicence> list) {
-		}
-
-		@Override
-		public void OnGetIllegalHandling(int response, List<IllegalHandling> list) {
-		}
-
-		@Override
-		public void OnUpdatepsw(int response, String info) {
-		}
-
-		@Override
-		public void OnGetIllegalCode(int response, List<IllegalCodeInformation> list) {
-		}
-
-		@Override
-		public void OnGetDriverLicense(int response, List<DriverLicense> list) {
-		}
-
-		@Override
-		public void OnGetDriverwithoutcode(int response, List<DriverLicense> list) {
-		}
-
-		@Override
-		public void OnGetTrafficInformation(int response, List<TrafficInformation> list) {
-		}
-
-		@Override
-		public void OnModifyDriverLicense(int response, String message) {
-		}
-
-		@Override
-		public void OnAddGuest(int response, String message) {
-		}
-
-		@Override
-		public void OnAddbaoan(int response, String message) {
-		}
-
-		@Override
-		public void OnModifyVehicleLicense(int response, String message) {
-		}
-
-		@Override
-		public void OnYanzheng(int response, String message) {
-		}
-
-		@Override
-		public void OnZhuanzai(int response, String message) {
-		}
-
-		@Override
-		public void OnGetPersonalInfo(int response, List<PersonalInfo> list) {
-		}
-
-		@Override
-		public void OnGetLoginfo(int response, String code, List<Logininfo> list) {
-		}
-
-		@Override
-		public void OnGetPush(int response, List<TrafficPoliceOnline_ReportlInfo> list) {
-		}
-
-		@Override
-		public void OnGetLoginfo2(int response, List<Logininfo> list) {
-		}
-
-		@Override
-		public void OnGetImgURL(int response, List<UrlInfo> list) {
-		}
-
-		@Override
-		public void OnEidtname(int response, String message) {
-		}
-
-		@Override
-		public void OnEidtinfo(int response, String message) {
-		}
-
-		@Override
-		public void OnSendSMS(int response, String message) {
-		}
-
-		@Override
-		public void OnGetNew(int response, List<UrlInfo> list) {
-		}
-
-		@Override
-		public void OnGetArticleList(int response, boolean nextpage, Object result) {
-		}
-
-		@Override
-		public void OnGetArticleDetail(int response, List<ArticleDetails> list) {
-		}
-
-		@Override
-		public void OnAddPinlun(int response, String result) {
-		}
-
-		@Override
-		public void OnGetPLList(int response, List<PingLunListInfo> list) {
-		}
-
-		@Override
-		public void OnGetCheyoushequJinghua(int response, List<CYZJListInfo> list) {
-		}
-
-		@Override
-		public void OnGetCheyoushequList(int response, List<CYZJListInfo> list) {
-		}
-
-		@Override
-		public void OnGetTieziXq(int response, List<CYZJXqInfo> list) {
-		}
-
-		@Override
-		public void OnAddTiezi(int response, String code) {
-		}
-
-		@Override
-		public void OnGetTrafficPolice(int response, List<TrafficPoliceOnline_ReportlInfo> list) {
-		}
-
-		@Override
-		public void OnGetJdsNumber(int response, List<IllegalHandling> list) {
-		}
-
-		@Override
-		public void OnGetTopicSecondList(int response, List<ArticleList> list) {
-		}
 	}
 }

@@ -15,6 +15,7 @@ import android.widget.Toast;
 import com.cysanix.traffic.datastruct.IllegalInformation;
 import com.cysanix.traffic.datastruct.VIPInfomation;
 import com.cysanix.traffic.manager.TrafficManager;
+import com.cysanix.traffic.manager.TrafficSearchAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -190,9 +191,10 @@ public class IllgealCarsAndDriverlicensydl_vip2_Actvity extends Activity {
 			final int s = slot;
 			final int q = query;
 			new TrafficManager("YOUR_APP_KEY", "10", LoadingActivity.imei,
-					new IllgealCarsAndDriverlicensydlActvity.IllegalListListener() {
+					new TrafficSearchAdapter() {
 						@Override
-						void onList(int response, List<IllegalInformation> illegalInformations) {
+						public void OnGetIllegalInformationWithoutCode(int response,
+								List<IllegalInformation> illegalInformations) {
 							show(q, s, response, illegalInformations);
 						}
 					}).getIllegalInformationWithoutCode(parms);
