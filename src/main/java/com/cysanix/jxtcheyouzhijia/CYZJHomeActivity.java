@@ -211,7 +211,8 @@ public class CYZJHomeActivity extends Activity implements OnPullDownListener,
 						textPutong.setText("建议");
 						break;
 					}
-					// Reloads with the current pageNumber, which this step leaves unchanged.
+					// A board switch loads the board's first page.
+					pageNumber = 1;
 					initPutong();
 					relativePop.setVisibility(View.GONE);
 				}
@@ -769,6 +770,7 @@ public class CYZJHomeActivity extends Activity implements OnPullDownListener,
 			if (error == -1) {
 				Toast.makeText(CYZJHomeActivity.this, "数据获取失败，请检查网络！",
 						Toast.LENGTH_SHORT).show();
+				upFlag = false;
 				flag = -1;
 			}
 		}

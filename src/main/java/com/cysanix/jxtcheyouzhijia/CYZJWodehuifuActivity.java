@@ -479,6 +479,7 @@ public class CYZJWodehuifuActivity extends Activity implements PullDownView.OnPu
 			pdFlag = false;
 	    } else if (Flag == -1) {
 	    	Toast.makeText(this, "无更多内容！", Toast.LENGTH_SHORT).show();
+	    	upFlag = false;
 	    } else {
 	    	return 0;
 	    }

@@ -400,6 +400,7 @@ public class CYZJWodetieziActivity extends Activity implements  PullDownView.OnP
 		// error -1 means no more content. For a load-more request, pageNumber stays advanced.
 		if(error==-1){
 			Toast.makeText(CYZJWodetieziActivity.this, "无更多内容！",Toast.LENGTH_SHORT).show();
+			upFlag=false;
 			return -1;
 		}else{
 			return 0;

@@ -461,7 +461,8 @@ public class CYZJWodetieziXqActivity extends Activity implements PullDownView.On
 				// Both check and check2 must pass before the list is touched. The flags decide how
 				// the result is merged: with neither set it replaces list silently (first load),
 				// with upFlag it is appended, and with downFlag it replaces list. Each flag is
-				// cleared here, so the next initList call counts as a plain load again.
+				// cleared here (upFlag also by check on an error), so the next initList call counts
+				// as a plain load again.
 				int flag = check(error);
 				if(flag!=-1)
 				{
@@ -687,6 +688,7 @@ public class CYZJWodetieziXqActivity extends Activity implements PullDownView.On
 		} else if (error == -1) {
 			Toast.makeText(CYZJWodetieziXqActivity.this,
 					"数据获取失败，请检查网络是否正常", Toast.LENGTH_SHORT).show();
+			upFlag = false;
 		} else {
 			index = 0;
 		}

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.Supplier;
 
 /**
  * The forum (车友汇) jobs, from the home screen's forum button, against the server replacement
@@ -60,6 +61,43 @@ public class ForumTest extends AppTestBase {
 
 		tap(list, false);
 		waitFor(() -> board(home).size() == 5);
+	}
+
+	@Test
+	public void boardSwitchAfterMoreLoadsTheBoardsFirstPage() throws Exception {
+		CYZJHomeActivity home = forumHome();
+		tap(home.findViewById(R.id.cyzjhome_list_putong), true);
+		waitFor(() -> board(home).size() == 6);
+		switchBoard(home, 1);
+		waitFor(() -> board(home).equals(Arrays.asList("大型货车年检需要准备什么材料")));
+	}
+
+	@Test
+	public void refreshAfterTheLastPageShowsPageOneOnceOnEachList() throws Exception {
+		CYZJHomeActivity home = forumHome();
+		List<String> pageOne = board(home);
+		PullDownView boardPull = home.findViewById(R.id.cyzjhome_list_putong);
+		tap(boardPull, true);
+		waitFor(() -> board(home).size() == 6);
+		endThenRefresh(boardPull, () -> board(home), pageOne, "数据获取失败，请检查网络！");
+
+		CYZJLishiActivity history = history(home);
+		CYZJWodetieziActivity posts = tab(history, CYZJWodetieziActivity.class);
+		waitFor(() -> myPosts(posts).size() == 2);
+		endThenRefresh(posts.findViewById(R.id.cyzj_lishi_pulllist), () -> myPosts(posts), myPosts(posts), "无更多内容！");
+
+		click(history, R.id.cyzj_radio_wodehuifu);
+		CYZJWodehuifuActivity replies = tab(history, CYZJWodehuifuActivity.class);
+		PullDownView replyPull = replies.findViewById(R.id.cyzj_lishi_pulllist);
+		waitFor(() -> texts(replyPull.getListView(), R.id.plnr).size() == 2);
+		endThenRefresh(replyPull, () -> texts(replyPull.getListView(), R.id.plnr),
+				texts(replyPull.getListView(), R.id.plnr), "无更多内容！");
+
+		boardList(home).performItemClick(null, 1, 0);
+		CYZJXqActivity detail = next(home, CYZJXqActivity.class);
+		waitForDetail(detail, "处理完违章后多久", "一般处理完第二天就能查到。");
+		endThenRefresh(detail.findViewById(R.id.topic_list_1_listview), () -> replies(detail), replies(detail),
+				"数据获取失败，请检查网络是否正常");
 	}
 
 	@Test
@@ -250,6 +288,21 @@ public class ForumTest extends AppTestBase {
 		ListView list = pull.getListView();
 		ListAdapter adapter = list.getAdapter();
 		((ViewGroup) adapter.getView(more ? adapter.getCount() - 1 : 0, null, list)).getChildAt(0).performClick();
+	}
+
+	/**
+	 * "更多" past the list's last page (the server answers that there is no more), then a refresh:
+	 * the list shows pageOne once and its header closes.
+	 */
+	private static void endThenRefresh(PullDownView pull, Supplier<List<String>> rows, List<String> pageOne,
+			String endToast) throws Exception {
+		ShadowToast.reset();
+		tap(pull, true);
+		waitFor(() -> endToast.equals(ShadowToast.getTextOfLatestToast()));
+		tap(pull, false);
+		ListView list = pull.getListView();
+		TextView header = (TextView) ((ViewGroup) list.getAdapter().getView(0, null, list)).getChildAt(0);
+		waitFor(() -> "点击刷新".equals(header.getText().toString()) && rows.get().equals(pageOne));
 	}
 
 	// ---- what the screens show
