@@ -51,8 +51,6 @@ public class IllgealCarsAndDriverlicensydl_vip2_Actvity extends Activity {
 	List<List<Map<String, Object>>> childs = new ArrayList<List<Map<String, Object>>>();
 	/** "0" unprocessed or "1" processed, the tab shown. */
 	String clbj = "0";
-	/** Counts the loads; an answer to an earlier load (page or tab left since) is dropped. */
-	int query = 0;
 	int num = 0;
 
 	ExpandableListView elv;
@@ -154,7 +152,6 @@ public class IllgealCarsAndDriverlicensydl_vip2_Actvity extends Activity {
 	private void jiazai(String clbjFlag, int page) {
 		clbj = clbjFlag;
 		w = page;
-		query++;
 		num = 0;
 		groups.clear();
 		childs.clear();
@@ -189,23 +186,19 @@ public class IllgealCarsAndDriverlicensydl_vip2_Actvity extends Activity {
 			parms.put("xh", "");
 			parms.put("mobile", mobile);
 			final int s = slot;
-			final int q = query;
 			new TrafficManager("YOUR_APP_KEY", "10", LoadingActivity.imei,
 					new TrafficSearchAdapter() {
 						@Override
 						public void OnGetIllegalInformationWithoutCode(int response,
 								List<IllegalInformation> illegalInformations) {
-							show(q, s, response, illegalInformations);
+							show(s, response, illegalInformations);
 						}
 					}).getIllegalInformationWithoutCode(parms);
 		}
 	}
 
 	/** Adds the group of the car in slot (0 to 4) with its violations, in the order they came. */
-	private void show(int q, int slot, int response, List<IllegalInformation> illegalInformations) {
-		if (q != query) {
-			return;
-		}
+	private void show(int slot, int response, List<IllegalInformation> illegalInformations) {
 		if (progressDialog != null && progressDialog.isShowing()) {
 			progressDialog.dismiss();
 		}

@@ -70,13 +70,8 @@ public class JueDingshuActivity2 extends Activity {
 		});
 
 		SharedPreferences sp = getSharedPreferences("traffic", MODE_PRIVATE);
-		// 和已处理详情页一样，只发决定书编号的前15位
-		String jdsbh = getJdsbh();
-		if (jdsbh.length() > 15) {
-			jdsbh = jdsbh.substring(0, 15);
-		}
 		HashMap<String, String> parms = new HashMap<String, String>();
-		parms.put("jdsbh", jdsbh);
+		parms.put("jdsbh", getJdsbh().substring(0, 15));
 		if (sp.getString("loginflag", "0").equals("1")) {
 			parms.put("mobile", sp.getString("mobilenum", ""));
 		}

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -59,10 +58,6 @@ public class TrafficInformationActivity extends Activity {
 				if (check(error) == -1) {
 					return;
 				}
-				if (trafficInformations == null || trafficInformations.size() == 0) {
-					Toast.makeText(TrafficInformationActivity.this, "暂无实时路况信息", Toast.LENGTH_SHORT).show();
-					return;
-				}
 				List<Map<String, String>> data = new ArrayList<Map<String, String>>();
 				for (int i = 0; i < trafficInformations.size(); i++) {
 					Map<String, String> map = new HashMap<String, String>();
@@ -77,12 +72,7 @@ public class TrafficInformationActivity extends Activity {
 			}
 		});
 
-		HashMap<String, String> parms = new HashMap<String, String>();
-		SharedPreferences sp = getSharedPreferences("traffic", MODE_PRIVATE);
-		if (sp.getString("loginflag", "0").equals("1")) {
-			parms.put("mobile", sp.getString("mobilenum", ""));
-		}
-		trafficManager.getTrafficInformation(parms);
+		trafficManager.getTrafficInformation(new HashMap<String, String>());
 		progressDialog = ProgressDialog.show(this, "提示", "数据获取中，请稍等", true,
 				true, new DialogInterface.OnCancelListener() {
 
