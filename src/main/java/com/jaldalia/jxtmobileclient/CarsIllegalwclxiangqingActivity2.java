@@ -497,10 +497,8 @@ public class CarsIllegalwclxiangqingActivity2 extends Activity {
 							// the request is sent, whether or not the verification later succeeds.
 							et.putString("clflag", "2");
 							et.commit();
-							// This reads the active "cph", not the plate shown on this screen, so
-							// the two can differ until a binding is confirmed. The plate needs at
-							// least 2 characters.
-							String cszd = sp.getString("cph", "")
+							// The plate shown on this screen ("cph2"). It needs at least 2 characters.
+							String cszd = sp.getString("cph2", "")
 									.substring(0, 2).toUpperCase();
 							HashMap<String, String> parms = new HashMap<String, String>();
 							parms.put("cjjg", cjjg);

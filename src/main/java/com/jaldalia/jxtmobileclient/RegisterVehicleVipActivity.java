@@ -259,18 +259,20 @@ public class RegisterVehicleVipActivity extends FinalActivity {
 				if (onlyUploadLicense == 1)
 					onlyUploadLicense = 2;
 			}
-			// Modes 0 and 1 are the only ones that upload. In mode 0 the license is sent only when
-			// its number was entered, since the block above already demands both fields or
-			// neither.
-			if (onlyUploadLicense == 0)
-				if (!editTextLicenseNumber.getText().toString().trim()
-						.equals("")) {
-					upLoadData(true);
-				} else {
-					upLoadData(false);
-				}
-			else if (onlyUploadLicense == 1)
-				upLoadLicenseData();
+			// Modes 0 and 1 are the only ones that upload, from the answers of their checks: in
+			// mode 0 the vehicle's (which checks the license when one was entered), in mode 1 the
+			// license's.
+			HashMap<String, String> parms = new HashMap<String, String>();
+			if (onlyUploadLicense == 0) {
+				parms.put("hpzl", carType);
+				parms.put("hphm", editTextVehicleNumber.getText().toString().trim());
+				vipSpecialHandler.getCarinfowithoutcode(parms);
+				progressDialog = ProgressDialog.show(this, "提示", "正在验证车牌号和车架号是否匹配");
+			} else if (onlyUploadLicense == 1) {
+				parms.put("sfzmhm", editTextLicenseNumber.getText().toString().trim());
+				vipSpecialHandler.getDriverLicensewithoutcode(parms);
+				progressDialog = ProgressDialog.show(this, "提示", "正在验证驾驶证号和档案编号是否匹配");
+			}
 		}
 	}
 
@@ -519,6 +521,11 @@ public class RegisterVehicleVipActivity extends FinalActivity {
 									.serialNumber
 									.contains(editTextLicenseRecordNumber
 											.getText().toString().trim())) {
+								// 处理违法的确认页读剩余分数和驾驶人姓名
+								SharedPreferences.Editor et = getSharedPreferences("traffic", MODE_PRIVATE).edit();
+								et.putInt("syjf", 12 - Integer.parseInt(retList.get(0).points));
+								et.putString("jszxm", retList.get(0).name);
+								et.commit();
 								// 0-新增VIP绑定，车牌号，车架号，驾驶证都新增；1-编辑，车牌号，车架号都不改，只新增驾驶证；2-编辑，只更新驾驶证信息或车辆信息，驾驶证信息都不改
 								if (onlyUploadLicense == 0) {
 									if (editTextLicenseNumber.getText()

@@ -1,6 +1,7 @@
 package com.jaldalia.jxtmobileclient;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
@@ -13,13 +14,23 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.Toast;
 
+import com.cysanix.traffic.datastruct.DriverLicense;
+import com.cysanix.traffic.manager.TrafficManager;
+import com.cysanix.traffic.manager.TrafficSearchAdapter;
+
+import java.util.HashMap;
+import java.util.List;
+
 /**
  * 非vip用户设置：号牌种类、车牌号、车架号后六位、驾驶证号、档案编号、驾驶人姓名，
- * 存入 "traffic"，供查询和处理违法的界面读取。
+ * 存入 "traffic"，供查询和处理违法的界面读取。填了驾驶证时先向服务器核对，核对通过才保存，
+ * 并存下剩余分数 syjf（12 - 累计扣分）。
  */
 public class SeettingActivity extends Activity {
 	Spinner spcartype;
 	EditText etcarnum, etcjh, etjsz, etdabh, etjszxm;
+	TrafficManager trafficManager;
+	ProgressDialog progressDialog;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -27,6 +38,22 @@ public class SeettingActivity extends Activity {
 		setContentView(R.layout.activity_seetting);
 		ExitApplication.getInstance().addActivity(this);
 		initview();
+		trafficManager = new TrafficManager("YOUR_APP_KEY", "10", LoadingActivity.imei, new TrafficSearchAdapter() {
+
+			@Override
+			public void OnGetDriverLicense(int flag, List<DriverLicense> driverLicenses) {
+				if (progressDialog != null && progressDialog.isShowing()) {
+					progressDialog.dismiss();
+				}
+				if (flag == -999) {
+					Toast.makeText(SeettingActivity.this, "网络异常，验证失败", Toast.LENGTH_LONG).show();
+				} else if (driverLicenses == null || driverLicenses.size() == 0) {
+					Toast.makeText(SeettingActivity.this, trafficManager.getMsg(), Toast.LENGTH_LONG).show();
+				} else {
+					store(driverLicenses.get(0));
+				}
+			}
+		});
 	}
 
 	private void initview() {
@@ -106,7 +133,6 @@ public class SeettingActivity extends Activity {
 		String cjh = etcjh.getText().toString().trim();
 		String jszh = etjsz.getText().toString().trim();
 		String dabh = etdabh.getText().toString().trim();
-		String jszxm = etjszxm.getText().toString().trim();
 		if (position == 0) {
 			Toast.makeText(this, "请选择号牌种类", Toast.LENGTH_SHORT).show();
 			return;
@@ -129,9 +155,33 @@ public class SeettingActivity extends Activity {
 				Toast.makeText(this, "请输入正确的档案编号", Toast.LENGTH_SHORT).show();
 				return;
 			}
+			HashMap<String, String> parms = new HashMap<String, String>();
+			parms.put("sfzmhm", jszh);
+			parms.put("code", dabh);
+			SharedPreferences sp = getSharedPreferences("traffic", MODE_PRIVATE);
+			if (sp.getString("loginflag", "0").equals("1")) {
+				parms.put("mobile", sp.getString("mobilenum", ""));
+			}
+			trafficManager.getDriverLicense(parms);
+			progressDialog = ProgressDialog.show(this, "提示", "正在验证驾驶证号和档案编号是否匹配");
+			return;
 		}
+		store(null);
+	}
+
+	/** 保存填写的内容；licence 是服务器核对过的驾驶证（没填驾驶证时为 null） */
+	private void store(DriverLicense licence) {
+		int position = spcartype.getSelectedItemPosition();
+		String cph = etcarnum.getText().toString().trim();
+		String cjh = etcjh.getText().toString().trim();
+		String jszh = etjsz.getText().toString().trim();
+		String dabh = etdabh.getText().toString().trim();
+		String jszxm = etjszxm.getText().toString().trim();
 		SharedPreferences sp = getSharedPreferences("traffic", MODE_PRIVATE);
 		Editor et = sp.edit();
+		if (licence != null) {
+			et.putInt("syjf", 12 - Integer.parseInt(licence.points));
+		}
 		et.putInt("NumPosition", position);
 		et.putString("ChooserNum", spcartype.getSelectedItem().toString());
 		et.putString("cph", cph.toUpperCase());

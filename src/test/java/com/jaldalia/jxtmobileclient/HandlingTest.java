@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.webkit.WebView;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +29,7 @@ public class HandlingTest extends UserTestBase {
 		click(home, R.id.imweifachuli);
 		CarsIllegalActivity list = next(home, CarsIllegalActivity.class);
 		filled(list, R.id.lstwcl).performItemClick(null, 2, 0);
-		Activity confirm = agree(next(list, CarsIllegalwclxiangqingActivity.class), ErciquerenActivity2.class);
+		Activity confirm = agree(next(list, CarsIllegalwclxiangqingActivity.class), ErciquerenActivity2.class, "川A12345");
 		click(confirm, R.id.btty);
 		waitFor(confirm::isFinishing);
 		pay(assertDecision(next(confirm, JueDingshuActivity2.class)), "150");
@@ -60,10 +61,58 @@ public class HandlingTest extends UserTestBase {
 		waitFor(() -> cars.getExpandableListAdapter().getGroupCount() == 1);
 		cars.expandGroup(0);
 		cars.performItemClick(null, 1, 0);
-		Activity confirm = agree(next(list, CarsIllegalwclxiangqing_vip_Activity.class), Erciqueren_vip_Activity.class);
+		Activity confirm = agree(next(list, CarsIllegalwclxiangqing_vip_Activity.class), Erciqueren_vip_Activity.class, "川A12345");
+		// the licence bound with the car: 张伟, 2 points taken, this violation 0
+		assertTrue(html(confirm).contains("处理后 张伟的驾驶证将剩余<font color='red'>10分"));
 		click(confirm, R.id.btty);
 		waitFor(confirm::isFinishing);
 		assertDecision(next(confirm, JueDingshuVipActivity.class));
+	}
+
+	@Test
+	public void settingsLicenceGivesPointsLeftInConfirmation() throws Exception {
+		login("13800000003", "abc123");
+		HomePageActivity home = home();
+		SeettingActivity set = next(home, R.id.seet, SeettingActivity.class);
+		select(set, R.id.spcx, 1);
+		type(set, R.id.etcph, "川A88888");
+		type(set, R.id.etcjh, "888888");
+		type(set, R.id.etjszh, "510106197806150033");
+		type(set, R.id.etdabh, "510100123403");
+		type(set, R.id.etjszxm, "王强");
+		click(set, R.id.btsave);
+		waitFor(set::isFinishing);
+		click(home, R.id.imweifachuli);
+		CarsIllegalActivity list = next(home, CarsIllegalActivity.class);
+		filled(list, R.id.lstwcl).performItemClick(null, 0, 0);
+		Activity confirm = agree(next(list, CarsIllegalwclxiangqingActivity.class), ErciquerenActivity2.class, "川A88888");
+		assertTrue(html(confirm).contains("处理后 王强的驾驶证将剩余<font color='red'>12分"));
+	}
+
+	@Test
+	public void loggedOutQueryThenLogInHandlesTheQueriedPlate() throws Exception {
+		HomePageActivity home = home();
+		click(home, R.id.imweifachaxun);
+		IllegalSearchActivity search = next(home, IllegalSearchActivity.class);
+		click(search, R.id.txjzwf);
+		type(search, R.id.etjszh, "510106197806150033");
+		type(search, R.id.etdabh, "510100123403");
+		next(search, R.id.btsearchjsz, DriverlicenseIllegalActivity.class);
+		select(search, R.id.spcx, 1);
+		type(search, R.id.etcph, "川A88888");
+		type(search, R.id.etcjh, "888888");
+		CarsIllegalActivity2 list = next(search, R.id.btsearch, CarsIllegalActivity2.class);
+		ListView rows = filled(list, R.id.lstwcl);
+		rows.performItemClick(null, 0, 0);
+		next(next(list, CarsIllegalwclxiangqingActivity2.class), R.id.btrf, LogInActivity.class);
+		login("13800000003", "abc123");
+		rows.performItemClick(null, 0, 0);
+		Activity confirm = agree(next(list, CarsIllegalwclxiangqingActivity2.class), ErciquerenActivity2.class, "川A88888");
+		click(confirm, R.id.btty);
+		waitFor(confirm::isFinishing);
+		Activity decision = next(confirm, JueDingshuActivity2.class);
+		waitFor(() -> text(decision, R.id.txbh).length() > 3);
+		assertTrue(text(decision, R.id.txwfnr).contains("成渝高速入城段"));
 	}
 
 	@Test
@@ -73,7 +122,7 @@ public class HandlingTest extends UserTestBase {
 		click(home, R.id.imweifachaxun);
 		IllgealCarsAndDriverlicensydlActvity list = next(home, IllgealCarsAndDriverlicensydlActvity.class);
 		filled(list, R.id.lstwcl).performItemClick(null, 1, 0);
-		Activity confirm = agree(next(list, CarsIllegalwclxiangqingActivity.class), ErciquerenActivity2.class);
+		Activity confirm = agree(next(list, CarsIllegalwclxiangqingActivity.class), ErciquerenActivity2.class, "川A12345");
 		click(confirm, R.id.btty);
 		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		assertEquals("系统仅支持四川省内适用简易程序（违法行为罚款200元扣分3分及以下）的轻微交通违法，请前往交警部门处理。",
@@ -81,15 +130,21 @@ public class HandlingTest extends UserTestBase {
 	}
 
 	/** From a violation's detail: 认罚 (getdepartment), accept the agreement, the confirmation of the plate. */
-	private static Activity agree(Activity detail, Class<? extends Activity> confirmation) throws Exception {
+	private static Activity agree(Activity detail, Class<? extends Activity> confirmation, String plate)
+			throws Exception {
 		click(detail, R.id.btrf);
 		waitFor(detail::isFinishing);
 		RenfaxieyiActivity agreement = next(detail, RenfaxieyiActivity.class);
 		click(agreement, R.id.btty);
 		Activity confirm = next(agreement, confirmation);
-		WebView text = confirm.findViewById(R.id.wb);
-		assertTrue(shadowOf(text).getLastLoadDataWithBaseURL().data.contains("川A12345</font>于"));
+		assertTrue(html(confirm).contains(plate + "</font>于"));
 		return confirm;
+	}
+
+	/** The confirmation's text. */
+	private static String html(Activity confirm) {
+		WebView text = confirm.findViewById(R.id.wb);
+		return shadowOf(text).getLastLoadDataWithBaseURL().data;
 	}
 
 	/** The new decision on 人民南路三段's violation (collected by 510100000900, sent as 510106000000). */

@@ -82,6 +82,12 @@ public class TrafficManager
 		dataHandler = new DataHandler(appkey, appid, clientid);
 	}
 
+	/** The message of the server's last answer to this manager. */
+	public String getMsg()
+	{
+		return dataHandler.getMsg();
+	}
+
 	/**
 	 * The Handler has no Looper argument, so it binds to the calling thread's Looper. This and
 	 * every other request method must therefore be called on a thread that has one, usually the
