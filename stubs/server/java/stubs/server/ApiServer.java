@@ -126,7 +126,16 @@ public class ApiServer {
 		user.put("isvip", "1");
 		// VIP buys bindings: a VIP without cars gets one free binding (a car without plate)
 		if (rows("car", "mobile", mobile).isEmpty()) {
-			binding(mobile);
+			Map<String, String> car = new LinkedHashMap<String, String>();
+			int next = 1;
+			for (Map<String, String> c : table("car")) {
+				next = Math.max(next, Integer.parseInt(c.get("id")) + 1);
+			}
+			car.put("id", String.valueOf(next));
+			car.put("mobile", mobile);
+			car.put("bizmobile", mobile);
+			car.put("status", "1");
+			table("car").add(car);
 		}
 	}
 
@@ -504,19 +513,28 @@ public class ApiServer {
 	private String vipCars(Map<String, String> p) {
 		Map<String, String> user = vip(p);
 		StringBuilder b = new StringBuilder("<avatar>" + url(user.get("avatar")) + "</avatar>");
+		String[] names = { "id", "driverliscense", "carnumber", "cartype", "bizmobile", "status",
+				"vehicleIdentificationNumber", "archiveNumber" };
 		for (Map<String, String> c : rows("car", "mobile", user.get("mobile"))) {
-			// VIPCarNumbersParser reads an empty field as null: unset fields are left out
+			// VIPCarNumbersParser reads an empty element as null, the app's mark of a free binding
+			// (no plate): a free binding's empty fields are sent empty, a bound car's are left out
 			Map<String, String> r = new HashMap<String, String>(c);
-			r.values().removeIf(String::isEmpty);
-			b.append(record("items", r, "id", "driverliscense", "carnumber", "cartype", "bizmobile", "status",
-					"vehicleIdentificationNumber", "archiveNumber"));
+			if (r.getOrDefault("carnumber", "").isEmpty()) {
+				for (String name : names) {
+					r.putIfAbsent(name, "");
+				}
+			} else {
+				r.values().removeIf(String::isEmpty);
+			}
+			b.append(record("items", r, names));
 		}
 		return ok("查询成功", b);
 	}
 
 	/**
 	 * editjxtuserinfo: Avatar's POST (multipart field img) sets the avatar; with id, a VIP binds a
-	 * car (id "-1": into a free binding) or edits one of theirs; without id, the user's own name (username).
+	 * car (id "-1": into a free binding, refused when none is free) or edits one of theirs; without
+	 * id, the user's own name (username).
 	 */
 	private String editUserInfo(Map<String, String> p, byte[] post, String type) {
 		Map<String, String> user = user(p);
@@ -543,6 +561,9 @@ public class ApiServer {
 			need(p, "carnumber");
 			need(p, "cartype");
 			car = binding(user.get("mobile"));
+			if (car == null) {
+				throw new Refusal(-1, "您的车牌绑定数量已用完，如果想绑定更多的车牌，请购买绑定数量");
+			}
 		} else {
 			car = find("car", "id", id);
 			if (car == null || !car.get("mobile").equals(user.get("mobile"))) {
@@ -558,24 +579,14 @@ public class ApiServer {
 		return ok("用户资料成功更新", "");
 	}
 
-	/** mobile's first free binding (a car without plate); a new one when none is free. */
+	/** mobile's first free binding (a car without plate), or null when none is free. */
 	private Map<String, String> binding(String mobile) {
 		for (Map<String, String> c : rows("car", "mobile", mobile)) {
 			if (c.get("carnumber") == null || c.get("carnumber").isEmpty()) {
 				return c;
 			}
 		}
-		Map<String, String> car = new LinkedHashMap<String, String>();
-		int next = 1;
-		for (Map<String, String> c : table("car")) {
-			next = Math.max(next, Integer.parseInt(c.get("id")) + 1);
-		}
-		car.put("id", String.valueOf(next));
-		car.put("mobile", mobile);
-		car.put("bizmobile", mobile);
-		car.put("status", "1");
-		table("car").add(car);
-		return car;
+		return null;
 	}
 
 	/** deljxtcarnumber: a VIP removes their car id (mobile + uid + id). */

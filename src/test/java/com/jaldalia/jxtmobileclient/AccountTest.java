@@ -14,6 +14,7 @@ import android.telephony.SmsManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.cysanix.traffic.datastruct.VIPInfomation;
 import com.unionpay.UPPayAssist.UPPayAssist;
 
 import org.junit.After;
@@ -29,6 +30,8 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
 
 
 /** Issue 4: log in, settings, VIP settings, buy VIP, sign up. */
@@ -107,7 +110,8 @@ public class AccountTest extends AppTestBase {
 		type(set, R.id.etjszxm, "张伟");
 		click(set, R.id.btsave);
 
-		assertTrue(set.isFinishing());
+		waitFor(set::isFinishing);
+		assertEquals(12 - 2, prefs().getInt("syjf", -1));
 		assertEquals("川A12345", prefs().getString("cph", ""));
 		assertEquals("123456", prefs().getString("cjh", ""));
 		assertEquals(2, prefs().getInt("NumPosition", 0));
@@ -116,6 +120,57 @@ public class AccountTest extends AppTestBase {
 		assertEquals("510100123401", prefs().getString("dabh", ""));
 		assertEquals("张伟", prefs().getString("jszxm", ""));
 		assertEquals("1", prefs().getString("isset", ""));
+	}
+
+	@Test
+	public void settingsLicenceRefusedByServerStoresNothing() throws Exception {
+		HomePageActivity home = homeLoggedIn("13800000001", "123456");
+		SeettingActivity set = next(home, R.id.seet, SeettingActivity.class);
+		select(set, R.id.spcx, 2);
+		type(set, R.id.etcph, "川A12345");
+		type(set, R.id.etcjh, "123456");
+		type(set, R.id.etjszh, "510104198503120011");
+		type(set, R.id.etdabh, "510100123402");
+		click(set, R.id.btsave);
+		waitFor(() -> "驾驶证号与档案编号不匹配".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+		assertFalse(set.isFinishing());
+		assertEquals("", prefs().getString("cph", ""));
+		assertEquals("", prefs().getString("jszh", ""));
+	}
+
+	@Test
+	public void vipFreeBindingOpensRegistrationAndNoCarIsBoundWithoutOne() throws Exception {
+		server.setVip("13800000001");
+		HomePageActivity home = homeLoggedIn("13800000001", "123456");
+		waitFor(() -> !jxtApplication.listVipInfomations.isEmpty());
+		CarsIllegal_vip_Actvity illegal = Robolectric.buildActivity(CarsIllegal_vip_Actvity.class).setup().get();
+		next(illegal, R.id.bthome, RegisterVehicleVipActivity.class);
+		CarsInfo_vip_Actvity cars = next(home, R.id.imchezhengchaxun, CarsInfo_vip_Actvity.class);
+		RegisterVehicleVipActivity bind = next(cars, R.id.bthome, RegisterVehicleVipActivity.class);
+		register(bind, 2, "川A12345", "123456");
+		waitFor(bind::isFinishing);
+
+		PersonalSettingVipActivity settings = next(home, R.id.seet, PersonalSettingVipActivity.class);
+		RegisterVehicleVipActivity more = next(settings, R.id.btadd, RegisterVehicleVipActivity.class);
+		register(more, 1, "川A55555", "055555");
+		waitFor(() -> "您的车牌绑定数量已用完，如果想绑定更多的车牌，请购买绑定数量"
+				.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+		assertFalse(more.isFinishing());
+
+		// the server's bindings, as the next login loads them
+		jxtApplication.listVipInfomations = new ArrayList<VIPInfomation>();
+		homeLoggedIn("13800000001", "123456");
+		waitFor(() -> !jxtApplication.listVipInfomations.isEmpty());
+		assertEquals(1, jxtApplication.listVipInfomations.size());
+		assertEquals("川A12345", jxtApplication.listVipInfomations.get(0).carnumber);
+	}
+
+	/** Fills RegisterVehicleVipActivity's car (no licence) and saves. */
+	private static void register(RegisterVehicleVipActivity bind, int type, String plate, String vin) {
+		select(bind, R.id.register_vip_vehicle_spinner, type);
+		type(bind, R.id.register_vip_vehicle_edittext0, plate);
+		type(bind, R.id.register_vip_vehicle_edittext1, vin);
+		click(bind, R.id.register_vip_save_button);
 	}
 
 	@Test
