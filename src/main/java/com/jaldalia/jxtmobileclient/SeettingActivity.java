@@ -82,32 +82,8 @@ public class SeettingActivity extends Activity {
 
 		// 与查询界面相同的号牌种类顺序：NumPosition 是位置，ChooserNum 是名称
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
-				android.R.layout.simple_spinner_item);
+				android.R.layout.simple_spinner_item, PersonalSettingVipActivity.CAR_TYPES);
 		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		adapter.add("-请选择-");
-		adapter.add("大型汽车");
-		adapter.add("小型汽车");
-		adapter.add("使馆汽车");
-		adapter.add("领馆汽车");
-		adapter.add("境外汽车");
-		adapter.add("外籍汽车");
-		adapter.add("两、三轮摩托车");
-		adapter.add("轻便摩托车");
-		adapter.add("使馆摩托车");
-		adapter.add("领馆摩托车");
-		adapter.add("境外摩托车");
-		adapter.add("外籍摩托车");
-		adapter.add("农用运输车");
-		adapter.add("货运汽车");
-		adapter.add("拖拉机");
-		adapter.add("教练汽车");
-		adapter.add("教练摩托车");
-		adapter.add("试验汽车");
-		adapter.add("试验摩托车");
-		adapter.add("临时入境汽车");
-		adapter.add("临时入境摩托车");
-		adapter.add("警用汽车");
-		adapter.add("警用摩托车");
 		spcartype.setAdapter(adapter);
 
 		SharedPreferences sp = getSharedPreferences("traffic", MODE_PRIVATE);
