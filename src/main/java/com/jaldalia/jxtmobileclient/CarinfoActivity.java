@@ -338,13 +338,13 @@ public class CarinfoActivity extends Activity {
 			// The request is sent before the dialog is assigned. If the callback ran before the
 			// assignment, check would still see a null progressDialog and return -1.
 			trafficManager.getVehicleInformation(param);
-			// The dialog can be cancelled. Cancelling sets pdFlag, not isCancel, so check still
-			// goes on to handle the response.
+			// The dialog can be cancelled. Cancelling sets isCancel, so check drops the response.
 			progressDialog = ProgressDialog.show(this, "提示", "车辆信息获取中，请稍等", true, true,
 					new DialogInterface.OnCancelListener() {
 						@Override
 						public void onCancel(DialogInterface dialog) {
 							pdFlag = true;
+							isCancel = true;
 						}
 					});
 			} 
@@ -371,8 +371,7 @@ public class CarinfoActivity extends Activity {
 		if (progressDialog.isShowing()) {
 			progressDialog.dismiss();
 		}
-		// isCancel is consumed here, so one set value suppresses one response. Within this class
-		// it is never set to true.
+		// isCancel is consumed here, so one cancel of the dialog suppresses one response.
 		if (isCancel) {
 			isCancel = false;
 			return -1;

@@ -345,13 +345,13 @@ public class CarinfoActivity2 extends Activity {
 			// The request goes out before progressDialog is assigned. A callback arriving before
 			// then would make check return -1 on the null dialog.
 			trafficManager.getVehicleInformation(param);
-			// Cancelling the dialog sets pdFlag only. check reads isCancel, so a later response is
-			// still shown.
+			// Cancelling the dialog sets isCancel, so check drops the later response.
 			progressDialog = ProgressDialog.show(this, "提示", "车辆信息获取中，请稍等", true, true,
 					new DialogInterface.OnCancelListener() {
 						@Override
 						public void onCancel(DialogInterface dialog) {
 							pdFlag = true;
+							isCancel = true;
 						}
 					});
 			} 
@@ -378,8 +378,7 @@ public class CarinfoActivity2 extends Activity {
 		if (progressDialog.isShowing()) {
 			progressDialog.dismiss();
 		}
-		// Resets isCancel so that it blocks a single response. Nothing in this class sets it to
-		// true.
+		// Resets isCancel so that it blocks a single response, the one of a cancelled dialog.
 		if (isCancel) {
 			isCancel = false;
 			return -1;

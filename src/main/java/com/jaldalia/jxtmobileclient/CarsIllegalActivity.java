@@ -522,13 +522,14 @@ public class CarsIllegalActivity extends Activity {
 		String cpzl = sp.getString("ChooserNum", "小型汽车");
 		t3.setText(cpzl);
 
-		// The dialog can be cancelled, but cancelling only sets pdFlag. check() reads isCancel, so
-		// a reply that arrives after a cancel is still shown.
+		// The dialog can be cancelled. Cancelling sets isCancel, so check() drops the reply that
+		// arrives after a cancel.
 		progressDialog = ProgressDialog.show(this, "提示", "违法信息获取中，请稍等...",
 				true, true, new DialogInterface.OnCancelListener() {
 					@Override
 					public void onCancel(DialogInterface dialog) {
 						pdFlag = true;
+						isCancel = true;
 					}
 				});
 

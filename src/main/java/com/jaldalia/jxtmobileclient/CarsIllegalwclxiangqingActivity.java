@@ -530,8 +530,8 @@ public class CarsIllegalwclxiangqingActivity extends Activity {
 						// OnYanzheng test progressDialog for null, so a reply that arrives first
 						// is answered with -1 and dropped.
 						trafficManager.yanzheng(values);
-						// The dialog is indeterminate and cancelable. Cancelling it only sets
-						// pdFlag.
+						// The dialog is indeterminate and cancelable. Cancelling it sets
+						// isCancel, so check drops the late reply.
 						progressDialog = ProgressDialog
 								.show(CarsIllegalwclxiangqingActivity.this, "提示",
 										"正在验证您的违法信息..", true, true,
@@ -541,6 +541,7 @@ public class CarsIllegalwclxiangqingActivity extends Activity {
 											public void onCancel(
 													DialogInterface arg0) {
 												pdFlag = true;
+												isCancel = true;
 											}
 										});
 					}

@@ -292,8 +292,8 @@ public class CarsIllegalwclxiangqingActivity2 extends Activity {
 								parms.put("mobile", mobile);
 							}
 							trafficManager.yanzheng(parms);
-							// The dialog is cancelable. Cancelling only sets pdFlag, so the
-							// request keeps running and its reply still reaches OnYanzheng.
+							// The dialog is cancelable. Cancelling sets isCancel, so the request
+							// keeps running but check() drops its reply in OnYanzheng.
 							progressDialog = ProgressDialog.show(
 									CarsIllegalwclxiangqingActivity2.this, "提示", "正在验证您的违法信息..",
 									true, true,
@@ -303,6 +303,7 @@ public class CarsIllegalwclxiangqingActivity2 extends Activity {
 										public void onCancel(
 												DialogInterface dialog) {
 											pdFlag = true;
+											isCancel = true;
 										}
 									});
 						}
@@ -401,8 +402,7 @@ public class CarsIllegalwclxiangqingActivity2 extends Activity {
 			if (progressDialog.isShowing()) {
 				progressDialog.dismiss();
 			}
-			// isCancel absorbs exactly one reply and is then reset. No shown code ever sets it to
-			// true.
+			// isCancel absorbs exactly one reply and is then reset. Cancelling the dialog sets it.
 			if (isCancel) {
 				isCancel = false;
 			} else if (err == -1) {
@@ -514,6 +514,7 @@ public class CarsIllegalwclxiangqingActivity2 extends Activity {
 										public void onCancel(
 												DialogInterface dialog) {
 											pdFlag = true;
+											isCancel = true;
 										}
 									});
 						}

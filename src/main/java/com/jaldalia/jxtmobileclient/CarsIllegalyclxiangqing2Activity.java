@@ -635,14 +635,15 @@ public class CarsIllegalyclxiangqing2Activity extends Activity {
 		// The request is sent before the dialog is created. check() relies on progressDialog being
 		// non-null by the time the response is handled.
 		trafficManager.getIllegalInformationByLicence(parms);
-		// The dialog is cancelable. Cancelling only sets pdFlag, and the pending request is not
-		// withdrawn.
+		// The dialog is cancelable. Cancelling sets isCancel, so check() drops the response; the
+		// pending request is not withdrawn.
 		progressDialog = ProgressDialog.show(this, "提示", "数据获取中，请稍等...",
 				true, true, new DialogInterface.OnCancelListener() {
 
 					@Override
 					public void onCancel(DialogInterface dialog) {
 						pdFlag = true;
+						isCancel = true;
 					}
 				});
 

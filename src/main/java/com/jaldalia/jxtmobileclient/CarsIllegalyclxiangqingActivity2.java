@@ -49,8 +49,8 @@ public class CarsIllegalyclxiangqingActivity2 extends Activity {
 	ProgressDialog progressDialog;
 	List<DriverLicense> list = null;
 	/**
-	 * Set by the progress dialog's cancel listener. check() reads isCancel instead, so cancelling
-	 * the dialog does not stop the reply from being shown.
+	 * Set by the progress dialog's cancel listener, together with isCancel, which check() reads
+	 * so that the reply of a cancelled dialog is not shown.
 	 */
 	boolean pdFlag = false;
 	private boolean isCancel = false;
@@ -462,6 +462,7 @@ public class CarsIllegalyclxiangqingActivity2 extends Activity {
 					@Override
 					public void onCancel(DialogInterface dialog) {
 						pdFlag = true;
+						isCancel = true;
 					}
 				});
 

@@ -51,7 +51,7 @@ public class CarsIllegalyclxiangqing_vip_Activity extends Activity {
 	List<DriverLicense> list = null;
 	/**
 	 * Set to true when the user cancels the progress dialog. Nothing shown here reads it. check()
-	 * reads isCancel instead.
+	 * reads isCancel, which the cancel sets as well.
 	 */
 	boolean pdFlag = false;
 	@Override
@@ -1852,13 +1852,14 @@ public class CarsIllegalyclxiangqing_vip_Activity extends Activity {
 			// The request is started before the progress dialog exists. check() does nothing to a
 			// null dialog and returns -1 in that case.
 			trafficManager.getIllegalInformationByLicence(parms);
-			// The dialog can be cancelled. Cancelling only sets pdFlag and does not stop the
-			// request.
+			// The dialog can be cancelled. Cancelling sets isCancel, so check() drops the reply;
+			// it does not stop the request.
 			progressDialog = ProgressDialog.show(this, "提示", "数据获取中，请稍等...",
 					true, true, new DialogInterface.OnCancelListener() {
 						@Override
 						public void onCancel(DialogInterface dialog) {
 							pdFlag = true;
+							isCancel = true;
 						}
 					});
 
@@ -1889,8 +1890,8 @@ public class CarsIllegalyclxiangqing_vip_Activity extends Activity {
 			return i;
 		}
 		/**
-		 * Nothing shown here sets this to true, so the first branch of check() is only reached if
-		 * other code sets it.
+		 * Set to true when the user cancels the progress dialog, so that check() drops the
+		 * cancelled reply.
 		 */
 		private boolean isCancel = false;
 		/**

@@ -395,13 +395,14 @@ public class DriverlicenseActivity extends Activity {
 		// The dialog is created after the request is sent. If the reply came first, progressDialog
 		// would still be null and check() would reject that reply.
 		trafficManager.getDriverLicense(parms);
-		// Cancelable: cancelling sets only pdFlag, which check() does not read, so a late reply
-		// still fills the list.
+		// Cancelable: cancelling sets isCancel, which check() reads, so a late reply does not
+		// fill the list.
 		progressDialog = ProgressDialog.show(DriverlicenseActivity.this, "提示",
 				"驾证信息获取中，请稍等", true, true, new OnCancelListener() {
 					@Override
 					public void onCancel(DialogInterface arg0) {
 						pdFlag = true;
+						isCancel = true;
 					}
 				});
 	}

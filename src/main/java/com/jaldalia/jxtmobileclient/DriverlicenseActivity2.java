@@ -379,12 +379,13 @@ public class DriverlicenseActivity2 extends Activity {
 		// The dialog is created after the request is sent, so a reply that arrives first finds
 		// progressDialog null and is dropped.
 		trafficManager.getDriverLicense(parms);
-		// Cancelling sets pdFlag, but check() reads isCancel, so the reply is still shown.
+		// Cancelling sets isCancel, which check() reads, so the reply is not shown.
 		progressDialog = ProgressDialog.show(DriverlicenseActivity2.this,
 				"提示", "驾证信息获取中，请稍等", true, true, new OnCancelListener() {
 					@Override
 					public void onCancel(DialogInterface arg0) {
 						pdFlag = true;
+						isCancel = true;
 					}
 				});
 	}

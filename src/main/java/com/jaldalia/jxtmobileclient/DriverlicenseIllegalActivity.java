@@ -386,14 +386,15 @@ public class DriverlicenseIllegalActivity extends Activity {
 			}
 		});
 		txjsz.setText(jsz);
-		// Dialog is cancelable; cancelling only sets pdFlag and does not stop the pending
-		// requests, whose callbacks still run.
+		// Dialog is cancelable; cancelling sets isCancel, so check() drops the pending reply and
+		// the follow-up query is not sent.
 		progressDialog = ProgressDialog.show(this, "提示",
 				"违法信息获取中，请稍等...", true, true, new OnCancelListener() {
 
 					@Override
 					public void onCancel(DialogInterface dialog) {
 						pdFlag = true;
+						isCancel = true;
 					}
 				});
 	}

@@ -447,8 +447,8 @@ public class ErciquerenActivity2 extends Activity
 				// The request is sent before the progress dialog exists. check() treats a null
 				// dialog as failure, so the dialog must be assigned before the response arrives.
 				trafficManager.getIllegalHandling(parms);
-				// The dialog is cancelable, and cancelling only sets pdFlag. The request itself
-				// keeps running.
+				// The dialog is cancelable, and cancelling sets isCancel, so check() drops the
+				// response. The request itself keeps running.
 				progressDialog = ProgressDialog.show(ErciquerenActivity2.this, "提示", "正在处理中，请稍等", true, true,
 						new DialogInterface.OnCancelListener()
 						{
@@ -457,6 +457,7 @@ public class ErciquerenActivity2 extends Activity
 							public void onCancel(DialogInterface arg0)
 							{
 								pdFlag = true;
+								isCancel = true;
 							}
 						});
 

@@ -413,8 +413,9 @@ public class Erciqueren_vip_Activity extends Activity{
 			   {
 				 @Override 
 				 public void onCancel(DialogInterface dialog) {
-					 // Cancelling the dialog only sets pdFlag. check() tests isCancel, not pdFlag.
+					 // Cancelling the dialog sets isCancel, which check() tests.
 					 pdFlag=true;	
+					 isCancel=true;
 					}
 			  });
 	    	}
@@ -434,7 +435,7 @@ public class Erciqueren_vip_Activity extends Activity{
 				if (progressDialog.isShowing())
 					progressDialog.dismiss();				
 				// A set isCancel takes one response: it is cleared and -1 is returned with no
-				// dialog. The field is never set to true in this class.
+				// dialog. Cancelling the wait dialog sets it.
 				if (isCancel)
 					{				
 						isCancel = false;				

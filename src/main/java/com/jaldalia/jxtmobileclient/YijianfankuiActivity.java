@@ -326,11 +326,12 @@ public class YijianfankuiActivity extends Activity {
 						}
 			    		
 			    		trafficManager.addguest(parms);
-						// The dialog is cancelable; cancelling it only sets pdFlag and does not
-						// stop the request.
+						// The dialog is cancelable; cancelling it sets isCancel, which check()
+						// reads, and does not stop the request.
 						progressDialog = ProgressDialog.show(YijianfankuiActivity.this, "提示", "意见反馈中，请稍等..", true, true, new DialogInterface.OnCancelListener() {
 					        public void onCancel(DialogInterface dialog) {
 					        	pdFlag = true;
+					        	isCancel = true;
 					        }
 					    });
 			    	}
