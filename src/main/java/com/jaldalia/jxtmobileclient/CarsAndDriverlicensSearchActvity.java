@@ -33,8 +33,8 @@ import java.util.List;
 public class CarsAndDriverlicensSearchActvity extends Activity{
     Button btback,btcarinfo,btjszweifa;
     TextView txlogincph,txlogoinjsz;
-    public static EditText etcarnum,etcjh,etjsz,etdabh;
-    public static Spinner spcartype;
+    public EditText etcarnum,etcjh,etjsz,etdabh;
+    public Spinner spcartype;
     TextView txcarillegal,txdriverlicenseillegal;
     int bmpW ;// 横线宽度
     int bmphW;
@@ -260,6 +260,7 @@ public class CarsAndDriverlicensSearchActvity extends Activity{
         // This uses the same hint string as its default as the field text above.
         String cjh=sp.getString("cjh", "车架号后6位");
         etjsz.setText(jsz);
+        etdabh.setText(dabh);
         etcarnum.setText(cph);
         spcartype.setOnItemSelectedListener(new Spinner.OnItemSelectedListener(){
 

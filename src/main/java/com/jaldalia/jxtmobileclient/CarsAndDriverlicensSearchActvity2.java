@@ -52,11 +52,11 @@ public class CarsAndDriverlicensSearchActvity2 extends Activity {
 	ProgressDialog progressDialog;
 	Button btjszweifa;//驾证查询
 
-	public static Spinner spcartype;// 车型
-	public static EditText etcarnum;// 车牌
-	public static EditText etcjh;// 车架号
-	public static EditText etjsz;// 驾驶证号
-	public static EditText etdabh;// 档案编号
+	public Spinner spcartype;// 车型
+	public EditText etcarnum;// 车牌
+	public EditText etcjh;// 车架号
+	public EditText etjsz;// 驾驶证号
+	public EditText etdabh;// 档案编号
 
 	Button btback;// 退出按钮
 	List<DriverLicense> list = null;
@@ -282,9 +282,10 @@ public class CarsAndDriverlicensSearchActvity2 extends Activity {
 		String dabh = sp2.getString("dabh2", "");
 		String cph = sp2.getString("cph2", "");
 		String cjh = sp2.getString("cjh2", "车架号后6位");
-		// Only the licence and plate numbers are refilled from the cache. The cached file and
-		// frame numbers are read but not put into their fields.
+		// The licence, file and plate numbers are refilled from the cache. The cached frame
+		// number is read but not put into its field.
 		etjsz.setText(jsz);
+		etdabh.setText(dabh);
 		etcarnum.setText(cph);
 
 		spcartype
