@@ -544,6 +544,8 @@ public class CarsIllegalwclxiangqing_vip_Activity extends Activity {
 							.get(position).get("wfnr");// 违法内容
 					hphm = IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list
 							.get(position).get("chepai1");
+					hpzl = IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list
+							.get(position).get("hpzl");
 					jszh = IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list
 							.get(position).get("jszh");
 					wfjf = IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list
@@ -1417,6 +1419,8 @@ public class CarsIllegalwclxiangqing_vip_Activity extends Activity {
 							"wfnr");// 违法内容
 					hphm = CarsIllegal_vip_Actvity.auto_list.get(position).get(
 							"chepai1");
+					hpzl = CarsIllegal_vip_Actvity.auto_list.get(position).get(
+							"hpzl");
 					jszh = CarsIllegal_vip_Actvity.auto_list.get(position).get(
 							"jszh");
 					wfjf = CarsIllegal_vip_Actvity.auto_list.get(position).get(
