@@ -53,8 +53,8 @@ public class CheckCarNumFirstTimeActivity extends FinalActivity {
 	Button buttonHome; 
 	String carType = "";
 	/**
-	 * Set only after both licence fields pass validation. The car-match callback then chains a
-	 * licence check instead of saving straight away.
+	 * Set after both licence fields pass validation, and cleared when both are empty. The
+	 * car-match callback then chains a licence check instead of saving straight away.
 	 */
 	boolean flag = false;
 	/**
@@ -196,6 +196,7 @@ public class CheckCarNumFirstTimeActivity extends FinalActivity {
 			// Both licence fields empty means the licence part is skipped. Filling only one of
 			// them is rejected below.
 			if ((editTextLicenseNumber.getText().toString().trim().equals(""))&& (editTextLicenseRecordNumber.getText().toString().trim().equals(""))) {
+				flag = false;
 				if(onlyUploadLicense == 1){
 					onlyUploadLicense = 2;
 				}
