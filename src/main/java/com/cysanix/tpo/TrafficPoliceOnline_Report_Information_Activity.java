@@ -85,13 +85,13 @@ public final class TrafficPoliceOnline_Report_Information_Activity extends Activ
 		editText4.setText(preferences.getString("jszh", ""));
 		//第五栏填入保存的name
 		editText5.setText(preferences.getString("name", ""));
-		// Keys "1"–"13" hold what the user last submitted. Missing keys default to "", so on first
-		// use every field starts empty.
+		// Keys "1"–"13" hold what the user last submitted. On first use fields 3–5 keep what was
+		// filled in above, and every other field starts empty.
 		editText1.setText(preferences.getString("1",""));
 		editText2.setText(preferences.getString("2","" ));
-		editText3.setText(preferences.getString("3",""));
-		editText4.setText(preferences.getString("4",""));
-		editText5.setText(preferences.getString("5",""));
+		editText3.setText(preferences.getString("3",editText3.getText().toString()));
+		editText4.setText(preferences.getString("4",editText4.getText().toString()));
+		editText5.setText(preferences.getString("5",editText5.getText().toString()));
 		editText6.setText(preferences.getString("6",""));
 		editText7.setText(preferences.getString("7",""));
 		editText8.setText(preferences.getString("8",""));
@@ -323,21 +323,24 @@ public final class TrafficPoliceOnline_Report_Information_Activity extends Activ
 		        Runnable runnable = new Runnable() {
 		            public void run() {
 		            	// This runs on a background thread so the address lookup does not block
-		            	// the UI. addr is shared with the posted runnable below.
+		            	// the UI. Each lookup keeps its own result in found; only the UI thread
+		            	// writes addr.
 		            	LocationHandler locationHandler=new LocationHandler(TrafficPoliceOnline_Report_Information_Activity.this);      	
+		            	String found=null;
 		            	 try {
-		     			// If getAddress throws, addr keeps its previous value, which is null on
-		     			// the first attempt.
-		     			addr=locationHandler.getAddress();//解析当前地址
-		     			System.out.println("addr地点在哪里=="+addr);
+		     			// If getAddress throws, found stays null.
+		     			found=locationHandler.getAddress();//解析当前地址
+		     			System.out.println("addr地点在哪里=="+found);
 		     		} catch (Exception e) {
 		     			e.printStackTrace();
 		     		}
+		            	final String result=found;
 		            	
 		            	// Widgets may only be touched on the UI thread, so the result is posted
 		            	// through the handler.
 		            	handler.post(new Runnable() {
 		            		public void run() {
+		            			addr=result;
 		            			System.out.println("addr地点在哪里222=="+addr);
 		            			try {
 									// A null addr makes equals throw. The catch below turns that

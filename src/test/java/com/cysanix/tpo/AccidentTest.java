@@ -42,6 +42,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -72,15 +73,7 @@ public class AccidentTest extends AppTestBase {
 		TrafficPoliceOnline_Report_Information_Activity info = next(
 				next(home(), R.id.imshiguchuli, ShiguchuliActivity.class), R.id.btkuaichu,
 				TrafficPoliceOnline_Report_Information_Activity.class);
-		Location here = new Location(LocationManager.GPS_PROVIDER);
-		here.setLatitude(30.63);
-		here.setLongitude(104.07);
-		shadowOf((LocationManager) info.getSystemService(Context.LOCATION_SERVICE))
-				.setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
-		info.findViewById(R.id.traffic_police_online_report_information_location_imageview)
-				.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-		EditText place = info.findViewById(R.id.traffic_police_online_report_information_edittext1);
-		waitFor(() -> place.getText().toString().equals("四川省成都市武侯区人民南路四段1号"));
+		locate(info);
 
 		TrafficPoliceOnline_Report_Activity report = fillParties(info, "川A67890");
 		TrafficPoliceOnline_Report_Success_Activity success = next(takePhotosAndSend(report),
@@ -91,6 +84,23 @@ public class AccidentTest extends AppTestBase {
 		assertTrue(report.isFinishing());
 		shadowOf(info).receiveResult(report.getIntent(), Activity.RESULT_OK, null);
 		assertTrue(info.isFinishing());
+	}
+
+	@Test
+	@Config(shadows = ChengduGeocoder.class)
+	public void failedAddressLookupAfterAnEarlierOneIsShownAsFailed() throws Exception {
+		TrafficPoliceOnline_Report_Information_Activity info = Robolectric
+				.buildActivity(TrafficPoliceOnline_Report_Information_Activity.class).setup().get();
+		locate(info);
+		ChengduGeocoder.down = true;
+		try {
+			ShadowToast.reset();
+			touchLocation(info);
+			waitFor(() -> ShadowToast.shownToastCount() == 2);
+			assertEquals("当前地理位置获取失败，请手动填写！", ShadowToast.getTextOfLatestToast());
+		} finally {
+			ChengduGeocoder.down = false;
+		}
 	}
 
 	@Test
@@ -165,12 +175,36 @@ public class AccidentTest extends AppTestBase {
 	/** The host's geocoder (Robolectric's keeps its answers per instance, and the app makes its own). */
 	@Implements(Geocoder.class)
 	public static class ChengduGeocoder {
+		/** The geocoder service fails. */
+		static boolean down;
+
 		@Implementation
-		protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+		protected List<Address> getFromLocation(double latitude, double longitude, int maxResults)
+				throws IOException {
+			if (down) {
+				throw new IOException("service not available");
+			}
 			Address address = new Address(Locale.CHINA);
 			address.setAddressLine(0, "中国四川省成都市武侯区人民南路四段1号");
 			return Collections.singletonList(address);
 		}
+	}
+
+	/** Gives the device a location in Chengdu and looks its address up into the place field. */
+	private static void locate(TrafficPoliceOnline_Report_Information_Activity info) throws InterruptedException {
+		Location here = new Location(LocationManager.GPS_PROVIDER);
+		here.setLatitude(30.63);
+		here.setLongitude(104.07);
+		shadowOf((LocationManager) info.getSystemService(Context.LOCATION_SERVICE))
+				.setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+		touchLocation(info);
+		EditText place = info.findViewById(R.id.traffic_police_online_report_information_edittext1);
+		waitFor(() -> place.getText().toString().equals("四川省成都市武侯区人民南路四段1号"));
+	}
+
+	private static void touchLocation(TrafficPoliceOnline_Report_Information_Activity info) {
+		info.findViewById(R.id.traffic_police_online_report_information_location_imageview)
+				.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
 	}
 
 	/** Fills the parties A (张伟) and B (李娜, with plateB) and goes on to the photo step. */
