@@ -468,13 +468,14 @@ public final class TrafficPoliceOnline_Result_List_Activity extends Activity {
 		param.put("pagesize", "7");
 		number++;
 		trafficManager.getTrafficPolice(param);
-		// The dialog is cancelable; cancelling only sets pdFlag and does not stop the request.
+		// The dialog is cancelable; cancelling sets isCancel, so check() drops the answer, but the
+		// request itself still runs.
 		progressDialog = ProgressDialog.show(this, "提示", "数据获取中，请稍等", true,
 				true, new DialogInterface.OnCancelListener() {
 
 					@Override
 					public void onCancel(DialogInterface dialog) {
-						pdFlag = true;
+						isCancel = true;
 					}
 				});
 	}

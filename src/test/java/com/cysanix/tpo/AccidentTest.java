@@ -39,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -147,6 +148,21 @@ public class AccidentTest extends AppTestBase {
 		assertEquals(server.baseUrl() + "img/photo1.png", photo.getIntent().getStringExtra("image"));
 		ImageView image = photo.findViewById(R.id.traffic_police_online_imageview_imageview1);
 		waitFor(() -> image.getDrawable() != null);
+	}
+
+	@Test
+	public void cancelledResultsLoadIsNotShown() throws Exception {
+		prefs().edit().putString("mobilenum", "13800000001").commit();
+		TrafficPoliceOnline_Result_List_Activity list;
+		// the server answers only after the user has cancelled the progress dialog
+		synchronized (server) {
+			list = Robolectric.buildActivity(TrafficPoliceOnline_Result_List_Activity.class).setup().get();
+			ShadowDialog.getLatestDialog().cancel();
+		}
+		ListView rows = list.findViewById(R.id.traffic_police_online_result_list_listview1);
+		long end = System.currentTimeMillis() + 2000;
+		waitFor(() -> rows.getAdapter() != null || System.currentTimeMillis() > end);
+		assertNull(rows.getAdapter());
 	}
 
 	@Test
