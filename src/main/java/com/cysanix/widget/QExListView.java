@@ -54,12 +54,12 @@ public class QExListView extends ExpandableListView implements
 			// it removes the floating header.
 			if (childPos<0) groupPos=-1;
 			
-			if (groupPos<_groupIndex)
+			if (groupPos<_groupIndex && groupPos<0)
 			{
 				_groupIndex = groupPos;
-				if (_groupLayout!=null) _groupLayout.removeAllViews();
+				if (_groupLayout!=null) ((FrameLayout)this.getParent()).removeView(_groupLayout);
 			}
-			else if (groupPos>_groupIndex)
+			else if (groupPos!=_groupIndex)
 			{
 				
 				// The parent must be a FrameLayout so the header can be stacked over the list;
@@ -68,8 +68,8 @@ public class QExListView extends ExpandableListView implements
 				
 				_groupIndex = groupPos;
 				if (_groupLayout!=null) fl.removeView(_groupLayout);
-				// The adapter's group view must be a LinearLayout; the header is rebuilt only when
-				// the top group index grows.
+				// The adapter's group view must be a LinearLayout; the header is rebuilt whenever
+				// the children of another group reach the top.
 				_groupLayout = (LinearLayout)((ExpandableListAdapter)
 						this.getExpandableListAdapter())
 				 	.getGroupView(groupPos,true, null, null);
@@ -95,9 +95,8 @@ public class QExListView extends ExpandableListView implements
 			    });  
 				
 				fl.addView(_groupLayout,fl.getChildCount(), new AbsListView.LayoutParams(AbsListView.LayoutParams.FILL_PARENT,  50));
-				// The header is added as the last child but hidden; it only holds a place until
-				// the state changes again.
-				_groupLayout.setVisibility(View.GONE);
+				// The header is added as the last child, so it floats over the list.
+				_groupLayout.setVisibility(View.VISIBLE);
 
 			}
 		}

@@ -3,18 +3,32 @@ package com.jaldalia.jxtmobileclient;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.appwidget.AppWidgetManager;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.SimpleExpandableListAdapter;
 import android.widget.TextView;
 
 import com.cysanix.widget.CarsIllegalNumberWidget;
+import com.cysanix.widget.QExListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
-/** The home-screen widget: the unprocessed violations of the stored plate, as the host updates it. */
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The home-screen widget: the unprocessed violations of the stored plate, as the host updates it;
+ * and the grouped list (QExListView) with its floating group header.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetTest extends UserTestBase {
 
@@ -36,6 +50,29 @@ public class WidgetTest extends UserTestBase {
 	@Test
 	public void asksForAPlateWithoutOne() throws Exception {
 		assertWidget("温馨提示", "请登记您的车牌，以便及时查看违法信息。");
+	}
+
+	@Test
+	public void groupHeaderFloatsOverItsChildren() throws Exception {
+		Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+		FrameLayout frame = new FrameLayout(a);
+		QExListView list = new QExListView(a);
+		frame.addView(list);
+		a.setContentView(frame);
+		List<Map<String, String>> children = new ArrayList<Map<String, String>>();
+		for (int i = 0; i < 30; i++) {
+			children.add(Collections.singletonMap("wfdd", "违法" + i));
+		}
+		list.setAdapter(new SimpleExpandableListAdapter(a,
+				Collections.singletonList(Collections.singletonMap("cp1", "川A12345")), R.layout.grounp,
+				new String[] { "cp1" }, new int[] { R.id.textGroup }, Collections.singletonList(children),
+				R.layout.child, new String[] { "wfdd" }, new int[] { R.id.txdz }));
+		list.expandGroup(0);
+		list.setSelectedChild(0, 10, true);
+		idleFor(100);
+		View header = frame.getChildAt(frame.getChildCount() - 1);
+		assertEquals(View.VISIBLE, header.getVisibility());
+		assertEquals("川A12345", ((TextView) header.findViewById(R.id.textGroup)).getText().toString());
 	}
 
 	/** Adds the widget to the host, which updates it, and waits for its two lines. */
