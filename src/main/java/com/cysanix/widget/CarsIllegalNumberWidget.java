@@ -66,9 +66,10 @@ public class CarsIllegalNumberWidget extends AppWidgetProvider implements View.O
 	String cphm; // 车牌号码
 
 	/**
-	 * 周期为一天
+	 * 周期为一天. The host makes a new provider for each broadcast, so the one Timer of the app
+	 * is kept here: each update replaces it, and removing the last widget cancels it.
 	 */
-	private Timer timer = new Timer();
+	private static Timer timer;
 
 	/**
 	 * 定时执行的任务
@@ -413,12 +414,17 @@ public class CarsIllegalNumberWidget extends AppWidgetProvider implements View.O
 		this.appWidgetManager = appWidgetManager;
 		this.appWidgetIds = appWidgetIds;
 		this.context = context;
+		if (timer != null) timer.cancel();
 		timer = new Timer();
-		// The first run is immediate, then repeats every 86,400,000 ms (one day). A new Timer is
-		// made on each onUpdate while the same TimerTask is reused; scheduling a task already
-		// scheduled throws IllegalStateException.
+		// The first run is immediate, then repeats every 86,400,000 ms (one day).
 		timer.schedule(this.timerTask, 0, 24 * 60 * 60 * 1000);
 
+	}
+
+	@Override
+	public void onDisabled(Context context) {
+		if (timer != null) timer.cancel();
+		timer = null;
 	}
 
 	@Override

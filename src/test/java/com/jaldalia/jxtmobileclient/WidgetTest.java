@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.appwidget.AppWidgetManager;
+import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.SimpleExpandableListAdapter;
@@ -24,6 +26,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * The home-screen widget: the unprocessed violations of the stored plate, as the host updates it;
@@ -53,6 +56,17 @@ public class WidgetTest extends UserTestBase {
 	}
 
 	@Test
+	public void widgetsShareOneDailyTimerThatRemovingThemStops() throws Exception {
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
+		assertWidget("温馨提示", "请登记您的车牌，以便及时查看违法信息。");
+		assertWidget("温馨提示", "请登记您的车牌，以便及时查看违法信息。");
+		waitFor(() -> newTimers(before) == 1);
+		Application app = RuntimeEnvironment.getApplication();
+		app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_DISABLED).setClass(app, CarsIllegalNumberWidget.class));
+		waitFor(() -> newTimers(before) == 0);
+	}
+
+	@Test
 	public void groupHeaderFloatsOverItsChildren() throws Exception {
 		Activity a = Robolectric.buildActivity(Activity.class).setup().get();
 		FrameLayout frame = new FrameLayout(a);
@@ -73,6 +87,12 @@ public class WidgetTest extends UserTestBase {
 		View header = frame.getChildAt(frame.getChildCount() - 1);
 		assertEquals(View.VISIBLE, header.getVisibility());
 		assertEquals("川A12345", ((TextView) header.findViewById(R.id.textGroup)).getText().toString());
+	}
+
+	/** Timer threads started since before that still run. */
+	private static long newTimers(Set<Thread> before) {
+		return Thread.getAllStackTraces().keySet().stream()
+				.filter(t -> t.getName().startsWith("Timer-") && !before.contains(t)).count();
 	}
 
 	/** Adds the widget to the host, which updates it, and waits for its two lines. */
