@@ -753,13 +753,12 @@ public class OfflineMap_Download_Activity extends MapActivity implements MKOffli
 							SharedPreferences.Editor et = sp.edit();
 							et.putInt("cityid", cityid);
 							et.commit();
-							// Only logs the name. If the element is null, the exception lands in
-							// the catch before flag = 1, so flag stays 0 although the id was
-							// saved.
+							flag = 1;
+							// Only logs the name; a null element (no update info yet) lands in the
+							// catch after flag is set.
 							MKOLUpdateElement element = mOffline.getUpdateInfo(cityid);
 							System.out.println("这里的城市名="
 									+ element.cityName);
-							flag = 1;
 						} catch (Exception e) {
 							System.out.println("出差了");
 						}
@@ -1121,12 +1120,12 @@ public class OfflineMap_Download_Activity extends MapActivity implements MKOffli
 							SharedPreferences.Editor et = sp.edit();
 							et.putInt("cityid", cityid);
 							et.commit();
-							// Same as the other name lookups: a null element skips flag = 1 and
-							// leaves the id saved.
+							flag = 1;
+							// Only logs the name; a null element (no update info yet) lands in the
+							// catch after flag is set.
 							MKOLUpdateElement element = mOffline.getUpdateInfo(cityid);
 							System.out.println("这里的城市名="
 									+ element.cityName);
-							flag = 1;
 						} catch (Exception e) {
 							System.out.println("出差了");
 						}
@@ -1526,12 +1525,12 @@ public class OfflineMap_Download_Activity extends MapActivity implements MKOffli
 							SharedPreferences.Editor et = sp.edit();
 							et.putInt("cityid", cityid);
 							et.commit();
-							// A null element here also skips flag = 1, yet start() below may still
-							// run.
+							flag = 1;
+							// Only logs the name; a null element (no update info yet) lands in the
+							// catch after flag is set.
 							MKOLUpdateElement element = mOffline.getUpdateInfo(cityid);
 							System.out.println("这里的城市名="
 									+ element.cityName);
-							flag = 1;
 						} catch (Exception e) {
 							System.out.println("出差了");
 						}
@@ -1587,10 +1586,10 @@ public class OfflineMap_Download_Activity extends MapActivity implements MKOffli
 							SharedPreferences.Editor et = sp.edit();
 							et.putInt("cityid", cityid);
 							et.commit();
+							flag = 1;
 							MKOLUpdateElement element = mOffline.getUpdateInfo(cityid);
 							System.out.println("这里的城市名="
 									+ element.cityName);
-							flag = 1;
 						} catch (Exception e) {
 							System.out.println("出差了");
 						}
