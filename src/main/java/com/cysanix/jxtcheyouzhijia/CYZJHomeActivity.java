@@ -384,9 +384,9 @@ public class CYZJHomeActivity extends Activity implements OnPullDownListener,
 						// check runs first and finishes the pull gesture or closes the dialog.
 						// check2 then closes the dialog again if needed and handles the cancel and
 						// error cases. The list is replaced or extended only when both return
-						// something other than -1.
+						// something other than -1. A failed answer brings no list and counts as -1.
 						try {
-							int flag = check(error);
+							int flag = check(cheyoushequListInfos == null ? -1 : error);
 							if (flag != -1) {
 								int flag2 = check2(error);
 								if (flag2 != -1) {
@@ -417,8 +417,6 @@ public class CYZJHomeActivity extends Activity implements OnPullDownListener,
 									} else {// 第一次加载
 										list = cheyoushequListInfos;
 									}
-									// A null list here throws NullPointerException, which the
-									// catch below turns into a toast.
 									bindDataPutong(list);
 								}
 							}
@@ -700,7 +698,7 @@ public class CYZJHomeActivity extends Activity implements OnPullDownListener,
 	}
 
 	/**
-	 * Every case except the first assumes that adapter has already been set by a bind.
+	 * A refresh that brings no rows may come before any bind has set adapter.
 	 */
 	private Handler mUIHandler = new Handler() {
 		@Override
@@ -712,7 +710,9 @@ public class CYZJHomeActivity extends Activity implements OnPullDownListener,
 				}
 				break;
 			case WHAT_DID_REFRESH:
-				adapter.notifyDataSetChanged();
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
 				break;
 			case WHAT_DID_MORE:
 				// list2 has already been appended to list in OnGetCheyoushequList

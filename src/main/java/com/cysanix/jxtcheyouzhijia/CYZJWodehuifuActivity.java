@@ -92,7 +92,10 @@ public class CYZJWodehuifuActivity extends Activity implements PullDownView.OnPu
                
                 break;
             case WHAT_DID_REFRESH:
-                adapter.notifyDataSetChanged();
+            	if(adapter != null)
+            	{
+            		adapter.notifyDataSetChanged();
+            	}
                 break;
             case WHAT_DID_MORE:
             	// list2 has already been appended to list in OnGetPLList
@@ -331,8 +334,8 @@ public class CYZJWodehuifuActivity extends Activity implements PullDownView.OnPu
 			@Override
 			public void OnGetPLList(int Flag, List<PingLunListInfo> PLList) {
 				// Both checks must pass before the list is touched. check also ends the pull
-				// animation or dismisses the dialog.
-				int upDown = check(Flag);
+				// animation or dismisses the dialog. A failed answer brings no list and counts as -1.
+				int upDown = check(PLList == null ? -1 : Flag);
 				if(upDown != -1) 
 				{
 					int error = check2(Flag);
@@ -340,8 +343,7 @@ public class CYZJWodehuifuActivity extends Activity implements PullDownView.OnPu
 					{
 						if(!upFlag && !downFlag)
 						{
-							// An initial load replaces the list wholesale, which may leave it null
-							// if the server returns none.
+							// An initial load replaces the list wholesale.
 							list = PLList;
 						}
 						else

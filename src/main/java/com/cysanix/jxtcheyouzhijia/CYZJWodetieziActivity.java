@@ -149,8 +149,8 @@ public class CYZJWodetieziActivity extends Activity implements  PullDownView.OnP
 			@Override
 			public void OnGetCheyoushequList(int error,
 					List<CYZJListInfo> credit_list) {
-				//检测返回结果
-				int flag=check(error);
+				//检测返回结果 (a failed answer brings no list and counts as -1)
+				int flag=check(credit_list==null?-1:error);
 				if(flag!=-1){
 				flag=check2(error);
 				if(flag!=-1){
@@ -172,16 +172,14 @@ public class CYZJWodetieziActivity extends Activity implements  PullDownView.OnP
 						if(downFlag){
 							//下拉刷新事件
 							downFlag=false;
-							// After a refresh, list is whatever the server returned, and that can
-							// be null; bindData then calls size() on it.
+							// After a refresh, list is whatever the server returned.
 							list=credit_list;
 							Message msg = mUIHandler.obtainMessage(WHAT_DID_REFRESH);
 				 			msg.sendToTarget();
 						}
 					}
 				}else{
-					// The first-load result is used as is, so a null credit_list also reaches
-					// bindData.
+					// The first-load result is used as is.
 					list=credit_list;
 				}
 				
@@ -518,7 +516,9 @@ public class CYZJWodetieziActivity extends Activity implements  PullDownView.OnP
 					}}
 				break;
 			case WHAT_DID_REFRESH://下拉刷新数据调用
-				adapter.notifyDataSetChanged();
+				if(adapter!=null){
+					adapter.notifyDataSetChanged();
+				}
 				break;
 			case WHAT_DID_MORE://显示更多按钮
 				//新数据已在回调中并入list

@@ -106,8 +106,8 @@ public class CYZJWodetieziXqActivity extends Activity implements PullDownView.On
 	
 	/**
 	 * Runs on the main thread and only refreshes the adapter. The list mutation itself happens in
-	 * the TrafficManager callbacks before the message is sent. A null adapter (no data ever bound)
-	 * would fail here for the refresh and more cases.
+	 * the TrafficManager callbacks before the message is sent. A refresh that brings no rows may
+	 * come before any bind has set adapter.
 	 */
 	private Handler mUIHandler = new Handler() {
 		public void handleMessage(Message msg) {
@@ -120,7 +120,9 @@ public class CYZJWodetieziXqActivity extends Activity implements PullDownView.On
 				}
 				break;
 			case WHAT_DID_REFRESH:
-				adapter.notifyDataSetChanged();
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
 				break;
 			case WHAT_DID_MORE:
 				// list2 has already been appended to list in OnGetPLList
@@ -462,8 +464,8 @@ public class CYZJWodetieziXqActivity extends Activity implements PullDownView.On
 				// the result is merged: with neither set it replaces list silently (first load),
 				// with upFlag it is appended, and with downFlag it replaces list. Each flag is
 				// cleared here (upFlag also by check on an error), so the next initList call counts
-				// as a plain load again.
-				int flag = check(error);
+				// as a plain load again. A failed answer brings no list and counts as -1.
+				int flag = check(pingLunListInfos==null?-1:error);
 				if(flag!=-1)
 				{
 					int index2 = check2(error);//专题

@@ -100,6 +100,59 @@ public class ForumTest extends AppTestBase {
 				"数据获取失败，请检查网络是否正常");
 	}
 
+	/** Failed answers (the server busy past DataHandler's repeats) leave the lists as they were. */
+	@Test
+	public void failedLoadOrRefreshLeavesTheListsAsTheyWere() throws Exception {
+		CYZJHomeActivity home = forumHome();
+		boardList(home).performItemClick(null, 1, 0);
+		CYZJXqActivity detail = next(home, CYZJXqActivity.class);
+		waitForDetail(detail, "处理完违章后多久", "一般处理完第二天就能查到。");
+		ShadowToast.reset();
+		server.busy(12);
+		tap(detail.findViewById(R.id.topic_list_1_listview), false);
+		waitFor(() -> ShadowToast.showedToast("请求超时！请检查网络稍后再试！")
+				&& ShadowToast.showedToast("数据获取失败，请检查网络是否正常"));
+		assertEquals(Arrays.asList("一般处理完第二天就能查到。"), replies(detail));
+
+		CYZJLishiActivity history = history(home);
+		ShadowToast.reset();
+		server.busy(6);
+		CYZJWodetieziActivity posts = tab(history, CYZJWodetieziActivity.class);
+		failedThenRefreshed(posts, () -> myPosts(posts));
+		click(history, R.id.cyzj_radio_wodehuifu);
+		ShadowToast.reset();
+		server.busy(6);
+		CYZJWodehuifuActivity replies = tab(history, CYZJWodehuifuActivity.class);
+		failedThenRefreshed(replies, () -> texts(((PullDownView) replies.findViewById(R.id.cyzj_lishi_pulllist))
+				.getListView(), R.id.plnr));
+	}
+
+	/**
+	 * A refresh that brings no rows to a list that has shown none: a thread without replies, and the
+	 * history of a user who has written nothing. The widget's pull asks for it (no header row shows).
+	 */
+	@Test
+	public void emptyRefreshOfAnEmptyListKeepsTheScreen() throws Exception {
+		CYZJHomeActivity home = forumHome();
+		boardList(home).performItemClick(null, 3, 0);
+		CYZJXqActivity detail = next(home, CYZJXqActivity.class);
+		waitForDetail(detail, "上周闯了黄灯");
+		detail.onRefresh();
+		waitFor(() -> !detail.downFlag);
+
+		prefs().edit().putString("uid", "1004").commit();
+		CYZJLishiActivity history = history(home);
+		CYZJWodetieziActivity posts = tab(history, CYZJWodetieziActivity.class);
+		waitFor(() -> !posts.progressDialog.isShowing());
+		posts.onRefresh();
+		waitFor(() -> !posts.downFlag);
+		click(history, R.id.cyzj_radio_wodehuifu);
+		CYZJWodehuifuActivity replies = tab(history, CYZJWodehuifuActivity.class);
+		waitFor(() -> !replies.progressDialog.isShowing());
+		replies.onRefresh();
+		waitFor(() -> !replies.downFlag);
+	}
+
 	@Test
 	public void historyShowsMyPostsAndMyReplies() throws Exception {
 		CYZJLishiActivity history = history(forumHome());
@@ -303,6 +356,22 @@ public class ForumTest extends AppTestBase {
 		ListView list = pull.getListView();
 		TextView header = (TextView) ((ViewGroup) list.getAdapter().getView(0, null, list)).getChildAt(0);
 		waitFor(() -> "点击刷新".equals(header.getText().toString()) && rows.get().equals(pageOne));
+	}
+
+	/**
+	 * A history list whose first load failed: the widget's pull refreshes it (no header row shows
+	 * yet) and it shows its two rows; a failed refresh then keeps them.
+	 */
+	private void failedThenRefreshed(PullDownView.OnPullDownListener screen, Supplier<List<String>> rows)
+			throws Exception {
+		waitFor(() -> "无更多内容！".equals(ShadowToast.getTextOfLatestToast()));
+		screen.onRefresh();
+		waitFor(() -> rows.get().size() == 2);
+		ShadowToast.reset();
+		server.busy(6);
+		screen.onRefresh();
+		waitFor(() -> "无更多内容！".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(2, rows.get().size());
 	}
 
 	// ---- what the screens show
