@@ -397,14 +397,16 @@ public class CYZJHomeActivity extends Activity implements OnPullDownListener,
 										if (upFlag) {// 上拉加载
 											upFlag = false;
 											list2 = cheyoushequListInfos;
-											// An empty or null page leaves the current list
-											// untouched and sends no message.
+											// An empty page leaves the current list untouched,
+											// sends no message and is asked for again next time.
 											if (list2 != null
 													&& list2.size() > 0) {
 												list.addAll(list2);
 												Message msg = mUIHandler
 														.obtainMessage(WHAT_DID_MORE);
 												msg.sendToTarget();
+											} else {
+												pageNumber--;
 											}
 										} else if (downFlag) {// 下拉刷新
 											downFlag = false;
@@ -735,7 +737,8 @@ public class CYZJHomeActivity extends Activity implements OnPullDownListener,
 	@Override
 	public void onMore() {
 		upFlag = true;
-		// The page number advances before the request, so the request fetches the next page.
+		// The page number advances before the request, so the request fetches the next page. A
+		// failed or empty answer takes it back.
 		pageNumber++;
 		initPutong();
 
@@ -770,6 +773,9 @@ public class CYZJHomeActivity extends Activity implements OnPullDownListener,
 			if (error == -1) {
 				Toast.makeText(CYZJHomeActivity.this, "数据获取失败，请检查网络！",
 						Toast.LENGTH_SHORT).show();
+				if (upFlag) {
+					pageNumber--;
+				}
 				upFlag = false;
 				flag = -1;
 			}

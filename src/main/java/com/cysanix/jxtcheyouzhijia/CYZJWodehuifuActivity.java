@@ -349,7 +349,7 @@ public class CYZJWodehuifuActivity extends Activity implements PullDownView.OnPu
 						else
 						{
 							// A "more" result is appended only when it is non-empty, so an empty
-							// page leaves the list unchanged.
+							// page leaves the list unchanged and is asked for again next time.
 							if(upFlag)
 							{								
 								upFlag = false;
@@ -359,6 +359,10 @@ public class CYZJWodehuifuActivity extends Activity implements PullDownView.OnPu
 									list.addAll(list2);
 									Message msg = mUIHandler.obtainMessage(WHAT_DID_MORE);
 				        	    	msg.sendToTarget();
+								}
+								else
+								{
+									pageNumber --;
 								}
 							}
 							else if(downFlag)
@@ -481,6 +485,10 @@ public class CYZJWodehuifuActivity extends Activity implements PullDownView.OnPu
 			pdFlag = false;
 	    } else if (Flag == -1) {
 	    	Toast.makeText(this, "无更多内容！", Toast.LENGTH_SHORT).show();
+	    	if(upFlag)
+	    	{
+	    		pageNumber --;
+	    	}
 	    	upFlag = false;
 	    } else {
 	    	return 0;
@@ -542,8 +550,7 @@ public class CYZJWodehuifuActivity extends Activity implements PullDownView.OnPu
 	@Override
 	public void onMore() {
 		upFlag = true;
-		// pageNumber advances before the request, so if the request fails the page is skipped next
-		// time.
+		// pageNumber advances before the request; a failed or empty answer takes it back.
 		pageNumber ++;
 		Log.d("test", "index: " + pageNumber);
 		initList();

@@ -160,9 +160,9 @@ public class CYZJWodetieziActivity extends Activity implements  PullDownView.OnP
 						upFlag=false;
 						//加载更多时获取列表
 						list2=credit_list;
-						// An empty or null next page leaves list unchanged, but pageNumber has
-						// already advanced in onMore.
+						// An empty next page leaves list unchanged and is asked for again next time.
 						if(list2==null||list2.size()<=0){
+							pageNumber=pageNumber-1;
 						}else{
 							list.addAll(list2);
 							Message msg = mUIHandler.obtainMessage(WHAT_DID_MORE);
@@ -395,9 +395,12 @@ public class CYZJWodetieziActivity extends Activity implements  PullDownView.OnP
 			pdFlag=false;
 			return -1;
 		}
-		// error -1 means no more content. For a load-more request, pageNumber stays advanced.
+		// error -1 means no more content. A load-more request takes its page number back.
 		if(error==-1){
 			Toast.makeText(CYZJWodetieziActivity.this, "无更多内容！",Toast.LENGTH_SHORT).show();
+			if(upFlag==true){
+				pageNumber=pageNumber-1;
+			}
 			upFlag=false;
 			return -1;
 		}else{
@@ -497,8 +500,8 @@ public class CYZJWodetieziActivity extends Activity implements  PullDownView.OnP
 	@Override
 	public void onMore() {
 		upFlag=true;
-		// The page number advances before the result is known and is never rolled back on failure
-		// or an empty page.
+		// The page number advances before the result is known; a failure or an empty page takes it
+		// back.
 		pageNumber=pageNumber+1;
 		Log.d("test", "index: "+pageNumber);
 		initList();

@@ -476,12 +476,15 @@ public class CYZJWodetieziXqActivity extends Activity implements PullDownView.On
 						} else if (upFlag) {
 							upFlag = false;
 							list2 = pingLunListInfos;
-							// An empty or null page leaves list unchanged and sends no
-							// WHAT_DID_MORE, so the view does not jump to the last row.
+							// An empty page leaves list unchanged and sends no WHAT_DID_MORE,
+							// so the view does not jump to the last row; it is asked for again
+							// next time.
 							if(list2!=null&&list2.size()>0){
 								list.addAll(list2);
 								Message msg = mUIHandler.obtainMessage(WHAT_DID_MORE);
 								msg.sendToTarget();
+							}else{
+								pageNumber--;
 							}
 						} else if(downFlag) {
 							downFlag = false;
@@ -690,6 +693,9 @@ public class CYZJWodetieziXqActivity extends Activity implements PullDownView.On
 		} else if (error == -1) {
 			Toast.makeText(CYZJWodetieziXqActivity.this,
 					"数据获取失败，请检查网络是否正常", Toast.LENGTH_SHORT).show();
+			if (upFlag) {
+				pageNumber--;
+			}
 			upFlag = false;
 		} else {
 			index = 0;

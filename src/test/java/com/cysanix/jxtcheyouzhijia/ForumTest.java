@@ -100,6 +100,19 @@ public class ForumTest extends AppTestBase {
 				"数据获取失败，请检查网络是否正常");
 	}
 
+	/** A "more" whose answer fails (the server busy past DataHandler's repeats) is asked again. */
+	@Test
+	public void failedMoreAsksTheSamePageAgain() throws Exception {
+		CYZJHomeActivity home = forumHome();
+		PullDownView list = home.findViewById(R.id.cyzjhome_list_putong);
+		ShadowToast.reset();
+		server.busy(6);
+		tap(list, true);
+		waitFor(() -> "数据获取失败，请检查网络！".equals(ShadowToast.getTextOfLatestToast()));
+		tap(list, true);
+		waitFor(() -> board(home).size() == 6);
+	}
+
 	/** Failed answers (the server busy past DataHandler's repeats) leave the lists as they were. */
 	@Test
 	public void failedLoadOrRefreshLeavesTheListsAsTheyWere() throws Exception {
