@@ -450,7 +450,7 @@ public class CYZJWodetieziXqActivity extends Activity implements PullDownView.On
 						// occurrences inside ordinary words. After that, filterHtml strips all
 						// tags, so the WebView receives plain text.
 						sx = sx.replaceAll("null", "");
-				        wbnr.loadDataWithBaseURL(null, filterHtml(sx), null, "uft-8", null);
+				        wbnr.loadDataWithBaseURL(null, filterHtml(sx), null, "utf-8", null);
 					} catch (Exception e) {
 						Toast.makeText(CYZJWodetieziXqActivity.this,"请求超时！请检查网络稍后再试！",0).show();
 					}
