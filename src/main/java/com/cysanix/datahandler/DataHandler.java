@@ -141,11 +141,11 @@ public class DataHandler {
 	String CheckCode(String res) {
 		String a;
 		if (res == null) {
-			return "未知错误";
+			return null;
 		} else if (res.equals("")) {
-			return "未知错误";
+			return null;
 		} else if (!res.contains("<code>") || !res.contains("</code>")) {
-			return "未知错误";
+			return null;
 		}
 		int start_index = res.indexOf("<code>");
 		int end_index = res.indexOf("</code>");

@@ -106,9 +106,9 @@ public class DataHandler2{
 	
 	String CheckCode(String res){
 		String a;
-		if (res==null) return "未知错误"; else
-			if (res.equals("")) return "未知错误"; else
-				if (!res.contains("<code>")||!res.contains("</code>")) return "未知错误";
+		if (res==null) return null; else
+			if (res.equals("")) return null; else
+				if (!res.contains("<code>")||!res.contains("</code>")) return null;
 		int start_index=res.indexOf("<code>");
 		int end_index=res.indexOf("</code>");
 	    a=res.substring(start_index+6, end_index);

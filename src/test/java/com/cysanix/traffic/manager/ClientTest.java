@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.cysanix.avatar.Avatar;
 import com.cysanix.datahandler.DataHandler;
+import com.cysanix.datahandler.DataHandler2;
 import com.cysanix.info.UrlInfo;
 import com.cysanix.news.datastruct.ArticleDetails;
 import com.cysanix.news.datastruct.ArticleList;
@@ -194,6 +195,14 @@ public class ClientTest extends AppTestBase {
 	}
 
 	// ---- DataHandler's error paths
+
+	@Test
+	public void replyWithoutCodeGivesMinus999() {
+		// the server's plain-text "not found" page instead of the API's envelope
+		System.setProperty("jxt.server", server.baseUrl() + "missing/");
+		assertEquals(-999, new DataHandler("YOUR_APP_KEY", "10", LoadingActivity.imei).loadXMLFromServer("getwayinfo", parms()));
+		assertEquals(-999, new DataHandler2("YOUR_APP_KEY", "10", LoadingActivity.imei).loadXMLFromServer("getmorecilent", parms()));
+	}
 
 	@Test
 	public void refusalGivesMinusOneWithItsMessage() {
