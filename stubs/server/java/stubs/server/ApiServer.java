@@ -1070,8 +1070,8 @@ public class ApiServer {
 	}
 
 	/**
-	 * A field value: the app's SAX handlers keep only the last text chunk of a field, so no
-	 * entities; the three markup characters become their full-width forms.
+	 * A field value: no entities, since DataHandler reads the message as it stands; the three
+	 * markup characters become their full-width forms.
 	 */
 	private static String text(String s) {
 		return s == null ? "" : s.replace('&', '＆').replace('<', '＜').replace('>', '＞');

@@ -29,6 +29,7 @@ public class gengxinhandler extends DefaultHandler {
 	private gengxininfo lg = null;
 	private List<gengxininfo> lgs = null;
 	private String TagName = "";
+	private StringBuilder text = new StringBuilder();
 
 	@Override
 	public void startDocument() throws SAXException {
@@ -37,13 +38,13 @@ public class gengxinhandler extends DefaultHandler {
 	}
 
 	/**
-	 * Text is stored only while inside a tracked tag. Each call replaces that field with the
-	 * current chunk. lg must already exist, created when root opens.
+	 * Text is stored only while inside a tracked tag, its chunks joined since the tag opened. lg
+	 * must already exist, created when root opens.
 	 */
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
 
-		String tmp = new String(ch, start, length);
+		String tmp = text.append(ch, start, length).toString();
 
 		if (TagName.equals("downaddress")) {
 			lg.setAddress(tmp);
@@ -104,6 +105,7 @@ public class gengxinhandler extends DefaultHandler {
 			Attributes attributes) throws SAXException {
 
 		TagName = localName;
+		text.setLength(0);
 
 		// A new entry is started at each root. Fields seen before the first root have no entry to
 		// go into.

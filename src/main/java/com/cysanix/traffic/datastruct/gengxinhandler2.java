@@ -24,6 +24,7 @@ public class gengxinhandler2 extends DefaultHandler {
 	private SessionInfo lg = null;
 	private List<SessionInfo> lgs = null;
 	private String TagName = "";
+	private StringBuilder text = new StringBuilder();
 
 	@Override
 	public void startDocument() throws SAXException {
@@ -34,10 +35,10 @@ public class gengxinhandler2 extends DefaultHandler {
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
 
-		String tmp = new String(ch, start, length);
+		String tmp = text.append(ch, start, length).toString();
 
-		// Only text inside "sid" is kept. Each chunk replaces the previous value, and a body
-		// element must already be open.
+		// Only text inside "sid" is kept, its chunks joined; a body element must already be
+		// open.
 		if (TagName.equals("sid")) {
 			lg.setSid(tmp);
 		}
@@ -71,6 +72,7 @@ public class gengxinhandler2 extends DefaultHandler {
 			Attributes attributes) throws SAXException {
 
 		TagName = localName;
+		text.setLength(0);
 
 		// A new SessionInfo is started at each body element.
 		if (TagName.equals("body")) {

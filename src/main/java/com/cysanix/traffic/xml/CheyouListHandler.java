@@ -27,6 +27,7 @@ public class CheyouListHandler extends DefaultHandler
 	 }
 	 CYZJListInfo illegalInformation;
 	 private String tagName = null;
+	 private StringBuilder text = new StringBuilder();
 	 private List<CYZJListInfo> listIllegalInformation;
 	 @Override
 	 public void endDocument() throws SAXException {
@@ -40,6 +41,7 @@ public class CheyouListHandler extends DefaultHandler
 	 public void startElement(String uri, String localName, String name,
 	            Attributes attributes) throws SAXException {
 	        tagName=localName;
+	        text.setLength(0);
 	        // Each "items" start begins a fresh record; text met before the first one dereferences
 	        // a null record.
 	        if (tagName.equals("items")) {
@@ -63,9 +65,9 @@ public class CheyouListHandler extends DefaultHandler
 	 @Override
 	 public void characters(char[] ch, int start, int length)
 	            throws SAXException {
-	        // SAX may split one text node over several calls, so each field keeps only the last
-	        // chunk it was handed.
-	        String tmp = new String(ch, start, length);
+	        // SAX may split one text node over several calls; text joins them from the element's
+	        // start tag.
+	        String tmp = text.append(ch, start, length).toString();
 	        if(tagName.equals("tid")){
 	            illegalInformation.tid=tmp;
 	        }else if(tagName.equals("fid")){

@@ -27,6 +27,7 @@ public class CheyoushequPlListHandler extends DefaultHandler  {
 	 }
 	 PingLunListInfo illegalInformation;
 	 private String tagName = null;
+	 private StringBuilder text = new StringBuilder();
 	 private List<PingLunListInfo> listIllegalInformation;
 	 @Override
 	 public void endDocument() throws SAXException {
@@ -40,6 +41,7 @@ public class CheyoushequPlListHandler extends DefaultHandler  {
 	 public void startElement(String uri, String localName, String name,
 	            Attributes attributes) throws SAXException {
 	        tagName=localName;
+	        text.setLength(0);
 	        // A record starts at each "items" element; a field tag seen before it hits a null
 	        // record.
 	        if (tagName.equals("items")) {
@@ -60,9 +62,9 @@ public class CheyoushequPlListHandler extends DefaultHandler  {
 	 @Override
 	 public void characters(char[] ch, int start, int length)
 	            throws SAXException {
-	        // Fields are assigned, not appended, so text split across calls keeps only its final
-	        // chunk.
-	        String tmp = new String(ch, start, length);
+	        // SAX may split one text node over several calls; text joins them from the element's
+	        // start tag.
+	        String tmp = text.append(ch, start, length).toString();
 	        if(tagName.equals("tid")){
 	            illegalInformation.tid=tmp;
 	        }else if(tagName.equals("fid")){

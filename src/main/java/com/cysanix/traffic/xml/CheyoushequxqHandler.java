@@ -24,6 +24,7 @@ public class CheyoushequxqHandler extends DefaultHandler  {
 	 }
 	 CYZJXqInfo illegalInformation;
 	 private String tagName = null;
+	 private StringBuilder text = new StringBuilder();
 	 private List<CYZJXqInfo> listIllegalInformation;
 	 @Override
 	 public void endDocument() throws SAXException {
@@ -37,6 +38,7 @@ public class CheyoushequxqHandler extends DefaultHandler  {
 	 public void startElement(String uri, String localName, String name,
 	            Attributes attributes) throws SAXException {
 	        tagName=localName;
+	        text.setLength(0);
 	        // A new record starts at each "body" start tag.
 	        if (tagName.equals("body")) {
 	        	CYZJXqInfo illegalInformation=new CYZJXqInfo();
@@ -56,8 +58,9 @@ public class CheyoushequxqHandler extends DefaultHandler  {
 	 @Override
 	 public void characters(char[] ch, int start, int length)
 	            throws SAXException {
-	        // The other fields are overwritten, so a split value keeps only its last chunk.
-	        String tmp = new String(ch, start, length);
+	        // SAX may split one text node over several calls; text joins them from the element's
+	        // start tag.
+	        String tmp = text.append(ch, start, length).toString();
 	        if(tagName.equals("tid")){
 	            illegalInformation.tid=tmp;
 	        }else if(tagName.equals("fid")){
@@ -75,7 +78,7 @@ public class CheyoushequxqHandler extends DefaultHandler  {
 	            illegalInformation.lasttime=tmp;
 	        }
 	        else if (tagName.equals("threadcontent")) {
-	            illegalInformation.message=illegalInformation.message+tmp;        }
+	            illegalInformation.message=tmp;        }
 	      
 	        else if (tagName.equals("views")) {
 	            illegalInformation.liulannum=tmp;        }

@@ -17,6 +17,7 @@ public class DriverLicenseHandler extends DefaultHandler {
 	private DriverLicense jiazheng = null;// 定义驾证对象
 	private List<DriverLicense> jiazhengs = null;
 	private String tagName = null;
+	private StringBuilder text = new StringBuilder();
 
 	@Override
 	public void endDocument() throws SAXException {
@@ -33,6 +34,7 @@ public class DriverLicenseHandler extends DefaultHandler {
 	public void startElement(String uri, String localName, String name,
 			Attributes attributes) throws SAXException {
 		tagName = localName;
+		text.setLength(0);
 		// One licence record per "DrvPerson" element; a field before it writes to a null record.
 		if (tagName.equals("DrvPerson")) {
 			jiazheng = new DriverLicense();
@@ -53,8 +55,9 @@ public class DriverLicenseHandler extends DefaultHandler {
 	@Override
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
-		// Split text keeps only the last chunk, since each field is replaced.
-		String tmp = new String(ch, start, length);
+		// SAX may split one text node over several calls; text joins them from the element's
+		// start tag.
+		String tmp = text.append(ch, start, length).toString();
 		if (tagName.equals("xm")) {// 姓名
 
 			jiazheng.name = tmp;

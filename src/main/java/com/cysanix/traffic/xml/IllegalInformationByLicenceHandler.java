@@ -15,6 +15,7 @@ public class IllegalInformationByLicenceHandler extends DefaultHandler {
 
 	IllegalInformationByLicence illegalInformation;
 	private String tagName = null;
+	private StringBuilder text = new StringBuilder();
 	private List<IllegalInformationByLicence> listIllegalInformation;
 
 	@Override
@@ -31,6 +32,7 @@ public class IllegalInformationByLicenceHandler extends DefaultHandler {
 	public void startElement(String uri, String localName, String name,
 			Attributes attributes) throws SAXException {
 		tagName = localName;
+		text.setLength(0);
 		// A record is created per "violation"; text for a known tag before the first one
 		// dereferences null.
 		if (tagName.equals("violation")) {
@@ -53,9 +55,9 @@ public class IllegalInformationByLicenceHandler extends DefaultHandler {
 	@Override
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
-		// Values are assigned, not appended, so one split across several SAX calls keeps only the
-		// final chunk.
-		String tmp = new String(ch, start, length);
+		// SAX may split one text node over several calls; text joins them from the element's
+		// start tag.
+		String tmp = text.append(ch, start, length).toString();
 		if (tagName.equals("wfdz")) {						//违法地址
 			illegalInformation.illegalAddress = tmp;
 		} else if (tagName.equals("wfsj")) {				//违法时间

@@ -15,6 +15,7 @@ public class IllegalInformationHandler extends DefaultHandler {
 
 	IllegalInformation illegalInformation;
 	private String tagName = null;
+	private StringBuilder text = new StringBuilder();
 	private List<IllegalInformation> listIllegalInformation;
 
 	@Override
@@ -31,6 +32,7 @@ public class IllegalInformationHandler extends DefaultHandler {
 	public void startElement(String uri, String localName, String name,
 			Attributes attributes) throws SAXException {
 		tagName = localName;
+		text.setLength(0);
 		// Each "viosurveil" starts a new record; fields before it hit a null reference.
 		if (tagName.equals("viosurveil")) {
 			illegalInformation = new IllegalInformation();
@@ -51,8 +53,9 @@ public class IllegalInformationHandler extends DefaultHandler {
 	@Override
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
-		// Split text keeps only the last chunk because each field is overwritten.
-		String tmp = new String(ch, start, length);
+		// SAX may split one text node over several calls; text joins them from the element's
+		// start tag.
+		String tmp = text.append(ch, start, length).toString();
 		if (tagName.equals("wfdz")) {
 			illegalInformation.illegalAddress = tmp;
 		} else if (tagName.equals("wfsj")) {

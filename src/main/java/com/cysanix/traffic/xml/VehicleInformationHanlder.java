@@ -16,6 +16,7 @@ public class VehicleInformationHanlder extends DefaultHandler {
 	private VehicleInformation cheliang = null;
 	private List<VehicleInformation> cheliangs = null;
 	private String tagName = null; // 当前标签名称
+	private StringBuilder text = new StringBuilder();
 
 	private VehicleInformationHanlder() {
 
@@ -94,6 +95,7 @@ public class VehicleInformationHanlder extends DefaultHandler {
 		// Every start tag overwrites tagName, so characters() below always writes into the field
 		// named by the innermost open element.
 		tagName = localName;
+		text.setLength(0);
 		// 创建车辆信息对象
 		if (tagName.equals("veh")) {
 			// 实例化车辆信息对象
@@ -106,10 +108,10 @@ public class VehicleInformationHanlder extends DefaultHandler {
 	 */
 	@Override
 	public void characters(char[] ch, int start, int length) throws SAXException {
-		// SAX may split one text node across several calls, and each matching call overwrites the
-		// field with its own piece. Text seen before the first veh tag, for a mapped tag, reaches
-		// a null cheliang.
-		String tmp = new String(ch, start, length);
+		// SAX may split one text node across several calls; text joins them from the element's
+		// start tag. Text seen before the first veh tag, for a mapped tag, reaches a null
+		// cheliang.
+		String tmp = text.append(ch, start, length).toString();
 		// 车主姓名
 		if (tagName.equals("syr") || tagName.equals("zsxxdz")) {
 			// 不保存

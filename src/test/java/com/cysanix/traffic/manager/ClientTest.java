@@ -21,6 +21,10 @@ import com.cysanix.traffic.datastruct.Logininfo;
 import com.cysanix.traffic.datastruct.PersonalInfo;
 import com.cysanix.traffic.datastruct.VIPInfomation;
 import com.cysanix.traffic.datastruct.VehicleInformation;
+import com.cysanix.traffic.xml.CheyoushequPlListXMLReader;
+import com.cysanix.traffic.xml.IllegalInformationByLicenceXMLReader;
+import com.cysanix.traffic.xml.IllegalInformationXMLReader;
+import com.cysanix.traffic.xml.VehicleInformationXMLReader;
 import com.jaldalia.jxtmobileclient.AppTestBase;
 import com.jaldalia.jxtmobileclient.LoadingActivity;
 
@@ -192,6 +196,18 @@ public class ClientTest extends AppTestBase {
 		tm.getNewresult(parms("mobile", "13800000001", "pageindex", "1", "pagesize", "10"));
 		UrlInfo url = ((List<UrlInfo>) answer("OnGetNew")[1]).get(0);
 		assertEquals(server.baseUrl() + "img/photo3.png", url.url);
+	}
+
+	@Test
+	public void fieldTextAroundAnEntityIsKeptWhole() {
+		assertEquals("一汽&大众牌", new VehicleInformationXMLReader()
+				.parseXml("<root><veh><clpp1>一汽&amp;大众牌</clpp1></veh></root>").get(0).zwpp);
+		assertEquals("人民南路&一环路口", new IllegalInformationXMLReader()
+				.parseXml("<root><viosurveil><wfdz>人民南路&amp;一环路口</wfdz></viosurveil></root>").get(0).illegalAddress);
+		assertEquals("人民南路&一环路口", new IllegalInformationByLicenceXMLReader()
+				.parseXml("<root><violation><wfdz>人民南路&amp;一环路口</wfdz></violation></root>").get(0).illegalAddress);
+		assertEquals("<同意>", new CheyoushequPlListXMLReader()
+				.parseXml("<root><items><postcontent>&lt;同意&gt;</postcontent></items></root>").get(0).message);
 	}
 
 	// ---- DataHandler's error paths
