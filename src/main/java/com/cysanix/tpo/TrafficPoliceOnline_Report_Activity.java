@@ -129,8 +129,8 @@ public final class TrafficPoliceOnline_Report_Activity extends Activity {
 	}
 
 	/**
-	 * Uploads the photo at uploadIndex; the photos go one after another because every request of
-	 * TrafficManager shares one status field.
+	 * Uploads the photo at uploadIndex; the photos go one after another because each answer is
+	 * stored at uploadIndex.
 	 */
 	void upload() {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();

@@ -46,30 +46,18 @@ import java.util.List;
 /**
  * Wraps each server action in a worker thread plus a Handler, so network calls and XML parsing
  * stay off the calling thread and listener callbacks come back on it. Every request shares one
- * DataHandler and the static status field, so overlapping requests write to the same state; the
- * forum's requests, which its screens send in pairs, hold the DataHandler from load to parse.
+ * DataHandler and holds it from load to parse, so overlapping requests run their loads one after
+ * another; each worker hands its own status (arg1) and result to its handler in the Message.
  */
 public class TrafficManager
 {
 	DataHandler dataHandler;
 	TrafficSearchListener trafficSearchListener;
 	/**
-	 * Static, so it is shared by every TrafficManager instance and every request. Each handler
-	 * reads it when its message is delivered, not when its own load finished, so it holds whatever
-	 * value was written last. Value 1 is the only one treated as success here; -107 is set for a
-	 * list request with no typeid.
-	 */
-	static int flag;
-	/**
 	 * Static and overwritten by each constructor call, so the last instance built decides its
 	 * value for all readers.
 	 */
 	public static String key;
-	/**
-	 * Written only on the worker threads of getArticleList and getVipInfo, and read later in
-	 * handlers, including getLogininfo's. Until one of those runs it stays null.
-	 */
-	String type;
 	/**
 	 * Builds the DataHandler from the three credentials; every request below goes through this one
 	 * instance.
@@ -101,15 +89,15 @@ public class TrafficManager
 			{
 				Log.d("test", "handler");
 				
-				// A null result means the load did not return 1; the status field carries the
+				// A null result means the load did not return 1; the status (arg1) carries the
 				// reason.
 				if (msg.obj == null)
 				{
-					trafficSearchListener.OnGetDriverLicense(flag, null);
+					trafficSearchListener.OnGetDriverLicense(msg.arg1, null);
 
 				} else
 				{
-					trafficSearchListener.OnGetDriverLicense(flag,
+					trafficSearchListener.OnGetDriverLicense(msg.arg1,
 							(List<DriverLicense>) msg.obj);
 
 				}
@@ -119,19 +107,19 @@ public class TrafficManager
 		{
 			public void run()
 			{
-				// getData() is read right after this load on the same DataHandler. A request
-				// started in between can replace the data before it is parsed.
-				flag = dataHandler.loadXMLFromServer("getdriverbycode", parms);
+				synchronized (dataHandler) {
+				int flag = dataHandler.loadXMLFromServer("getdriverbycode", parms);
 				if (flag == 1)
 				{
 					DriverLicenseXMLReader drivereader = new DriverLicenseXMLReader();
 					
 					List<DriverLicense> driver = drivereader.parseXml(dataHandler
 							.getData());
-					handler.sendMessage(handler.obtainMessage(0, driver));
+					handler.sendMessage(handler.obtainMessage(0, flag, 0, driver));
 				} else
 				{
-					handler.sendMessage(handler.obtainMessage(0, null));
+					handler.sendMessage(handler.obtainMessage(0, flag, 0, null));
+				}
 				}
 			}
 		}.start();
@@ -148,11 +136,11 @@ public class TrafficManager
 				
 				if (msg.obj == null)
 				{
-					trafficSearchListener.OnGetTieziXq(flag, null);
+					trafficSearchListener.OnGetTieziXq(msg.arg1, null);
 
 				} else
 				{
-					trafficSearchListener.OnGetTieziXq(flag,
+					trafficSearchListener.OnGetTieziXq(msg.arg1,
 							(List<CYZJXqInfo>) msg.obj);
 
 				}
@@ -163,17 +151,17 @@ public class TrafficManager
 			public void run()
 			{
 				synchronized (dataHandler) {
-				flag = dataHandler.loadXMLFromServer("getthreadinfo", parms);
+				int flag = dataHandler.loadXMLFromServer("getthreadinfo", parms);
 				if (flag == 1)
 				{
 					CheyouxqXMLReader drivereader = new CheyouxqXMLReader();
 					
 					List<CYZJXqInfo> driver = drivereader.parseXml(dataHandler
 							.getData());
-					handler.sendMessage(handler.obtainMessage(0, driver));
+					handler.sendMessage(handler.obtainMessage(0, flag, 0, driver));
 				} else
 				{
-					handler.sendMessage(handler.obtainMessage(0, null));
+					handler.sendMessage(handler.obtainMessage(0, flag, 0, null));
 				}
 				}
 			}
@@ -196,11 +184,11 @@ public class TrafficManager
 				
 				if (msg.obj == null)
 				{
-					trafficSearchListener.OnGetDriverwithoutcode(flag, null);
+					trafficSearchListener.OnGetDriverwithoutcode(msg.arg1, null);
 
 				} else
 				{
-					trafficSearchListener.OnGetDriverwithoutcode(flag,
+					trafficSearchListener.OnGetDriverwithoutcode(msg.arg1,
 							(List<DriverLicense>) msg.obj);
 
 				}
@@ -210,16 +198,18 @@ public class TrafficManager
 		{
 			public void run()
 			{
-				flag = dataHandler.loadXMLFromServer("getdriverbycode", parms);
+				synchronized (dataHandler) {
+				int flag = dataHandler.loadXMLFromServer("getdriverbycode", parms);
 				if (flag == 1)
 				{
 					DriverLicenseXMLReader drivereader = new DriverLicenseXMLReader();
 					List<DriverLicense> driver = drivereader.parseXml(dataHandler
 							.getData());
-					handler.sendMessage(handler.obtainMessage(0, driver));
+					handler.sendMessage(handler.obtainMessage(0, flag, 0, driver));
 				} else
 				{
-					handler.sendMessage(handler.obtainMessage(0, null));
+					handler.sendMessage(handler.obtainMessage(0, flag, 0, null));
+				}
 				}
 			}
 		}.start();
@@ -236,11 +226,11 @@ public class TrafficManager
 				if (msg.obj == null)
 				{
 					
-					trafficSearchListener.OnGetVehicleInformation(flag, null);
+					trafficSearchListener.OnGetVehicleInformation(msg.arg1, null);
 
 				} else
 				{
-					trafficSearchListener.OnGetVehicleInformation(flag,
+					trafficSearchListener.OnGetVehicleInformation(msg.arg1,
 							(List<VehicleInformation>) msg.obj);
 
 				}
@@ -250,15 +240,17 @@ public class TrafficManager
 		{
 			public void run()
 			{
-				flag = dataHandler.loadXMLFromServer("getvehbycode", parms);
+				synchronized (dataHandler) {
+				int flag = dataHandler.loadXMLFromServer("getvehbycode", parms);
 				if (flag == 1)
 				{
 					VehicleInformationXMLReader carreader = new VehicleInformationXMLReader();
 					List<VehicleInformation> car = carreader.parseXml(dataHandler.getData());
-					handler.sendMessage(handler.obtainMessage(0, car));
+					handler.sendMessage(handler.obtainMessage(0, flag, 0, car));
 				} else
 				{
-					handler.sendMessage(handler.obtainMessage(0, null));
+					handler.sendMessage(handler.obtainMessage(0, flag, 0, null));
+				}
 				}
 			}
 		}.start();
@@ -276,11 +268,11 @@ public class TrafficManager
 
 				if (msg.obj == null)
 				{
-					trafficSearchListener.OnGetCarinfowithoutcode(flag, null);
+					trafficSearchListener.OnGetCarinfowithoutcode(msg.arg1, null);
 
 				} else
 				{
-					trafficSearchListener.OnGetCarinfowithoutcode(flag,
+					trafficSearchListener.OnGetCarinfowithoutcode(msg.arg1,
 							(List<VehicleInformation>) msg.obj);
 
 				}
@@ -290,24 +282,26 @@ public class TrafficManager
 		{
 			public void run()
 			{
-				flag = dataHandler.loadXMLFromServer("getvehbycode", parms);
+				synchronized (dataHandler) {
+				int flag = dataHandler.loadXMLFromServer("getvehbycode", parms);
 				if (flag == 1)
 				{
 					VehicleInformationXMLReader carreader = new VehicleInformationXMLReader();
 			
 					List<VehicleInformation> car = carreader.parseXml(dataHandler.getData());
 					
-					handler.sendMessage(handler.obtainMessage(0, car));
+					handler.sendMessage(handler.obtainMessage(0, flag, 0, car));
 				} else
 				{
-					handler.sendMessage(handler.obtainMessage(0, null));
+					handler.sendMessage(handler.obtainMessage(0, flag, 0, null));
+				}
 				}
 			}
 		}.start();
 	}
 
 	/**
-	 * Same "onlogin" request as getLogininfo, but the callback gets no type argument.
+	 * Same "onlogin" request as getLogininfo, but the callback gets no message argument.
 	 */
 	public void getLogininfo2(final HashMap parms)
 	{
@@ -318,11 +312,11 @@ public class TrafficManager
 
 				if (msg.obj == null)
 				{
-					trafficSearchListener.OnGetLoginfo2(flag, null);
+					trafficSearchListener.OnGetLoginfo2(msg.arg1, null);
 
 				} else
 				{
-					trafficSearchListener.OnGetLoginfo2(flag,
+					trafficSearchListener.OnGetLoginfo2(msg.arg1,
 							(List<Logininfo>) msg.obj);
 
 				}
@@ -332,16 +326,18 @@ public class TrafficManager
 		{
 			public void run()
 			{
-				flag = dataHandler.loadXMLFromServer("onlogin", parms);
+				synchronized (dataHandler) {
+				int flag = dataHandler.loadXMLFromServer("onlogin", parms);
 				if (flag == 1)
 				{
 					LoginXMLReader carreader = new LoginXMLReader();
 					List<Logininfo> car = carreader.parseXml(dataHandler.getData());
 					
-					handler.sendMessage(handler.obtainMessage(0, car));
+					handler.sendMessage(handler.obtainMessage(0, flag, 0, car));
 				} else
 				{
-					handler.sendMessage(handler.obtainMessage(0, null));
+					handler.sendMessage(handler.obtainMessage(0, flag, 0, null));
+				}
 				}
 			}
 		}.start();
@@ -359,12 +355,12 @@ public class TrafficManager
 
 				if (msg.obj == null)
 				{
-					trafficSearchListener.OnGetIllegalInformation(flag, null);
+					trafficSearchListener.OnGetIllegalInformation(msg.arg1, null);
 
 					
 				} else
 				{
-					trafficSearchListener.OnGetIllegalInformation(flag,
+					trafficSearchListener.OnGetIllegalInformation(msg.arg1,
 							(List<IllegalInformation>) msg.obj);
 				}
 			}
@@ -373,26 +369,28 @@ public class TrafficManager
 		{
 			public void run()
 			{
+				synchronized (dataHandler) {
 				// Any exception thrown by the load or the parse is swallowed here. No message is
 				// sent then, so the listener is never called for this request.
 				try
 				{
-					flag = dataHandler.loadXMLFromServer("readsuveiltextbycode",parms);
+					int flag = dataHandler.loadXMLFromServer("readsuveiltextbycode",parms);
 					
 					if (flag == 1)
 					{
 						IllegalInformationXMLReader illegalreader = new IllegalInformationXMLReader();
 						List<IllegalInformation> illegal = illegalreader
 								.parseXml(dataHandler.getData());
-						handler.sendMessage(handler.obtainMessage(0, illegal));
+						handler.sendMessage(handler.obtainMessage(0, flag, 0, illegal));
 					} else
 					{
-						handler.sendMessage(handler.obtainMessage(0, null));
+						handler.sendMessage(handler.obtainMessage(0, flag, 0, null));
 					}
 				} 
 				catch (Exception e)
 				{
 
+				}
 				}
 			}
 		}.start();
@@ -406,11 +404,11 @@ public class TrafficManager
 			{
 				if (msg.obj == null)
 				{
-					trafficSearchListener.OnGetTrafficPolice(flag, null);
+					trafficSearchListener.OnGetTrafficPolice(msg.arg1, null);
 
 				} else
 				{
-					trafficSearchListener.OnGetTrafficPolice(flag,
+					trafficSearchListener.OnGetTrafficPolice(msg.arg1,
 							(List<TrafficPoliceOnline_ReportlInfo>) msg.obj);
 
 				}
@@ -420,16 +418,18 @@ public class TrafficManager
 		{
 			public void run()
 			{
-				flag = dataHandler.loadXMLFromServer("getfastprocessing",parms);
+				synchronized (dataHandler) {
+				int flag = dataHandler.loadXMLFromServer("getfastprocessing",parms);
 				if (flag == 1)
 				{
 					TrafficPoliceOnline_ReportlXMLReader trafficreader = new TrafficPoliceOnline_ReportlXMLReader();
 					List<TrafficPoliceOnline_ReportlInfo> trafficpolice = trafficreader
 							.parseXml(dataHandler.getData());
-					handler.sendMessage(handler.obtainMessage(0, trafficpolice));
+					handler.sendMessage(handler.obtainMessage(0, flag, 0, trafficpolice));
 				} else
 				{
-					handler.sendMessage(handler.obtainMessage(0, null));
+					handler.sendMessage(handler.obtainMessage(0, flag, 0, null));
+				}
 				}
 			}
 		}.start();
@@ -447,11 +447,11 @@ public class TrafficManager
 			{
 				if (msg.obj == null)
 				{
-					trafficSearchListener.OnGetNew(flag, null);
+					trafficSearchListener.OnGetNew(msg.arg1, null);
 
 				} else
 				{
-					trafficSearchListener.OnGetNew(flag,
+					trafficSearchListener.OnGetNew(msg.arg1,
 							(List<UrlInfo>) msg.obj);
 
 				}
@@ -461,16 +461,18 @@ public class TrafficManager
 		{
 			public void run()
 			{
-				flag = dataHandler.loadXMLFromServer("getfastprocessing", parms);
+				synchronized (dataHandler) {
+				int flag = dataHandler.loadXMLFromServer("getfastprocessing", parms);
 				if (flag == 1)
 				{
 					UrlXMLReader trafficreader = new UrlXMLReader();
 					List<UrlInfo> trafficpolice = trafficreader
 							.parseXml(dataHandler.getData());
-					handler.sendMessage(handler.obtainMessage(0, trafficpolice));
+					handler.sendMessage(handler.obtainMessage(0, flag, 0, trafficpolice));
 				} else
 				{
-					handler.sendMessage(handler.obtainMessage(0, null));
+					handler.sendMessage(handler.obtainMessage(0, flag, 0, null));
+				}
 				}
 			}
 		}.start();
@@ -488,12 +490,12 @@ public class TrafficManager
 				if (msg.obj == null)
 				{
 					trafficSearchListener.OnGetIllegalInformationByDriverLicence(
-							flag, null);
+							msg.arg1, null);
 
 				} else
 				{
 					trafficSearchListener.OnGetIllegalInformationByDriverLicence(
-							flag, (List<IllegalInformationByLicence>) msg.obj);
+							msg.arg1, (List<IllegalInformationByLicence>) msg.obj);
 
 				}
 			}
@@ -502,16 +504,18 @@ public class TrafficManager
 		{
 			public void run()
 			{
-				flag = dataHandler.loadXMLFromServer("readviolation",parms);
+				synchronized (dataHandler) {
+				int flag = dataHandler.loadXMLFromServer("readviolation",parms);
 				if (flag == 1)
 				{
 					IllegalInformationByLicenceXMLReader illegalreader = new IllegalInformationByLicenceXMLReader();
 					List<IllegalInformationByLicence> illegal = illegalreader
 							.parseXml(dataHandler.getData());
-					handler.sendMessage(handler.obtainMessage(0, illegal));
+					handler.sendMessage(handler.obtainMessage(0, flag, 0, illegal));
 				} else
 				{
-					handler.sendMessage(handler.obtainMessage(0, null));
+					handler.sendMessage(handler.obtainMessage(0, flag, 0, null));
+				}
 				}
 			}
 		}.start();
@@ -525,11 +529,11 @@ public class TrafficManager
 			{
 				if (msg.obj == null)
 				{
-					trafficSearchListener.OnGetCheyoushequJinghua(flag, null);
+					trafficSearchListener.OnGetCheyoushequJinghua(msg.arg1, null);
 
 				} else
 				{
-					trafficSearchListener.OnGetCheyoushequJinghua(flag,
+					trafficSearchListener.OnGetCheyoushequJinghua(msg.arg1,
 							(List<CYZJListInfo>) msg.obj);
 
 				}
@@ -540,16 +544,16 @@ public class TrafficManager
 			public void run()
 			{
 				synchronized (dataHandler) {
-				flag = dataHandler.loadXMLFromServer("getdigestlist", parms);
+				int flag = dataHandler.loadXMLFromServer("getdigestlist", parms);
 				if (flag == 1)
 				{
 					CheyouListXMLReader reader = new CheyouListXMLReader();
 					List<CYZJListInfo> list = reader.parseXml(dataHandler
 							.getData());
-					handler.sendMessage(handler.obtainMessage(0, list));
+					handler.sendMessage(handler.obtainMessage(0, flag, 0, list));
 				} else
 				{
-					handler.sendMessage(handler.obtainMessage(0, null));
+					handler.sendMessage(handler.obtainMessage(0, flag, 0, null));
 				}
 				}
 			}
@@ -565,11 +569,11 @@ public class TrafficManager
 			{
 				if (msg.obj == null)
 				{
-					trafficSearchListener.OnGetCheyoushequList(flag, null);
+					trafficSearchListener.OnGetCheyoushequList(msg.arg1, null);
 
 				} else
 				{
-					trafficSearchListener.OnGetCheyoushequList(flag,
+					trafficSearchListener.OnGetCheyoushequList(msg.arg1,
 							(List<CYZJListInfo>) msg.obj);
 
 				}
@@ -580,16 +584,16 @@ public class TrafficManager
 			public void run()
 			{
 				synchronized (dataHandler) {
-				flag = dataHandler.loadXMLFromServer("getthreadlist", parms);
+				int flag = dataHandler.loadXMLFromServer("getthreadlist", parms);
 				if (flag == 1)
 				{
 					CheyouListXMLReader reader = new CheyouListXMLReader();
 					List<CYZJListInfo> list = reader.parseXml(dataHandler
 							.getData());
-					handler.sendMessage(handler.obtainMessage(0, list));
+					handler.sendMessage(handler.obtainMessage(0, flag, 0, list));
 				} else
 				{
-					handler.sendMessage(handler.obtainMessage(0, null));
+					handler.sendMessage(handler.obtainMessage(0, flag, 0, null));
 				}
 				}
 			}
@@ -604,11 +608,11 @@ public class TrafficManager
 			{
 				if (msg.obj == null)
 				{
-					trafficSearchListener.OnGetPLList(flag, null);
+					trafficSearchListener.OnGetPLList(msg.arg1, null);
 
 				} else
 				{
-					trafficSearchListener.OnGetPLList(flag,
+					trafficSearchListener.OnGetPLList(msg.arg1,
 							(List<PingLunListInfo>) msg.obj);
 
 				}
@@ -619,16 +623,16 @@ public class TrafficManager
 			public void run()
 			{
 				synchronized (dataHandler) {
-				flag = dataHandler.loadXMLFromServer("getpostlist", parms);
+				int flag = dataHandler.loadXMLFromServer("getpostlist", parms);
 				if (flag == 1)
 				{
 					CheyoushequPlListXMLReader reader = new CheyoushequPlListXMLReader();
 					List<PingLunListInfo> list = reader.parseXml(dataHandler
 							.getData());
-					handler.sendMessage(handler.obtainMessage(0, list));
+					handler.sendMessage(handler.obtainMessage(0, flag, 0, list));
 				} else
 				{
-					handler.sendMessage(handler.obtainMessage(0, null));
+					handler.sendMessage(handler.obtainMessage(0, flag, 0, null));
 				}
 				}
 			}
@@ -645,12 +649,12 @@ public class TrafficManager
 
 				if (msg.obj == null)
 				{
-					trafficSearchListener.OnGetIllegalInformationWithoutCode(flag,
+					trafficSearchListener.OnGetIllegalInformationWithoutCode(msg.arg1,
 							null);
 
 				} else
 				{
-					trafficSearchListener.OnGetIllegalInformationWithoutCode(flag,
+					trafficSearchListener.OnGetIllegalInformationWithoutCode(msg.arg1,
 							(List<IllegalInformation>) msg.obj);
 
 				}
@@ -660,24 +664,26 @@ public class TrafficManager
 		{
 			public void run()
 			{
+				synchronized (dataHandler) {
 				// As in getIllegalInformation, an exception ends the thread without sending a
 				// message, so the listener is not called.
 				try
 				{
-					flag = dataHandler.loadXMLFromServer("readsuveiltext", parms);
+					int flag = dataHandler.loadXMLFromServer("readsuveiltext", parms);
 					if (flag == 1)
 					{
 						IllegalInformationXMLReader illegalreader = new IllegalInformationXMLReader();
 						List<IllegalInformation> illegal = illegalreader
 								.parseXml(dataHandler.getData());
-						handler.sendMessage(handler.obtainMessage(0, illegal));
+						handler.sendMessage(handler.obtainMessage(0, flag, 0, illegal));
 					} else
 					{
-						handler.sendMessage(handler.obtainMessage(0, null));
+						handler.sendMessage(handler.obtainMessage(0, flag, 0, null));
 					}
 				} catch (Exception e)
 				{
 
+				}
 				}
 			}
 		}.start();
@@ -692,11 +698,11 @@ public class TrafficManager
 			{
 				if (msg.obj == null)
 				{
-					trafficSearchListener.OnGetIllegalHandling(flag, null);
+					trafficSearchListener.OnGetIllegalHandling(msg.arg1, null);
 
 				} else
 				{
-					trafficSearchListener.OnGetIllegalHandling(flag,
+					trafficSearchListener.OnGetIllegalHandling(msg.arg1,
 							(List<IllegalHandling>) msg.obj);
 
 				}
@@ -706,16 +712,18 @@ public class TrafficManager
 		{
 			public void run()
 			{
-				flag = dataHandler.loadXMLFromServer("writesursvpd", parms);
+				synchronized (dataHandler) {
+				int flag = dataHandler.loadXMLFromServer("writesursvpd", parms);
 				if (flag == 1)
 				{
 					IllegalHandlingXMLReader illeaglhandlingreader = new IllegalHandlingXMLReader();
 					List<IllegalHandling> illegalhandling = illeaglhandlingreader
 							.parseXml(dataHandler.getData());
-					handler.sendMessage(handler.obtainMessage(0, illegalhandling));
+					handler.sendMessage(handler.obtainMessage(0, flag, 0, illegalhandling));
 				} else
 				{
-					handler.sendMessage(handler.obtainMessage(0, null));
+					handler.sendMessage(handler.obtainMessage(0, flag, 0, null));
+				}
 				}
 			}
 		}.start();
@@ -729,10 +737,10 @@ public class TrafficManager
 			{
 				if (msg.obj == null)
 				{
-					trafficSearchListener.OnGetIllegalCode(flag, null);
+					trafficSearchListener.OnGetIllegalCode(msg.arg1, null);
 				} else
 				{
-					trafficSearchListener.OnGetIllegalCode(flag,
+					trafficSearchListener.OnGetIllegalCode(msg.arg1,
 							(List<IllegalCodeInformation>) msg.obj);
 				}
 			}
@@ -741,16 +749,18 @@ public class TrafficManager
 		{
 			public void run()
 			{
-				flag = dataHandler.loadXMLFromServer("getwfxwbycode", parms);
+				synchronized (dataHandler) {
+				int flag = dataHandler.loadXMLFromServer("getwfxwbycode", parms);
 				if (flag == 1)
 				{
 					IllegalCodeXMLReader illegalcodereader = new IllegalCodeXMLReader();
 					List<IllegalCodeInformation> illegalcode = illegalcodereader
 							.parseXml(dataHandler.getData());
-					handler.sendMessage(handler.obtainMessage(0, illegalcode));
+					handler.sendMessage(handler.obtainMessage(0, flag, 0, illegalcode));
 				} else
 				{
-					handler.sendMessage(handler.obtainMessage(0, null));
+					handler.sendMessage(handler.obtainMessage(0, flag, 0, null));
+				}
 				}
 			}
 		}.start();
@@ -765,12 +775,12 @@ public class TrafficManager
 			{
 				if (msg.obj == null)
 				{
-					trafficSearchListener.OnGetTrafficInformation(flag, null);
+					trafficSearchListener.OnGetTrafficInformation(msg.arg1, null);
 					
 				} else
 				{
 				
-					trafficSearchListener.OnGetTrafficInformation(flag,
+					trafficSearchListener.OnGetTrafficInformation(msg.arg1,
 							(List<TrafficInformation>) msg.obj);
 				}
 			}
@@ -779,17 +789,19 @@ public class TrafficManager
 		{
 			public void run()
 			{
+				synchronized (dataHandler) {
 				
-				flag = dataHandler.loadXMLFromServer("getwayinfo", parms);
+				int flag = dataHandler.loadXMLFromServer("getwayinfo", parms);
 				if (flag == 1)
 				{
 					TrafficInformationXMLReader traffic = new TrafficInformationXMLReader();
 					List<TrafficInformation> trafficInformation = traffic
 							.parseXml(dataHandler.getData());
-					handler.sendMessage(handler.obtainMessage(0, trafficInformation));
+					handler.sendMessage(handler.obtainMessage(0, flag, 0, trafficInformation));
 				} else
 				{
-					handler.sendMessage(handler.obtainMessage(0, null));
+					handler.sendMessage(handler.obtainMessage(0, flag, 0, null));
+				}
 				}
 			}
 		}.start();
@@ -808,14 +820,13 @@ public class TrafficManager
 			{
 				if (msg.obj == null)
 				{
-					trafficSearchListener.OnGetArticleList(flag, false, null);
+					trafficSearchListener.OnGetArticleList(msg.arg1, false, null);
 					
 				} else
 				{
-					// type is read here, after the worker thread set it; it is non-null on this
-					// path because a null typeid always sends a null object.
-					trafficSearchListener.OnGetArticleList(flag,
-							type.equals("999")?true:false, msg.obj);
+					// arg2 is 1 when the worker parsed road information (typeid "999").
+					trafficSearchListener.OnGetArticleList(msg.arg1,
+							msg.arg2 == 1, msg.obj);
 				
 				}
 			}
@@ -824,10 +835,10 @@ public class TrafficManager
 		{
 			public void run()
 			{
-				// Read before the load so the handler can tell list kinds apart. The request is
-				// still sent when typeid is missing; only the result is discarded.
-				type = (String) parms.get("typeid");
-				flag = dataHandler.loadXMLFromServer("getarticlelist", parms);
+				synchronized (dataHandler) {
+				// The request is still sent when typeid is missing; only the result is discarded.
+				String type = (String) parms.get("typeid");
+				int flag = dataHandler.loadXMLFromServer("getarticlelist", parms);
 				if (flag == 1)
 				{
 					// no typeid given
@@ -836,7 +847,7 @@ public class TrafficManager
 						// Overrides the success code after the fact, so the listener sees -107
 						// instead of 1 and gets no list.
 						flag = -107;
-						handler.sendMessage(handler.obtainMessage(0, null));
+						handler.sendMessage(handler.obtainMessage(0, flag, 0, null));
 					} 
 					// typeid "999" returns road information instead of articles
 					else if (type.equals("999"))
@@ -844,18 +855,19 @@ public class TrafficManager
 						RoadinformationXMLReader roadinformation = new RoadinformationXMLReader();
 						List<RoadInformation> list = roadinformation
 								.parseXml(dataHandler.getData());
-						handler.sendMessage(handler.obtainMessage(0, list));
+						handler.sendMessage(handler.obtainMessage(0, flag, 1, list));
 					} 
 					else
 					{
 						ArticleListXMLReader article = new ArticleListXMLReader();
 						List<ArticleList> list = article.parseXml(dataHandler
 								.getData());
-						handler.sendMessage(handler.obtainMessage(0, list));
+						handler.sendMessage(handler.obtainMessage(0, flag, 0, list));
 					}
 				} else
 				{
-					handler.sendMessage(handler.obtainMessage(0, null));
+					handler.sendMessage(handler.obtainMessage(0, flag, 0, null));
+				}
 				}
 			}
 		}.start();
@@ -863,7 +875,7 @@ public class TrafficManager
 
 		/**
 		 * Identical to getArticleList, including the "getarticlelist" action and the
-		 * OnGetArticleList callback; it also writes the shared type field.
+		 * OnGetArticleList callback.
 		 */
 		public void getVipInfo( final HashMap parms)
 		{
@@ -873,14 +885,13 @@ public class TrafficManager
 				{
 					if (msg.obj == null)
 					{
-						trafficSearchListener.OnGetArticleList(flag, false, null);
+						trafficSearchListener.OnGetArticleList(msg.arg1, false, null);
 						
 					} else
 					{
-						// Same rule as getArticleList: the true flag means the list holds
-						// RoadInformation.
-						trafficSearchListener.OnGetArticleList(flag,
-								type.equals("999")?true:false, msg.obj);
+						// Same rule as getArticleList: arg2 1 means the list holds RoadInformation.
+						trafficSearchListener.OnGetArticleList(msg.arg1,
+								msg.arg2 == 1, msg.obj);
 					}
 				}
 			};
@@ -888,10 +899,11 @@ public class TrafficManager
 			{
 				public void run()
 				{
+					synchronized (dataHandler) {
 					// Written before the load, as in getArticleList, so a missing typeid still
 					// sends a request.
-					type = (String) parms.get("typeid");
-					flag = dataHandler.loadXMLFromServer("getarticlelist", parms);
+					String type = (String) parms.get("typeid");
+					int flag = dataHandler.loadXMLFromServer("getarticlelist", parms);
 					if (flag == 1)
 					{
 						if (type == null)
@@ -899,25 +911,26 @@ public class TrafficManager
 							// Replaces the success code so the caller can tell a missing typeid
 							// from a server failure.
 							flag = -107;
-							handler.sendMessage(handler.obtainMessage(0, null));
+							handler.sendMessage(handler.obtainMessage(0, flag, 0, null));
 						} 
 						else if (type.equals("999"))
 						{
 							RoadinformationXMLReader roadinformation = new RoadinformationXMLReader();
 							List<RoadInformation> list = roadinformation
 									.parseXml(dataHandler.getData());
-							handler.sendMessage(handler.obtainMessage(0, list));
+							handler.sendMessage(handler.obtainMessage(0, flag, 1, list));
 						} 
 						else
 						{
 							ArticleListXMLReader article = new ArticleListXMLReader();
 							List<ArticleList> list = article.parseXml(dataHandler
 									.getData());
-							handler.sendMessage(handler.obtainMessage(0, list));
+							handler.sendMessage(handler.obtainMessage(0, flag, 0, list));
 						}
 					} else
 					{
-						handler.sendMessage(handler.obtainMessage(0, null));
+						handler.sendMessage(handler.obtainMessage(0, flag, 0, null));
+					}
 					}
 				}
 			}.start();
@@ -931,12 +944,12 @@ public class TrafficManager
 			{
 				if (msg.obj == null)
 				{
-					trafficSearchListener.OnGetTopicSecondList(flag,
+					trafficSearchListener.OnGetTopicSecondList(msg.arg1,
 							null);
 					
 				} else
 				{
-					trafficSearchListener.OnGetTopicSecondList(flag,
+					trafficSearchListener.OnGetTopicSecondList(msg.arg1,
 							(List<ArticleList>) msg.obj);
 				}
 			}
@@ -945,7 +958,8 @@ public class TrafficManager
 		{
 			public void run()
 			{
-				flag = dataHandler.loadXMLFromServer(
+				synchronized (dataHandler) {
+				int flag = dataHandler.loadXMLFromServer(
 						"getarticlelistbyspecialid", parms);
 				if (flag == 1)
 				{
@@ -953,13 +967,14 @@ public class TrafficManager
 					
 					ArticleListXMLReader secondlist = new ArticleListXMLReader();
 					List<ArticleList> list = secondlist.parseXml(dataHandler.getData());
-					handler.sendMessage(handler.obtainMessage(0, list));
+					handler.sendMessage(handler.obtainMessage(0, flag, 0, list));
 					
 				
 					
 				} else
 				{
-					handler.sendMessage(handler.obtainMessage(0, null));
+					handler.sendMessage(handler.obtainMessage(0, flag, 0, null));
+				}
 				}
 			}
 		}.start();
@@ -974,12 +989,12 @@ public class TrafficManager
 			{
 				if (msg.obj == null)
 				{
-					trafficSearchListener.OnGetArticleDetail(flag, null);
+					trafficSearchListener.OnGetArticleDetail(msg.arg1, null);
 					
 				} else
 				{
 					
-					trafficSearchListener.OnGetArticleDetail(flag,
+					trafficSearchListener.OnGetArticleDetail(msg.arg1,
 							(List<ArticleDetails>) msg.obj);
 				}
 			}
@@ -988,18 +1003,20 @@ public class TrafficManager
 		{
 			public void run()
 			{
-				flag = dataHandler.loadXMLFromServer("getarticle", parms);
+				synchronized (dataHandler) {
+				int flag = dataHandler.loadXMLFromServer("getarticle", parms);
 				if (flag == 1)
 				{
 				
 					ArticleDetailsXMLReader detial = new ArticleDetailsXMLReader();
 					List<ArticleDetails> list = detial.parseXml(dataHandler.getData());
-					handler.sendMessage(handler.obtainMessage(0, list));
+					handler.sendMessage(handler.obtainMessage(0, flag, 0, list));
 					
 				} 
 				else
 				{
-					handler.sendMessage(handler.obtainMessage(0, null));
+					handler.sendMessage(handler.obtainMessage(0, flag, 0, null));
+				}
 				}
 			}
 		}.start();
@@ -1007,9 +1024,7 @@ public class TrafficManager
 
 	
 	/**
-	 * Passes the shared type field to the listener. That field is set only by getArticleList or
-	 * getVipInfo, so it is null unless one of those ran earlier, and it may hold a typeid from an
-	 * unrelated request.
+	 * The listener's second argument is the server's message on failure and null on success.
 	 */
 	public void getLogininfo( final HashMap parms)
 		{
@@ -1018,14 +1033,14 @@ public class TrafficManager
 				public void handleMessage(Message msg)
 				{
 
-					if (msg.obj == null)
+					if (msg.arg1 != 1)
 					{
-						// On failure the list is null and the server's message takes type's place.
-						trafficSearchListener.OnGetLoginfo(flag, dataHandler.getMsg(),null);
+						// On failure the list is null and obj holds the server's message.
+						trafficSearchListener.OnGetLoginfo(msg.arg1, (String) msg.obj,null);
 
 					} else
 					{
-						trafficSearchListener.OnGetLoginfo(flag,type,
+						trafficSearchListener.OnGetLoginfo(msg.arg1,null,
 								(List<Logininfo>) msg.obj);
 
 					}
@@ -1035,16 +1050,18 @@ public class TrafficManager
 			{
 				public void run()
 				{
-					flag = dataHandler.loadXMLFromServer("onlogin", parms);
+					synchronized (dataHandler) {
+					int flag = dataHandler.loadXMLFromServer("onlogin", parms);
 					if (flag == 1)
 					{
 						LoginXMLReader carreader = new LoginXMLReader();
 						List<Logininfo> car = carreader.parseXml(dataHandler.getData());
 						
-						handler.sendMessage(handler.obtainMessage(0, car));
+						handler.sendMessage(handler.obtainMessage(0, flag, 0, car));
 					} else
 					{
-						handler.sendMessage(handler.obtainMessage(0, null));
+						handler.sendMessage(handler.obtainMessage(0, flag, 0, dataHandler.getMsg()));
+					}
 					}
 				}
 			}.start();
@@ -1055,7 +1072,7 @@ public class TrafficManager
 	
 	/**
 	 * Unlike the list requests, this one always forwards dataHandler.getMsg(), whatever the
-	 * status. The listener must check the status field to tell success from failure. addguest,
+	 * status. The listener must check the status to tell success from failure. addguest,
 	 * updatepsw, addPinlun, addEditInfo, zhuanzai, addbaoan, sendsms, yanzheng, editname and fatie
 	 * all follow this pattern.
 	 */
@@ -1067,19 +1084,19 @@ public class TrafficManager
 			public void handleMessage(Message msg)
 			{
 
-				trafficSearchListener.OnAddGuest(flag, (String) msg.obj);
+				trafficSearchListener.OnAddGuest(msg.arg1, (String) msg.obj);
 			}
 		};
 		new Thread()
 		{
 			public void run()
 			{
-				flag = dataHandler.loadXMLFromServer("addguestbook", parms);
+				synchronized (dataHandler) {
+				int flag = dataHandler.loadXMLFromServer("addguestbook", parms);
 
-				// getMsg() is read from the shared DataHandler, so a request finishing in between
-				// can change the message returned.
 				handler.sendMessage(handler
-						.obtainMessage(0, dataHandler.getMsg()));
+						.obtainMessage(0, flag, 0, dataHandler.getMsg()));
+				}
 			}
 		}.start();
 
@@ -1094,17 +1111,19 @@ public void updatepsw( final HashMap parms)
 		public void handleMessage(Message msg)
 		{
 
-			trafficSearchListener.OnUpdatepsw(flag, (String) msg.obj);
+			trafficSearchListener.OnUpdatepsw(msg.arg1, (String) msg.obj);
 		}
 	};
 	new Thread()
 	{
 		public void run()
 		{
-			flag = dataHandler.loadXMLFromServer("forgetpwd", parms);
+			synchronized (dataHandler) {
+			int flag = dataHandler.loadXMLFromServer("forgetpwd", parms);
 
 			handler.sendMessage(handler
-					.obtainMessage(0, dataHandler.getMsg()));
+					.obtainMessage(0, flag, 0, dataHandler.getMsg()));
+			}
 		}
 	}.start();
 	
@@ -1123,11 +1142,11 @@ public void getImgURl(final HashMap parms)
 		{
 			if (msg.obj == null)
 			{
-				trafficSearchListener.OnGetImgURL(flag, null);
+				trafficSearchListener.OnGetImgURL(msg.arg1, null);
 
 			} else
 			{
-				trafficSearchListener.OnGetImgURL(flag,
+				trafficSearchListener.OnGetImgURL(msg.arg1,
 						(List<UrlInfo>) msg.obj);
 
 			}
@@ -1137,16 +1156,18 @@ public void getImgURl(final HashMap parms)
 	{
 		public void run()
 		{
-			flag = dataHandler.loadXMLFromServer("uploadimg", parms);
+			synchronized (dataHandler) {
+			int flag = dataHandler.loadXMLFromServer("uploadimg", parms);
 			if (flag == 1)
 			{
 				UrlXMLReader traffic = new UrlXMLReader();
 				List<UrlInfo> list = traffic
 						.parseXml(dataHandler.getData());
-				handler.sendMessage(handler.obtainMessage(0, list));
+				handler.sendMessage(handler.obtainMessage(0, flag, 0, list));
 			} else
 			{
-				handler.sendMessage(handler.obtainMessage(0, null));
+				handler.sendMessage(handler.obtainMessage(0, flag, 0, null));
+			}
 			}
 		}
 	}.start();
@@ -1160,12 +1181,12 @@ public void getPersonal(final HashMap parms)
 		{
 			if (msg.obj == null)
 			{
-				trafficSearchListener.OnGetPersonalInfo(flag, null);
+				trafficSearchListener.OnGetPersonalInfo(msg.arg1, null);
 				
 			} else
 			{
 			
-				trafficSearchListener.OnGetPersonalInfo(flag,
+				trafficSearchListener.OnGetPersonalInfo(msg.arg1,
 						(List<PersonalInfo>) msg.obj);
 			}
 		}
@@ -1174,17 +1195,19 @@ public void getPersonal(final HashMap parms)
 	{
 		public void run()
 		{
+			synchronized (dataHandler) {
 			
-			flag = dataHandler.loadXMLFromServer("getuserinfo", parms);
+			int flag = dataHandler.loadXMLFromServer("getuserinfo", parms);
 			if (flag == 1)
 			{
 				GetPersonalXMLReader mpR = new GetPersonalXMLReader();
 				List<PersonalInfo> personalInformation = mpR
 						.parseXml(dataHandler.getData());
-				handler.sendMessage(handler.obtainMessage(0, personalInformation));
+				handler.sendMessage(handler.obtainMessage(0, flag, 0, personalInformation));
 			} else
 			{
-				handler.sendMessage(handler.obtainMessage(0, null));
+				handler.sendMessage(handler.obtainMessage(0, flag, 0, null));
+			}
 			}
 		}
 	}.start();
@@ -1198,17 +1221,19 @@ public void addPinlun(final HashMap parms)
 		public void handleMessage(Message msg)
 		{
 
-			trafficSearchListener.OnAddPinlun(flag, (String) msg.obj);
+			trafficSearchListener.OnAddPinlun(msg.arg1, (String) msg.obj);
 		}
 	};
 	new Thread()
 	{
 		public void run()
 		{
-			flag = dataHandler.loadXMLFromServer("postthreadpost", parms);
+			synchronized (dataHandler) {
+			int flag = dataHandler.loadXMLFromServer("postthreadpost", parms);
 
 			handler.sendMessage(handler
-					.obtainMessage(0, dataHandler.getMsg()));
+					.obtainMessage(0, flag, 0, dataHandler.getMsg()));
+			}
 		}
 	}.start();
 
@@ -1221,17 +1246,19 @@ public void addEditInfo(final HashMap parms)
 		public void handleMessage(Message msg)
 		{
 
-			trafficSearchListener.OnEidtinfo(flag, (String) msg.obj);
+			trafficSearchListener.OnEidtinfo(msg.arg1, (String) msg.obj);
 		}
 	};
 	new Thread()
 	{
 		public void run()
 		{
-			flag = dataHandler.loadXMLFromServer("editjxtuserinfo", parms);
+			synchronized (dataHandler) {
+			int flag = dataHandler.loadXMLFromServer("editjxtuserinfo", parms);
 
 			handler.sendMessage(handler
-					.obtainMessage(0, dataHandler.getMsg()));
+					.obtainMessage(0, flag, 0, dataHandler.getMsg()));
+			}
 		}
 	}.start();
 
@@ -1244,17 +1271,19 @@ public void zhuanzai(final HashMap parms)
 		public void handleMessage(Message msg)
 		{
 
-			trafficSearchListener.OnZhuanzai(flag, (String) msg.obj);
+			trafficSearchListener.OnZhuanzai(msg.arg1, (String) msg.obj);
 		}
 	};
 	new Thread()
 	{
 		public void run()
 		{
-			flag = dataHandler.loadXMLFromServer("postreprint", parms);
+			synchronized (dataHandler) {
+			int flag = dataHandler.loadXMLFromServer("postreprint", parms);
 
 			handler.sendMessage(handler
-					.obtainMessage(0, dataHandler.getMsg()));
+					.obtainMessage(0, flag, 0, dataHandler.getMsg()));
+			}
 		}
 	}.start();
 
@@ -1267,17 +1296,19 @@ public void addbaoan(final HashMap parms)
 		public void handleMessage(Message msg)
 		{
 
-			trafficSearchListener.OnAddbaoan(flag, (String) msg.obj);
+			trafficSearchListener.OnAddbaoan(msg.arg1, (String) msg.obj);
 		}
 	};
 	new Thread()
 	{
 		public void run()
 		{
-			flag = dataHandler.loadXMLFromServer("addfastprocessing", parms);
+			synchronized (dataHandler) {
+			int flag = dataHandler.loadXMLFromServer("addfastprocessing", parms);
 
 			handler.sendMessage(handler
-					.obtainMessage(0, dataHandler.getMsg()));
+					.obtainMessage(0, flag, 0, dataHandler.getMsg()));
+			}
 		}
 	}.start();
 
@@ -1290,17 +1321,19 @@ public void sendsms(final HashMap parms)
 		public void handleMessage(Message msg)
 		{
 
-			trafficSearchListener.OnSendSMS(flag, (String) msg.obj);
+			trafficSearchListener.OnSendSMS(msg.arg1, (String) msg.obj);
 		}
 	};
 	new Thread()
 	{
 		public void run()
 		{
-			flag = dataHandler.loadXMLFromServer("sendsms", parms);
+			synchronized (dataHandler) {
+			int flag = dataHandler.loadXMLFromServer("sendsms", parms);
 
 			handler.sendMessage(handler
-					.obtainMessage(0, dataHandler.getMsg()));
+					.obtainMessage(0, flag, 0, dataHandler.getMsg()));
+			}
 		}
 	}.start();
 
@@ -1316,17 +1349,19 @@ public void yanzheng(final HashMap parms)
 		public void handleMessage(Message msg)
 		{
 
-			trafficSearchListener.OnYanzheng(flag, (String) msg.obj);
+			trafficSearchListener.OnYanzheng(msg.arg1, (String) msg.obj);
 		}
 	};
 	new Thread()
 	{
 		public void run()
 		{
-			flag = dataHandler.loadXMLFromServer("getdepartment", parms);
+			synchronized (dataHandler) {
+			int flag = dataHandler.loadXMLFromServer("getdepartment", parms);
 
 			handler.sendMessage(handler
-					.obtainMessage(0, dataHandler.getMsg()));
+					.obtainMessage(0, flag, 0, dataHandler.getMsg()));
+			}
 		}
 	}.start();
 
@@ -1339,17 +1374,19 @@ public void editname(final HashMap parms)
 		public void handleMessage(Message msg)
 		{
 
-			trafficSearchListener.OnEidtname(flag, (String) msg.obj);
+			trafficSearchListener.OnEidtname(msg.arg1, (String) msg.obj);
 		}
 	};
 	new Thread()
 	{
 		public void run()
 		{
-			flag = dataHandler.loadXMLFromServer("editfirstloginuser", parms);
+			synchronized (dataHandler) {
+			int flag = dataHandler.loadXMLFromServer("editfirstloginuser", parms);
 
 			handler.sendMessage(handler
-					.obtainMessage(0, dataHandler.getMsg()));
+					.obtainMessage(0, flag, 0, dataHandler.getMsg()));
+			}
 		}
 	}.start();
 
@@ -1366,11 +1403,11 @@ Handler handler = new Handler()
 	{
 		if (msg.obj == null)
 		{
-			trafficSearchListener.OnGetPush(flag, null);
+			trafficSearchListener.OnGetPush(msg.arg1, null);
 
 		} else
 		{
-			trafficSearchListener.OnGetPush(flag,
+			trafficSearchListener.OnGetPush(msg.arg1,
 					(List<TrafficPoliceOnline_ReportlInfo>) msg.obj);
 
 		}
@@ -1380,16 +1417,18 @@ new Thread()
 {
 	public void run()
 	{
-		flag = dataHandler.loadXMLFromServer("pushfastprocessing", parms);
+		synchronized (dataHandler) {
+		int flag = dataHandler.loadXMLFromServer("pushfastprocessing", parms);
 		if (flag == 1)
 		{
 			TrafficPoliceOnline_ReportlXMLReader pushreader = new TrafficPoliceOnline_ReportlXMLReader();
 			List<TrafficPoliceOnline_ReportlInfo> push = pushreader
 					.parseXml(dataHandler.getData());
-			handler.sendMessage(handler.obtainMessage(0, push));
+			handler.sendMessage(handler.obtainMessage(0, flag, 0, push));
 		} else
 		{
-			handler.sendMessage(handler.obtainMessage(0, null));
+			handler.sendMessage(handler.obtainMessage(0, flag, 0, null));
+		}
 		}
 	}
 }.start();
@@ -1404,17 +1443,19 @@ public void fatie(final HashMap parms)
 		public void handleMessage(Message msg)
 		{
 
-			trafficSearchListener.OnAddTiezi(flag, (String) msg.obj);
+			trafficSearchListener.OnAddTiezi(msg.arg1, (String) msg.obj);
 		}
 	};
 	new Thread()
 	{
 		public void run()
 		{
-			flag = dataHandler.loadXMLFromServer("postthread", parms);
+			synchronized (dataHandler) {
+			int flag = dataHandler.loadXMLFromServer("postthread", parms);
 
 			handler.sendMessage(handler
-					.obtainMessage(0, dataHandler.getMsg()));
+					.obtainMessage(0, flag, 0, dataHandler.getMsg()));
+			}
 		}
 	}.start();
 

@@ -17,11 +17,6 @@ import java.util.List;
 public class TrafficManager2 {
 
 	DataHandler2 dataHandler;
-	/**
-	 * Static, so every instance shares it. The handler reads it when the message arrives, so it
-	 * holds whatever value the last finished request stored.
-	 */
-	static int flag;
 	TrafficSearchListener2 trafficSearchListener;
 	/**
 	 * Static, so each new instance replaces the key for all instances.
@@ -46,22 +41,24 @@ public class TrafficManager2 {
 			@Override
 			public void handleMessage(android.os.Message msg) {
 				if (msg.obj == null) {
-					trafficSearchListener.OnGetMoreApp(flag, null);
+					trafficSearchListener.OnGetMoreApp(msg.arg1, null);
 				} else {
-					trafficSearchListener.OnGetMoreApp(flag, (List<MoreAppInfo>) msg.obj);
+					trafficSearchListener.OnGetMoreApp(msg.arg1, (List<MoreAppInfo>) msg.obj);
 				}
 			}
 		};
 		Thread thread = new Thread() {
 			public void run() {
+				synchronized (dataHandler) {
 				// Only 1 is treated as success here; any other value yields a null list.
-				flag = dataHandler.loadXMLFromServer("getmorecilent", parms);
+				int flag = dataHandler.loadXMLFromServer("getmorecilent", parms);
 				if (flag == 1) {
 					MoreAppXMLReader moreAppXMLReader = new MoreAppXMLReader();
 					List<MoreAppInfo> moreAppInfos = moreAppXMLReader.parseXml(dataHandler.getData());
-					handler.sendMessage(handler.obtainMessage(0, moreAppInfos));
+					handler.sendMessage(handler.obtainMessage(0, flag, 0, moreAppInfos));
 				} else {
-					handler.sendMessage(handler.obtainMessage(0, null));
+					handler.sendMessage(handler.obtainMessage(0, flag, 0, null));
+				}
 				}
 			}
 		};thread.start();

@@ -35,16 +35,10 @@ public class VIPSpecialManager {
 	String clientid;
 	
 	/**
-	 * One DataHandler is shared by every request of this instance; getData, code and getMsg read
-	 * whatever the latest request left there.
+	 * One DataHandler is shared by every request of this instance; each worker holds it from load
+	 * to parse and hands its own status and message to its handler in the Message.
 	 */
 	DataHandler dataHandler;
-	
-	/**
-	 * Static, so every instance and thread shares it; each request overwrites it before its own
-	 * check.
-	 */
-	static int flag;
 	
 	VIPSpecialListener listener;
 
@@ -71,13 +65,15 @@ public class VIPSpecialManager {
 		
 		new Thread(){
 			public void run() {
-				flag = dataHandler.loadXMLFromServer("editjxtuserinfo", parms);
+				synchronized (dataHandler) {
+				int flag = dataHandler.loadXMLFromServer("editjxtuserinfo", parms);
 				// Only -999 counts as network failure; any other status still parses the reply.
 				if(flag != -999){
 					List<NoticeInfomation> list = NoticeInformationParser.parse(dataHandler.getData());
 					handler.sendMessage(handler.obtainMessage(0,list));
 				}else {
 					handler.sendMessage(handler.obtainMessage(0, null));
+				}
 				}
 			}
 		}.start();
@@ -97,12 +93,14 @@ public class VIPSpecialManager {
 		
 		new Thread(){
 			public void run() {
-				flag = dataHandler.loadXMLFromServer("deljxtcarnumber", parms);
+				synchronized (dataHandler) {
+				int flag = dataHandler.loadXMLFromServer("deljxtcarnumber", parms);
 				if(flag != -999){
 					List<NoticeInfomation> list = NoticeInformationParser.parse(dataHandler.getData());
 					handler.sendMessage(handler.obtainMessage(0,list));
 				}else {
 					handler.sendMessage(handler.obtainMessage(0, null));
+				}
 				}
 			}
 		}.start();
@@ -116,17 +114,16 @@ public class VIPSpecialManager {
 				if(msg.obj == null){
 					listener.onGetVIPCarNumbers("-999", "网络异常",null);
 				}else {
-					// Code and message are read from dataHandler when the message is handled. A
-					// request started in between can therefore change what is reported with this
-					// list.
-					listener.onGetVIPCarNumbers(dataHandler.code(), dataHandler.getMsg(), (List<VIPInfomation>)msg.obj);
+					// The worker hands over its own status (arg1) and message with this list.
+					listener.onGetVIPCarNumbers(String.valueOf(msg.arg1), msg.getData().getString("msg"), (List<VIPInfomation>)msg.obj);
 				}
 			};
 		};
 		
 		new Thread(){
 			public void run() {
-				flag = dataHandler.loadXMLFromServer("getjxtinfolist", parms);
+				synchronized (dataHandler) {
+				int flag = dataHandler.loadXMLFromServer("getjxtinfolist", parms);
 				if(flag != -999){
 					List<VIPInfomation> list = VIPCarNumbersParser.parse(dataHandler.getData());
 					// The same response is parsed twice: once for plate entries and once for the
@@ -138,9 +135,12 @@ public class VIPSpecialManager {
 						// yield at least one item in that case.
 						list.get(0).avatar = _list.get(0).avatar;
 					}
-					handler.sendMessage(handler.obtainMessage(0,list));
+					Message message = handler.obtainMessage(0, flag, 0, list);
+					message.getData().putString("msg", dataHandler.getMsg());
+					handler.sendMessage(message);
 				}else {
 					handler.sendMessage(handler.obtainMessage(0, null));
+				}
 				}
 			}
 		}.start();
@@ -160,13 +160,15 @@ public class VIPSpecialManager {
 		
 		new Thread(){
 			public void run() {
+				synchronized (dataHandler) {
 				// Sent to "forgetpwd", but reported through onEditePassword.
-				flag = dataHandler.loadXMLFromServer("forgetpwd", parms);
+				int flag = dataHandler.loadXMLFromServer("forgetpwd", parms);
 				if(flag != -999){
 					List<NoticeInfomation> list = NoticeInformationParser.parse(dataHandler.getData());
 					handler.sendMessage(handler.obtainMessage(0,list));
 				}else {
 					handler.sendMessage(handler.obtainMessage(0, null));
+				}
 				}
 			}
 		}.start();
@@ -181,25 +183,27 @@ public class VIPSpecialManager {
 				if (msg.obj == null) {
 					listener.OnGetCarinfowithoutcode("-999", "网络异常",null);
 				} else {
-					// As in getVIPCarNumbers, code and message come from the shared dataHandler at
-					// delivery time.
-					listener.OnGetCarinfowithoutcode(dataHandler.code(), dataHandler.getMsg(), (List<VehicleInformation>) msg.obj);
+					// As in getVIPCarNumbers, status and message come with the Message.
+					listener.OnGetCarinfowithoutcode(String.valueOf(msg.arg1), msg.getData().getString("msg"), (List<VehicleInformation>) msg.obj);
 				}
 			}
 
 		};
 		Thread thread = new Thread() {
 			public void run() {
+				synchronized (dataHandler) {
 				// A parse that returns null here is reported as "-999", the same as a network
 				// failure.
-				flag = dataHandler.loadXMLFromServer("getveh", parms);
+				int flag = dataHandler.loadXMLFromServer("getveh", parms);
 				if (flag != -999) {
 					VehicleInformationXMLReader vehicleInformationXMLReader = new VehicleInformationXMLReader();
 					List<VehicleInformation> vehicleInformations = vehicleInformationXMLReader.parseXml(dataHandler.getData());
-					handler.sendMessage(handler.obtainMessage(0,
-							vehicleInformations));
+					Message message = handler.obtainMessage(0, flag, 0, vehicleInformations);
+					message.getData().putString("msg", dataHandler.getMsg());
+					handler.sendMessage(message);
 				}else {
 					handler.sendMessage(handler.obtainMessage(0, null));
+				}
 				}
 			}
 		};
@@ -215,24 +219,27 @@ public class VIPSpecialManager {
 				if (msg.obj == null) {
 					listener.OnGetDriverwithoutcode("-999", "网络异常",null);
 				}else {
-					listener.OnGetDriverwithoutcode(dataHandler.code(), dataHandler.getMsg(), (List<DriverLicense>) msg.obj);
+					listener.OnGetDriverwithoutcode(String.valueOf(msg.arg1), msg.getData().getString("msg"), (List<DriverLicense>) msg.obj);
 				}
 			}
 
 		};
 		Thread thread = new Thread() {
 			public void run() {
-				flag = dataHandler.loadXMLFromServer("getdriver", parms);
+				synchronized (dataHandler) {
+				int flag = dataHandler.loadXMLFromServer("getdriver", parms);
 				// Unlike the other methods here, this checks for exactly 1. Any other status,
 				// including a server error reply, is reported as "-999" network failure.
 				if (flag == 1) {
 					DriverLicenseXMLReader driverLicenseXMLReader = new DriverLicenseXMLReader();
 					List<DriverLicense> driverLicenses = driverLicenseXMLReader
 							.parseXml(dataHandler.getData());
-					handler.sendMessage(handler.obtainMessage(0,
-							driverLicenses));
+					Message message = handler.obtainMessage(0, flag, 0, driverLicenses);
+					message.getData().putString("msg", dataHandler.getMsg());
+					handler.sendMessage(message);
 				}else {
 					handler.sendMessage(handler.obtainMessage(0, null));
+				}
 				}
 			}
 

@@ -2,6 +2,7 @@ package com.cysanix.traffic.manager;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Handler;
@@ -41,6 +42,7 @@ import java.lang.reflect.Proxy;
 import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -52,6 +54,8 @@ import java.util.List;
 public class ClientTest extends AppTestBase {
 	private String called;
 	private Object[] got;
+	/** The arguments of every callback, in the order they came. */
+	private final List<Object[]> calls = new ArrayList<Object[]>();
 	private TrafficManager tm;
 	private VIPSpecialManager vip;
 
@@ -66,6 +70,7 @@ public class ClientTest extends AppTestBase {
 		return c.cast(Proxy.newProxyInstance(c.getClassLoader(), new Class<?>[] { c }, (proxy, m, args) -> {
 			called = m.getName();
 			got = args;
+			calls.add(args);
 			return null;
 		}));
 	}
@@ -75,6 +80,18 @@ public class ClientTest extends AppTestBase {
 		waitFor(() -> name.equals(called));
 		called = null;
 		return got;
+	}
+
+	/** Waits, without running the main looper, until the managers' worker threads have ended. */
+	private static void workersDone() throws InterruptedException {
+		long end = System.currentTimeMillis() + 15000;
+		while (Thread.getAllStackTraces().keySet().stream()
+				.anyMatch(t -> t.getClass().getName().startsWith("com.cysanix.traffic.manager."))) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out");
+			}
+			Thread.sleep(20);
+		}
 	}
 
 	private static HashMap<String, String> parms(String... kv) {
@@ -196,6 +213,35 @@ public class ClientTest extends AppTestBase {
 		tm.getNewresult(parms("mobile", "13800000001", "pageindex", "1", "pagesize", "10"));
 		UrlInfo url = ((List<UrlInfo>) answer("OnGetNew")[1]).get(0);
 		assertEquals(server.baseUrl() + "img/photo3.png", url.url);
+	}
+
+	@Test
+	public void overlappingRequestsEachGetTheirOwnAnswer() throws Exception {
+		// all three are answered before the first answer is delivered
+		tm.getArticleList(parms("typeid", "1"));
+		workersDone();
+		tm.getLogininfo(parms("mobile", "13800000001", "psw", "000000"));
+		workersDone();
+		tm.getArticleList(parms());
+		workersDone();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, calls.get(0)[0]);
+		assertEquals("冬季行车安全提示", ((List<ArticleList>) calls.get(0)[2]).get(0).title);
+		assertArrayEquals(new Object[] { -1, "手机号或密码错误", null }, calls.get(1));
+		assertArrayEquals(new Object[] { -1, false, null }, calls.get(2));
+	}
+
+	@Test
+	public void overlappingVipRequestsEachGetTheirOwnAnswer() throws Exception {
+		server.setVip("13800000003");
+		vip.getVIPCarNumbers(parms("mobile", "13800000003", "uid", "1003"));
+		workersDone();
+		vip.deleteCarNumber(parms("mobile", "13800000003", "uid", "1003", "id", "999"));
+		workersDone();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("1", calls.get(0)[0]);
+		assertEquals("查询成功", calls.get(0)[1]);
+		assertArrayEquals(new Object[] { "-1", "未找到该车辆" }, calls.get(1));
 	}
 
 	@Test
