@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.webkit.WebView;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -124,7 +125,9 @@ public class HandlingTest extends UserTestBase {
 		filled(list, R.id.lstwcl).performItemClick(null, 1, 0);
 		Activity confirm = agree(next(list, CarsIllegalwclxiangqingActivity.class), ErciquerenActivity2.class, "川A12345");
 		click(confirm, R.id.btty);
-		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		// the progress dialog is an alert dialog too: wait for the answer's
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
 		assertEquals("系统仅支持四川省内适用简易程序（违法行为罚款200元扣分3分及以下）的轻微交通违法，请前往交警部门处理。",
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 	}
