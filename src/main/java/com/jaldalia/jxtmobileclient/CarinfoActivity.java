@@ -328,9 +328,8 @@ public class CarinfoActivity extends Activity {
 			// plate number without its leading province character
 			String cph = sp.getString("cph", "").substring(1, 7).toUpperCase();
 			String cjh = sp.getString("cjh", "");
-			// The plate type is "0" followed by the stored int with no padding. 2 becomes "02",
-			// but 12 becomes "012".
-			String cpty = "0" + sp.getInt("NumPosition", 0);;
+			// The plate type is the stored int as two digits: 2 becomes "02", 12 stays "12".
+			String cpty = String.format("%02d", sp.getInt("NumPosition", 0));;
 			HashMap<String, String> param = new HashMap<String, String>();
 			param.put("hphm", cph);
 			param.put("hpzl", cpty);

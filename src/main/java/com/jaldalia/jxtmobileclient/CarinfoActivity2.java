@@ -328,8 +328,8 @@ public class CarinfoActivity2 extends Activity {
 			// plate number without its leading province character
 			String cph = sp.getString("cph2", "").substring(1, 7).toUpperCase();
 			String cjh = sp.getString("cjh2", "");
-			// The int is appended after "0" unpadded: 3 gives "03", 10 gives "010".
-			String cpty = "0" + sp.getInt("NumPosition2", 0);;
+			// The int as two digits: 3 gives "03", 10 stays "10".
+			String cpty = String.format("%02d", sp.getInt("NumPosition2", 0));;
 			HashMap<String, String> param = new HashMap<String, String>();
 			param.put("hphm", cph);
 			param.put("hpzl", cpty);

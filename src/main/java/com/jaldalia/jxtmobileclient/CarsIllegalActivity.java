@@ -498,9 +498,9 @@ public class CarsIllegalActivity extends Activity {
 		// string, which is sent as well.
 		String cph = sp.getString("cph", "").toUpperCase();
 		String cjh = sp.getString("cjh", "").toUpperCase();
-		// The plate-type code is "0" followed by the saved position, so 2 gives "02" and 12 gives
-		// "012". The zero prefix is added for every value, not only for single digits.
-		String cpty = "0" + sp.getInt("NumPosition", 0);
+		// The plate-type code is the saved position as two digits, so 2 gives "02" and 12 gives
+		// "12".
+		String cpty = String.format("%02d", sp.getInt("NumPosition", 0));
 		String mobile = sp.getString("mobilenum", "");
 
 		HashMap<String, String> parms = new HashMap<String, String>();

@@ -735,9 +735,9 @@ public class CarsIllegalActivity2 extends Activity {
 		SharedPreferences sp = getSharedPreferences("traffic", 0);
 		String cph = sp.getString("cph2", "").toUpperCase();
 		String cjh = sp.getString("cjh2", "").toUpperCase(); 
-		// The vehicle type index gets a leading "0" prepended. For example, 2 becomes "02", while
-		// 12 becomes "012".
-		String cpty = "0"+sp.getInt("NumPosition2", 0);
+		// The vehicle type index as a two-digit code. For example, 2 becomes "02" and 12 stays
+		// "12".
+		String cpty = String.format("%02d", sp.getInt("NumPosition2", 0));
 		
 		// 未处理
 		HashMap<String, String> parms = new HashMap<String, String>();

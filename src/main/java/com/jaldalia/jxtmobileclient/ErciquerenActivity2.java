@@ -413,7 +413,7 @@ public class ErciquerenActivity2 extends Activity
 				// 驾驶证档案编号
 				String dabh = sp.getString("dabh", "");
 
-				String NumPosition = "0" + sp.getInt("NumPosition", 0);
+				String NumPosition = String.format("%02d", sp.getInt("NumPosition", 0));
 
 				// 违法代码
 				String wfxwId = "";

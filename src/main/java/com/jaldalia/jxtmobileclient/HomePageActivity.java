@@ -100,10 +100,10 @@ public class HomePageActivity extends Activity {
 		isset = spTraffic.getString("isset", "0");
 		cph = spTraffic.getString("cph", "").toUpperCase();
 		cjh = spTraffic.getString("cjh", "");
-		// The plate type is "0" followed by the stored index, so NumPosition 2 gives "02". Only
+		// The plate type is the stored index as two digits, so NumPosition 2 gives "02". Only
 		// "02" maps to small car below; every other index, such as 1 giving "01", is labelled
 		// large car.
-		String cpty = "0" + spTraffic.getInt("NumPosition", 0);
+		String cpty = String.format("%02d", spTraffic.getInt("NumPosition", 0));
 		String mobile = spTraffic.getString("mobilenum", "");
 
 		if (cpty.equals("02"))

@@ -82,7 +82,7 @@ public class IllgealCarsAndDriverlicensydlActvity extends Activity {
 		SharedPreferences sp = getSharedPreferences("traffic", MODE_PRIVATE);
 		HashMap<String, String> parms = new HashMap<String, String>();
 		parms.put("hphm", sp.getString("cph", "").toUpperCase());
-		parms.put("hpzl", "0" + sp.getInt("NumPosition", 0));
+		parms.put("hpzl", String.format("%02d", sp.getInt("NumPosition", 0)));
 		parms.put("clbj", clbj);
 		parms.put("code", sp.getString("cjh", "").toUpperCase());
 		parms.put("xh", "");

@@ -84,6 +84,18 @@ public class ViolationTest extends UserTestBase {
 	}
 
 	@Test
+	public void loggedOutQueryOfALearnerCarFindsIt() throws Exception {
+		IllegalSearchActivity search = search();
+		select(search, R.id.spcx, 16);
+		type(search, R.id.etcph, "川A1234学");
+		type(search, R.id.etcjh, "161616");
+		click(search, R.id.btsearch);
+		CarsIllegalActivity2 list = next(search, CarsIllegalActivity2.class);
+		filled(list, R.id.lstwcl);
+		assertEquals("  未处理：1条", text(list, R.id.tv02));
+	}
+
+	@Test
 	public void wrongVinShowsNotFound() throws Exception {
 		IllegalSearchActivity search = search();
 		type(search, R.id.etcph, "川A12345");
