@@ -124,9 +124,10 @@ public class DriverlicenseActivity extends Activity {
 						if (check(resultType) != -1) {
 							// The reply is shown only when the first record's serialNumber equals
 							// the stored "dabh"; any other record gets the input-error toast
-							// instead of someone else's data. An empty list throws here, outside
-							// the try below.
-							if (driverLicenses.get(0).serialNumber
+							// instead of someone else's data. A missing or empty list (a failed
+							// request that check() lets through) gets the same toast.
+							if (driverLicenses != null && !driverLicenses.isEmpty()
+									&& driverLicenses.get(0).serialNumber
 									.equals(sp.getString("dabh", ""))) {
 								try {
 									List<Map<String, Object>> its = new ArrayList<Map<String, Object>>();

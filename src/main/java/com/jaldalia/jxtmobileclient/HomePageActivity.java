@@ -153,30 +153,33 @@ public class HomePageActivity extends Activity {
 
 						}
 					}
-					// The chosen plate and type are saved as "cpvip" and "cxvip", so other screens
-					// can read the VIP default vehicle. position is never changed in this class,
-					// so the first valid entry is always chosen.
-					SharedPreferences.Editor et2 = spTraffic.edit();
-					et2.putString("cpvip", vipinfoList.get(position).carnumber
-							.toUpperCase());
-					et2.putString("cxvip", vipinfoList.get(position).cartype);
-					et2.commit();
-					HashMap<String, String> parms2 = new HashMap<String, String>();
-					parms2.put("hphm", vipinfoList.get(position).carnumber
-							.toUpperCase());
-					parms2.put("hpzl", vipinfoList.get(position).cartype);
-					parms2.put("code",
-							vipinfoList.get(position).vehicleIdentificationNumber);
-					parms2.put("clbj", "0");
-					parms2.put("mobile", mobile);
-					parms2.put("xh", "");
+					// A VIP whose bindings have no plate yet (free bindings) has nothing to query.
+					if (vipinfoList.size() > position) {
+						// The chosen plate and type are saved as "cpvip" and "cxvip", so other screens
+						// can read the VIP default vehicle. position is never changed in this class,
+						// so the first valid entry is always chosen.
+						SharedPreferences.Editor et2 = spTraffic.edit();
+						et2.putString("cpvip", vipinfoList.get(position).carnumber
+								.toUpperCase());
+						et2.putString("cxvip", vipinfoList.get(position).cartype);
+						et2.commit();
+						HashMap<String, String> parms2 = new HashMap<String, String>();
+						parms2.put("hphm", vipinfoList.get(position).carnumber
+								.toUpperCase());
+						parms2.put("hpzl", vipinfoList.get(position).cartype);
+						parms2.put("code",
+								vipinfoList.get(position).vehicleIdentificationNumber);
+						parms2.put("clbj", "0");
+						parms2.put("mobile", mobile);
+						parms2.put("xh", "");
 
-					trafficManager.getIllegalInformationWithoutCode(parms2);
-					Log.d("Hinrys", "vip登陆了，vip信息list不为空，用绑定的第一个车牌获取该车牌的违法信息：车牌号："
-							+ vipinfoList.get(position).carnumber.toUpperCase()
-							+ "车辆类型+" + vipinfoList.get(position).cartype
-							+ "车架号"
-							+ vipinfoList.get(position).vehicleIdentificationNumber);
+						trafficManager.getIllegalInformationWithoutCode(parms2);
+						Log.d("Hinrys", "vip登陆了，vip信息list不为空，用绑定的第一个车牌获取该车牌的违法信息：车牌号："
+								+ vipinfoList.get(position).carnumber.toUpperCase()
+								+ "车辆类型+" + vipinfoList.get(position).cartype
+								+ "车架号"
+								+ vipinfoList.get(position).vehicleIdentificationNumber);
+					}
 					/* 在已经登录未设置为默认之前需要设置默认第一个车牌 */
 				} else {
 					Log.d("Hinrys", "vip登陆了，vip信息list为空，从服务器获取vip绑定的所有车牌");
@@ -193,6 +196,7 @@ public class HomePageActivity extends Activity {
 				}
 			}
 			// 如果已经登陆，就给车牌消息栏赋值，否则给注册按钮赋值
+			autoScrollTextView.setVisibility(View.VISIBLE);
 			btnLogin.setVisibility(View.INVISIBLE);
 			imgVip.setVisibility(View.INVISIBLE);
 		} else {

@@ -153,9 +153,9 @@ public class YijianfankuiActivity extends Activity {
 
 	    @Override
 	    public void OnAddGuest(int error,String result) {
-	    			// Only this exact server reply counts as success; any other reply leaves the
-	    			// dialog open and the screen in place.
-	    			if(result.equals("发表成功") ) {
+	    			// Only code 1 counts as success. check() dismisses the dialog and shows the
+	    			// failure toast, which every other code gets as -1; the screen stays in place.
+	    			if(check(error == 1 ? error : -1) == 0) {
 	    				if ((progressDialog != null) && (progressDialog.isShowing()))
 					    {
 					    	progressDialog.dismiss();

@@ -11,6 +11,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.telephony.SmsManager;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -85,6 +86,7 @@ public class AccountTest extends AppTestBase {
 		TextView banner = home.findViewById(R.id.txau);
 		waitFor(() -> banner.getText().toString().contains("有3条未处理违法"));
 		assertEquals("张伟，您的车辆川A12345有3条未处理违法", banner.getText().toString());
+		assertEquals(View.VISIBLE, banner.getVisibility());
 	}
 
 	@Test
@@ -143,6 +145,8 @@ public class AccountTest extends AppTestBase {
 		server.setVip("13800000001");
 		HomePageActivity home = homeLoggedIn("13800000001", "123456");
 		waitFor(() -> !jxtApplication.listVipInfomations.isEmpty());
+		// home again, with a free binding only
+		Robolectric.buildActivity(HomePageActivity.class).setup();
 		CarsIllegal_vip_Actvity illegal = Robolectric.buildActivity(CarsIllegal_vip_Actvity.class).setup().get();
 		next(illegal, R.id.bthome, RegisterVehicleVipActivity.class);
 		CarsInfo_vip_Actvity cars = next(home, R.id.imchezhengchaxun, CarsInfo_vip_Actvity.class);

@@ -35,6 +35,16 @@ public class MoreTest extends AppTestBase {
 	}
 
 	@Test
+	public void feedbackWithoutServerShowsFailure() throws Exception {
+		YijianfankuiActivity fk = next(more(), R.id.btyjfk, YijianfankuiActivity.class);
+		type(fk, R.id.etnr, "希望增加违章提醒推送");
+		server.stop();
+		click(fk, R.id.bthome);
+		waitFor(() -> "上传失败，请检查网络！".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(fk.isFinishing());
+	}
+
+	@Test
 	public void emptyFeedbackIsRefused() {
 		YijianfankuiActivity fk = next(more(), R.id.btyjfk, YijianfankuiActivity.class);
 		type(fk, R.id.etnr, "");

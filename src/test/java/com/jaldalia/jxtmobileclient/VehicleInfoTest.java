@@ -108,6 +108,18 @@ public class VehicleInfoTest extends UserTestBase {
 		assertEquals("验证失败，请重新输入或稍后再试一试！", ShadowToast.getTextOfLatestToast());
 	}
 
+	@Test
+	public void licenceQueryWithoutServerShowsFailure() throws Exception {
+		CarsAndDriverlicensSearchActvity search = search();
+		type(search, R.id.etjszh, LICENCE);
+		type(search, R.id.etdabh, ARCHIVE);
+		server.stop();
+		click(search, R.id.btsearchjsz);
+		next(search, DriverlicenseActivity.class);
+		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+		assertEquals("数据获取失败，请检查输入驾证号和档案编号！", ShadowToast.getTextOfLatestToast());
+	}
+
 	/** The home screen's 车证查询 button, logged out. */
 	private static CarsAndDriverlicensSearchActvity search() {
 		HomePageActivity home = home();
