@@ -2234,10 +2234,8 @@ public class CarsIllegalwclxiangqing_vip_Activity extends Activity {
 												@Override
 												public void onCancel(
 														DialogInterface dialog) {
-													// Cancelling the dialog sets pdFlag only. check
-													// tests isCancel instead, so a cancelled request is
-													// still handled when its response arrives.
-													pdFlag = true;
+													// check drops the cancelled request's response.
+													isCancel = true;
 												}
 											});
 						}
@@ -2405,7 +2403,7 @@ public class CarsIllegalwclxiangqing_vip_Activity extends Activity {
 												@Override
 												public void onCancel(
 														DialogInterface dialog) {
-													pdFlag = true;
+													isCancel = true;
 												}
 											});
 						}

@@ -117,9 +117,8 @@ public class ErciquerenActivity2 extends Activity
 		final String wfjf = rows.get(position).get("wfjf");
 		final String fkje = rows.get(position).get("fkje");
 
-		// This runs on every creation of the page, before the user confirms, so each visit
-		// subtracts wfjf from the stored syjf again. For example, 12 - 3 gives 9, and 2 - 3 is
-		// clamped to 0. parseInt throws if wfjf is null or not numeric.
+		// The points left after this handling: 12 - 3 gives 9, and 2 - 3 is clamped to 0.
+		// parseInt throws if wfjf is null or not numeric.
 		int sy = sp.getInt("syjf", 0) - Integer.parseInt(wfjf);
 		// 如果计算之后分数小于0分，则默认为0
 		if (sy < 0)
@@ -127,10 +126,9 @@ public class ErciquerenActivity2 extends Activity
 			sy = 0;
 		}
 
-		// 并把更新后的分数保存起来
+		// 并把更新后的分数保存起来，认罚成功后才提交
 		SharedPreferences.Editor et = sp.edit();
 		et.putInt("syjf", sy);
-		et.commit();
 
 		final String name = sp.getString("jszxm", "");
 
@@ -176,6 +174,7 @@ public class ErciquerenActivity2 extends Activity
 										// An empty or null list throws here. The catch below then
 										// reports it as a timeout, not as a server refusal.
 										jdsbh = illegalHandlings.get(0).writtenDecisionNumber;
+										et.commit();
 										// The page is finished before the decision page starts, so
 										// going back skips this confirmation.
 										finish();

@@ -105,10 +105,9 @@ public class Erciqueren_vip_Activity extends Activity{
     	// clamped to 0.
     	if (syjfl<0){syjfl=0;}
     	SharedPreferences.Editor et = sp.edit();
-    	// The remaining score is written back to "syjf" when the screen is built, before the user
-    	// confirms. Every later read of "syjf" sees the reduced value.
+    	// The remaining score is written back to "syjf" only once the handling succeeded (the
+    	// commit in OnGetIllegalHandling), so opening this screen again shows the same score.
     	et.putInt("syjf", syjfl);
-    	et.commit();
     	
     	String name = sp.getString("jszxm", "");
     	
@@ -176,6 +175,7 @@ public class Erciqueren_vip_Activity extends Activity{
 		    					// list is non-null and has at least one item. An empty or null
 		    					// list throws, and the catch below then shows the timeout toast.
 		    					jdsbh = illegalHandlings.get(0).writtenDecisionNumber; 
+		    					et.commit();
            			
 		    					// finish() comes before starting the next screen, so going back
 		    					// from JueDingshuVipActivity skips this confirmation page.

@@ -1,10 +1,12 @@
 package com.jaldalia.jxtmobileclient;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.webkit.WebView;
 import android.widget.ExpandableListView;
@@ -12,8 +14,10 @@ import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Violation handling (违章代办): agreement, confirmation (writesursvpd), the new decision, payment.
@@ -68,6 +72,55 @@ public class HandlingTest extends UserTestBase {
 		click(confirm, R.id.btty);
 		waitFor(confirm::isFinishing);
 		assertDecision(next(confirm, JueDingshuVipActivity.class));
+	}
+
+	@Test
+	public void pointsLeftAreStoredOnlyWhenHandled() throws Exception {
+		loggedIn("川A12345", "123456");
+		// as SeettingActivity's licence check stores them: 2 points taken
+		prefs().edit().putInt("syjf", 10).commit();
+		HomePageActivity home = home();
+		click(home, R.id.imweifachuli);
+		CarsIllegalActivity list = next(home, CarsIllegalActivity.class);
+		filled(list, R.id.lstwcl).performItemClick(null, 0, 0);
+		Activity confirm = agree(next(list, CarsIllegalwclxiangqingActivity.class), ErciquerenActivity2.class, "川A12345");
+		assertTrue(html(confirm).contains("剩余<font color='red'>7分"));
+		Activity again = Robolectric.buildActivity(ErciquerenActivity2.class).setup().get();
+		assertTrue(html(again).contains("剩余<font color='red'>7分"));
+		click(again, R.id.btty);
+		waitFor(again::isFinishing);
+		assertEquals(7, prefs().getInt("syjf", -1));
+	}
+
+	@Test
+	public void vipPointsLeftAreStoredOnlyWhenHandledAndACancelledCheckIsDropped() throws Exception {
+		vip();
+		HomePageActivity home = home();
+		waitFor(() -> !jxtApplication.listVipInfomations.isEmpty());
+		click(home, R.id.imweifachuli);
+		CarsIllegal_vip_Actvity list = next(home, CarsIllegal_vip_Actvity.class);
+		ExpandableListView cars = list.findViewById(R.id.lstwf);
+		waitFor(() -> cars.getExpandableListAdapter().getGroupCount() == 1);
+		cars.expandGroup(0);
+		// 一环路西一段: 3 points
+		cars.performItemClick(null, 3, 0);
+		Activity detail = next(list, CarsIllegalwclxiangqing_vip_Activity.class);
+		click(detail, R.id.btrf);
+		// its wait cancelled before the answer is handled
+		Dialog wait = ShadowDialog.getLatestDialog();
+		shadowOf(wait).getOnCancelListener().onCancel(wait);
+		wait.dismiss();
+		long end = System.currentTimeMillis() + 1500;
+		waitFor(() -> System.currentTimeMillis() > end);
+		assertFalse(detail.isFinishing());
+
+		Activity confirm = agree(detail, Erciqueren_vip_Activity.class, "川A12345");
+		assertTrue(html(confirm).contains("剩余<font color='red'>7分"));
+		Activity again = Robolectric.buildActivity(Erciqueren_vip_Activity.class).setup().get();
+		assertTrue(html(again).contains("剩余<font color='red'>7分"));
+		click(again, R.id.btty);
+		waitFor(again::isFinishing);
+		assertEquals(7, prefs().getInt("syjf", -1));
 	}
 
 	@Test
