@@ -100,8 +100,8 @@ public class CheckCarNumFirstTimeActivity extends FinalActivity {
 				}
 			}
 		});
-		// Only spinner positions 1 to 6 map to a type code. Position 0 and every later entry leave
-		// carType empty, so buttonSaveClick refuses to save.
+		// Spinner position n gives the two-digit type code n (7 gives "07", 12 gives "12").
+		// Position 0 leaves carType empty, so buttonSaveClick refuses to save.
 		spinnerVehicleType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 			public void onItemSelected(AdapterView<?> arg0, View arg1,
@@ -129,7 +129,7 @@ public class CheckCarNumFirstTimeActivity extends FinalActivity {
 				carType = "";
 				break;
 			default:
-				carType = "";
+				carType = String.format("%02d", arg2);
 				break;
 			} 
 			}
@@ -313,20 +313,15 @@ public class CheckCarNumFirstTimeActivity extends FinalActivity {
 							Toast.makeText(CheckCarNumFirstTimeActivity.this,
 									"网络异常，保存失败", Toast.LENGTH_LONG).show();
 						} else if (error.equals("1")) {
-							if(jxtApplication.listVipInfomations == null)
-							{
-								 Toast.makeText(CheckCarNumFirstTimeActivity.this,"保存失败，错误码:"+error+":"+msg,
-										Toast.LENGTH_LONG).show();
-							}
-							else{
-							if (jxtApplication.listVipInfomations.size() != 0) {
+							// Only a cached list gets the new plate written back; the save is reported as
+							// a success either way.
+							if (jxtApplication.listVipInfomations != null)
 								for (int i = 0; i < jxtApplication.listVipInfomations
 										.size(); i++) {
-									// Matches by substring on the id. The first matching entry is
-									// updated and the loop stops.
+									// The entry with this id is updated and the loop stops.
 									if (jxtApplication.listVipInfomations
 											.get(i).id
-											.contains(id + "")) {
+											.equals(id + "")) {
 										jxtApplication.listVipInfomations
 												.get(i).carnumber =
 														editTextVehicleNumber
@@ -343,25 +338,20 @@ public class CheckCarNumFirstTimeActivity extends FinalActivity {
 										break;
 									}
 								}
-								Toast.makeText(CheckCarNumFirstTimeActivity.this,
-										"保存成功", Toast.LENGTH_LONG).show();	
-								SharedPreferences sp =  getSharedPreferences("traffic",0);
-								SharedPreferences.Editor et = sp.edit();
-								// Persisted so that other screens can tell a vehicle has been set.
-								et.putString("isset", "1");
-								et.commit();
-								Intent intent = new Intent();
-								intent.putExtra("carnumber", editTextVehicleNumber.getText().toString().trim());
-								intent.putExtra("id", id+"");
-								// Result code -2, carrying the plate and id, tells the caller the
-								// save succeeded.
-								setResult(-2, intent);
-								CheckCarNumFirstTimeActivity.this.finish();
-							} else {
-								Toast.makeText(CheckCarNumFirstTimeActivity.this,
-										"保存失败，错误码:" + error + ":" + msg,
-										Toast.LENGTH_LONG).show();
-							}}
+							Toast.makeText(CheckCarNumFirstTimeActivity.this,
+									"保存成功", Toast.LENGTH_LONG).show();	
+							SharedPreferences sp =  getSharedPreferences("traffic",0);
+							SharedPreferences.Editor et = sp.edit();
+							// Persisted so that other screens can tell a vehicle has been set.
+							et.putString("isset", "1");
+							et.commit();
+							Intent intent = new Intent();
+							intent.putExtra("carnumber", editTextVehicleNumber.getText().toString().trim());
+							intent.putExtra("id", id+"");
+							// Result code -2, carrying the plate and id, tells the caller the
+							// save succeeded.
+							setResult(-2, intent);
+							CheckCarNumFirstTimeActivity.this.finish();
 						} else {
 							Toast.makeText(CheckCarNumFirstTimeActivity.this,
 									msg, Toast.LENGTH_LONG).show();

@@ -130,7 +130,7 @@ public class RegisterVehicleVipActivity extends FinalActivity {
 							carType = "06";
 							break;
 						default:
-							carType = "";
+							carType = String.format("%02d", position);
 							break;
 						}
 					}
@@ -254,10 +254,10 @@ public class RegisterVehicleVipActivity extends FinalActivity {
 				}
 				hasLicenseInput = true;
 			} else {
-				// Mode 1 with both license fields empty switches to mode 2. No branch below sends
-				// anything in mode 2, so a save with nothing new to add makes no request.
+				// Mode 1 with both license fields empty has nothing new to add: no request, and
+				// the mode stays, so the license can still be filled in and saved.
 				if (onlyUploadLicense == 1)
-					onlyUploadLicense = 2;
+					return;
 			}
 			// Modes 0 and 1 are the only ones that upload, from the answers of their checks: in
 			// mode 0 the vehicle's (which checks the license when one was entered), in mode 1 the
@@ -312,7 +312,7 @@ public class RegisterVehicleVipActivity extends FinalActivity {
 		{
 			id = getIntent().getStringExtra("id");
 			// 区别：0-新增VIP绑定，车牌号，车架号，驾驶证都新增；1-编辑，车牌号，车架号都不改，只新增驾驶证；2-编辑，只更新驾驶证信息或车辆信息，驾驶证信息都不改
-			if (jxtApplication.listVipInfomations != null) {
+			if (jxtApplication.listVipInfomations != null || id.equals("-1")) {
 				// 用户真正在修改或删除相应的车辆信息 id非-1
 				if (!id.equals("-1")) {
 					for (int i = 0; i < jxtApplication.listVipInfomations.size(); i++) {
@@ -332,15 +332,13 @@ public class RegisterVehicleVipActivity extends FinalActivity {
 												R.color.slategray));
 								editTextVehicleNumber.setEnabled(false);
 								editTextVehicleID.setEnabled(false);
-								// Spinner positions equal the numeric part of the stored type
-								// code: "03" loses its zeros to become "3", which selects position
-								// 3, the same position that produced "03" in the selection
-								// listener.
+								// Spinner positions equal the number of the stored type code:
+								// "03" selects position 3, the same position that produced "03"
+								// in the selection listener.
 								spinnerVehicleType
 										.setSelection(Integer
 												.parseInt(jxtApplication.listVipInfomations
-														.get(i).cartype.replace(
-																"0", "")));
+														.get(i).cartype));
 								spinnerVehicleType.setEnabled(false);
 								if (jxtApplication.listVipInfomations.get(i).driverliscense != null) {
 									if (!jxtApplication.listVipInfomations
@@ -437,33 +435,21 @@ public class RegisterVehicleVipActivity extends FinalActivity {
 									"网络异常，保存失败", Toast.LENGTH_LONG).show();
 						} else if (error.equals("1")) {
 
-							// A success with no cached list to update is still reported as a
-							// failure. Only a list with entries gets the new values written back.
-							if (jxtApplication.listVipInfomations == null) {
-								Toast.makeText(
-										RegisterVehicleVipActivity.this,
-										"保存失败，错误码:" + error + ":" + errorMessage,
-										Toast.LENGTH_LONG).show();
-								return;
-							} else if (jxtApplication.listVipInfomations.size() == 0) {
-								Toast.makeText(
-										RegisterVehicleVipActivity.this,
-										"保存失败，错误码:" + error + ":" + errorMessage,
-										Toast.LENGTH_LONG).show();
-								return;
-							}
-							for (int i = 0; i < jxtApplication.listVipInfomations
-									.size(); i++) {
-								if (jxtApplication.listVipInfomations.get(i).id
-										.contains(id + "")) {
-									jxtApplication.listVipInfomations.get(i).carnumber = editTextVehicleNumber
-											.getText().toString().trim();
-									jxtApplication.listVipInfomations.get(i).cartype = carType;
-									jxtApplication.listVipInfomations.get(i).driverliscense = editTextLicenseNumber
-											.getText().toString().trim();
-									break;
+							// Only a cached list gets the new values written back; the save is reported
+							// as a success either way.
+							if (jxtApplication.listVipInfomations != null)
+								for (int i = 0; i < jxtApplication.listVipInfomations
+										.size(); i++) {
+									if (jxtApplication.listVipInfomations.get(i).id
+											.equals(id + "")) {
+										jxtApplication.listVipInfomations.get(i).carnumber = editTextVehicleNumber
+												.getText().toString().trim();
+										jxtApplication.listVipInfomations.get(i).cartype = carType;
+										jxtApplication.listVipInfomations.get(i).driverliscense = editTextLicenseNumber
+												.getText().toString().trim();
+										break;
+									}
 								}
-							}
 							Toast.makeText(RegisterVehicleVipActivity.this,
 									"保存成功", Toast.LENGTH_LONG).show();
 							SharedPreferences sp = getSharedPreferences(

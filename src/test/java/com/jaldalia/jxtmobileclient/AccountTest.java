@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -167,6 +168,30 @@ public class AccountTest extends AppTestBase {
 		waitFor(() -> !jxtApplication.listVipInfomations.isEmpty());
 		assertEquals(1, jxtApplication.listVipInfomations.size());
 		assertEquals("川A12345", jxtApplication.listVipInfomations.get(0).carnumber);
+	}
+
+	@Test
+	public void vipBindsBeforeTheBindingsLoadThenAddsTheLicence() throws Exception {
+		server.setVip("13800000001");
+		waitFor(logIn(home(), "13800000001", "123456")::isFinishing);
+		RegisterVehicleVipActivity bind = Robolectric.buildActivity(RegisterVehicleVipActivity.class,
+				new Intent().putExtra("id", "-1")).setup().get();
+		// 两、三轮摩托车 is checked as type 07, which 川A12345 is not
+		register(bind, 7, "川A12345", "123456");
+		waitFor(() -> "该车牌号不存在".equals(ShadowToast.getTextOfLatestToast()));
+		register(bind, 2, "川A12345", "123456");
+		waitFor(bind::isFinishing);
+		assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+
+		homeLoggedIn("13800000001", "123456");
+		waitFor(() -> !jxtApplication.listVipInfomations.isEmpty());
+		RegisterVehicleVipActivity edit = Robolectric.buildActivity(RegisterVehicleVipActivity.class,
+				new Intent().putExtra("id", jxtApplication.listVipInfomations.get(0).id)).setup().get();
+		click(edit, R.id.register_vip_save_button);
+		type(edit, R.id.register_vip_license_edittext0, "510104198503120011");
+		type(edit, R.id.register_vip_license_edittext1, "510100123401");
+		click(edit, R.id.register_vip_save_button);
+		waitFor(edit::isFinishing);
 	}
 
 	/** Fills RegisterVehicleVipActivity's car (no licence) and saves. */
