@@ -149,8 +149,6 @@ public class CarsAndDriverlicensSearchActvity extends Activity{
             @Override
             public void onClick(View v) {
                 // Requires a plate of exactly 7 characters and a frame-number suffix of exactly 6.
-                // The prefilled hint text "车架号后6位" is 6 characters long, so it passes this check
-                // unless the user clears it.
                 if(!etcarnum.getText().toString().equals("")&&!etcjh.getText().toString().equals("")&&etcjh.getText().toString().length()==6&&etcarnum.getText().toString().length()==7)
                 {
                     SharedPreferences sp=getSharedPreferences("traffic", 0);
@@ -216,9 +214,9 @@ public class CarsAndDriverlicensSearchActvity extends Activity{
         spcartype=(Spinner) findViewById(R.id.spcx);
         etcarnum=(EditText) findViewById(R.id.etcph);
         etcjh=(EditText) findViewById(R.id.etcjh);
-        // This hint text is written as real content and is only a placeholder. The stored "cjh"
-        // value read further down is never put back into this field, so the hint always reappears.
-        etcjh.setText("车架号后6位");
+        // A hint only, so an untouched field is empty and fails the search's check. The stored
+        // "cjh" value read further down is never put back into this field.
+        etcjh.setHint("车架号后6位");
         etjsz=(EditText) findViewById(R.id.etjszh);
         etdabh=(EditText) findViewById(R.id.etdabh);
         btcarinfo=(Button) findViewById(R.id.btsearch);
@@ -257,7 +255,7 @@ public class CarsAndDriverlicensSearchActvity extends Activity{
         String jsz=sp.getString("jszh", "");
         String dabh=sp.getString("dabh", "");
         String cph=sp.getString("cph", "");
-        // This uses the same hint string as its default as the field text above.
+        // This uses the same string as its default as the field's hint above.
         String cjh=sp.getString("cjh", "车架号后6位");
         etjsz.setText(jsz);
         etdabh.setText(dabh);

@@ -159,8 +159,7 @@ public class CarsAndDriverlicensSearchActvity2 extends Activity {
 		// 获取车辆违法信息
 		btcarinfo.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				// The plate must be exactly 7 characters and the frame number non-empty. The
-				// preset hint text in the frame field counts as non-empty input.
+				// The plate must be exactly 7 characters and the frame number non-empty.
 				if (etcarnum.getText().toString().equals("")
 						|| etcjh.getText().toString().equals("")
 						|| etcarnum.getText().toString().length() != 7) {
@@ -235,8 +234,8 @@ public class CarsAndDriverlicensSearchActvity2 extends Activity {
 		spcartype = (Spinner) findViewById(R.id.spcx);
 		etcarnum = (EditText) findViewById(R.id.etcph);
 		etcjh = (EditText) findViewById(R.id.etcjh);
-		// The frame field starts with this prompt as real text, not as a hint.
-		etcjh.setText("车架号后6位");
+		// The frame field starts empty, with this prompt as its hint.
+		etcjh.setHint("车架号后6位");
 
 		etjsz = (EditText) findViewById(R.id.etjszh);
 		etdabh = (EditText) findViewById(R.id.etdabh);

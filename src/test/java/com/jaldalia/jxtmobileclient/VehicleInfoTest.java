@@ -41,6 +41,9 @@ public class VehicleInfoTest extends UserTestBase {
 		CarsAndDriverlicensSearchActvity2 search = Robolectric.buildActivity(CarsAndDriverlicensSearchActvity2.class)
 				.setup().get();
 		type(search, R.id.etcph, "川A67890");
+		click(search, R.id.btsearch);
+		assertEquals("请填写完整数据！", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(search).getNextStartedActivity());
 		type(search, R.id.etcjh, "654321");
 		click(search, R.id.btsearch);
 		assertEquals("本田牌", content(filled(next(search, CarinfoActivity2.class), R.id.lstjsz), 1));
@@ -82,6 +85,9 @@ public class VehicleInfoTest extends UserTestBase {
 	@Test
 	public void tooShortInputIsRefused() {
 		CarsAndDriverlicensSearchActvity search = search();
+		// the frame number left untouched
+		type(search, R.id.etcph, "川A12345");
+		click(search, R.id.btsearch);
 		type(search, R.id.etcph, "川A1234");
 		type(search, R.id.etcjh, "123456");
 		click(search, R.id.btsearch);
@@ -91,7 +97,7 @@ public class VehicleInfoTest extends UserTestBase {
 		type(search, R.id.etjszh, LICENCE);
 		type(search, R.id.etdabh, ARCHIVE.substring(1));
 		click(search, R.id.btsearchjsz);
-		assertEquals(3, ShadowToast.shownToastCount());
+		assertEquals(4, ShadowToast.shownToastCount());
 		assertEquals("请填写正确数据！", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(search).getNextStartedActivity());
 	}
