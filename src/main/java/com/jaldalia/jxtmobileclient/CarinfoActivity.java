@@ -326,7 +326,7 @@ public class CarinfoActivity extends Activity {
 		try 
 		{
 			// plate number without its leading province character
-			String cph = sp.getString("cph", "").substring(1, 7).toUpperCase();
+			String cph = sp.getString("cph", "").substring(1).toUpperCase();
 			String cjh = sp.getString("cjh", "");
 			// The plate type is the stored int as two digits: 2 becomes "02", 12 stays "12".
 			String cpty = String.format("%02d", sp.getInt("NumPosition", 0));;

@@ -326,7 +326,7 @@ public class CarinfoActivity2 extends Activity {
 		try 
 		{
 			// plate number without its leading province character
-			String cph = sp.getString("cph2", "").substring(1, 7).toUpperCase();
+			String cph = sp.getString("cph2", "").substring(1).toUpperCase();
 			String cjh = sp.getString("cjh2", "");
 			// The int as two digits: 3 gives "03", 10 stays "10".
 			String cpty = String.format("%02d", sp.getInt("NumPosition2", 0));;

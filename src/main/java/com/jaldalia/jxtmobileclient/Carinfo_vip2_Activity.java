@@ -77,7 +77,7 @@ public class Carinfo_vip2_Activity extends Activity {
 		try {
 			// 号牌不带省份简称，如 CarinfoActivity
 			HashMap<String, String> param = new HashMap<String, String>();
-			param.put("hphm", car.carnumber.substring(1, 7).toUpperCase());
+			param.put("hphm", car.carnumber.substring(1).toUpperCase());
 			param.put("hpzl", car.cartype);
 			param.put("code", car.vehicleIdentificationNumber);
 			progressDialog = ProgressDialog.show(this, "提示", "车辆信息获取中，请稍等", true, true);

@@ -577,14 +577,13 @@ public class CarsIllegalActivity extends Activity {
 
 		final WebView wb = (WebView) findViewById(R.id.wb);
 
-		// loadUrl is called from a new thread rather than the thread that created the WebView.
-		Thread t = new Thread(new Runnable() {
+		// loadUrl runs on the thread that created the WebView, after onCreate returns.
+		wb.post(new Runnable() {
 			@Override
 			public void run() {
 				wb.loadUrl("file:///android_asset/vip.html");
 			}
 		});
-		t.start();
 
 		wb.setWebViewClient(new WebViewClient() {
 			@Override

@@ -144,8 +144,8 @@ public class CarsIllegal_vip_Actvity extends Activity {
 					// follow arrival order, not slot order.
 					group1.put("cp1", lstvip.get((w-1)*5).carnumber.toUpperCase()+"        "+illegalInformations.size()+"条");
 
-					// num accumulates across all slots that have answered, and the summary line is
-					// rewritten on every arrival.
+					// num accumulates across the page's slots that have answered, and the summary
+					// line is rewritten on every arrival.
 					num = num+illegalInformations.size();
 					txnum.setText("您所登记的车辆本页内共有" + num + "条未处理违章记录，请及时处理");
 					groups.add(group1);						
@@ -1648,10 +1648,11 @@ public class CarsIllegal_vip_Actvity extends Activity {
 		// arriving.
 		w = page;
 		// lstvip, groups and childs are cleared together so the adapter built by the next callback
-		// shows only this page's groups.
+		// shows only this page's groups, and num counts only this page's records.
 		lstvip.clear();
 		groups.clear();
 		childs.clear();
+		num = 0;
 		// Only entries whose carnumber is longer than five characters are kept. An entry with a
 		// null carnumber throws here and is skipped silently, so lstvip can be shorter than the
 		// application list.

@@ -352,12 +352,11 @@ public class CarsIllegalyclxiangqing2Activity extends Activity {
 										.get(position).get("wfgd");// 违法根据
 								String wfsj = "";
 								try {
-									// Here the cut is 15 characters, so the same time format loses
-									// the last minute digit. A shorter string falls back to the
-									// full value.
+									// The same 16-character cut as above. A shorter string falls
+									// back to the full value.
 									wfsj = CarsIllegal_ycl2Activity.auto_list
 											.get(position).get("time")
-											.substring(0, 15);// 违法时间
+											.substring(0, 16);// 违法时间
 								} catch (Exception e) {
 									wfsj = CarsIllegal_ycl2Activity.auto_list
 											.get(position).get("time");

@@ -416,9 +416,9 @@ public class CarsIllegalyclxiangqing_vip_Activity extends Activity {
 								String flgd=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list3.get(position).get("wfgd");
 								String wfsj="";
 								try {
-									// Lists 3 to 5 keep only 15 characters of the time. For
-									// example, "2014-05-06 12:30:45" becomes "2014-05-06 12:3".
-									wfsj=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list3.get(position).get("time").substring(0, 15);
+									// Lists 3 to 5 keep 16 characters of the time, as lists 1 and
+									// 2 do: "2014-05-06 12:30:45" becomes "2014-05-06 12:30".
+									wfsj=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list3.get(position).get("time").substring(0, 16);
 								} catch (Exception e) {
 									wfsj=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list3.get(position).get("time");
 								}
@@ -476,7 +476,7 @@ public class CarsIllegalyclxiangqing_vip_Activity extends Activity {
 								String flgd=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list4.get(position).get("wfgd");
 								String wfsj="";
 								try {
-									wfsj=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list4.get(position).get("time").substring(0, 15);
+									wfsj=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list4.get(position).get("time").substring(0, 16);
 								} catch (Exception e) {
 									wfsj=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list4.get(position).get("time");
 								}
@@ -531,7 +531,7 @@ public class CarsIllegalyclxiangqing_vip_Activity extends Activity {
 								String flgd=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list5.get(position).get("wfgd");
 								String wfsj="";
 								try {
-									wfsj=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list5.get(position).get("time").substring(0, 15);
+									wfsj=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list5.get(position).get("time").substring(0, 16);
 								} catch (Exception e) {
 									wfsj=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list5.get(position).get("time");
 								}
@@ -700,7 +700,7 @@ public class CarsIllegalyclxiangqing_vip_Activity extends Activity {
 								String flgd=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list3.get(position).get("wfgd");
 								String wfsj="";
 								try {
-									wfsj=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list3.get(position).get("time").substring(0, 15);
+									wfsj=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list3.get(position).get("time").substring(0, 16);
 								} catch (Exception e) {
 									wfsj=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list3.get(position).get("time");
 								}
@@ -753,7 +753,7 @@ public class CarsIllegalyclxiangqing_vip_Activity extends Activity {
 								String flgd=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list4.get(position).get("wfgd");
 								String wfsj="";
 								try {
-									wfsj=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list4.get(position).get("time").substring(0, 15);
+									wfsj=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list4.get(position).get("time").substring(0, 16);
 								} catch (Exception e) {
 									wfsj=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list4.get(position).get("time");
 								}
@@ -803,7 +803,7 @@ public class CarsIllegalyclxiangqing_vip_Activity extends Activity {
 								String flgd=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list5.get(position).get("wfgd");
 								String wfsj="";
 								try {
-									wfsj=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list5.get(position).get("time").substring(0, 15);
+									wfsj=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list5.get(position).get("time").substring(0, 16);
 								} catch (Exception e) {
 									wfsj=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list5.get(position).get("time");
 								}
@@ -962,7 +962,7 @@ public class CarsIllegalyclxiangqing_vip_Activity extends Activity {
 								String flgd=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list3.get(position).get("wfgd");
 								String wfsj="";
 								try {
-									wfsj=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list3.get(position).get("time").substring(0, 15);
+									wfsj=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list3.get(position).get("time").substring(0, 16);
 								} catch (Exception e) {
 									wfsj=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list3.get(position).get("time");
 								}
@@ -1015,7 +1015,7 @@ public class CarsIllegalyclxiangqing_vip_Activity extends Activity {
 								String flgd=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list4.get(position).get("wfgd");
 								String wfsj="";
 								try {
-									wfsj=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list4.get(position).get("time").substring(0, 15);
+									wfsj=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list4.get(position).get("time").substring(0, 16);
 								} catch (Exception e) {
 									wfsj=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list4.get(position).get("time");
 								}
@@ -1062,7 +1062,7 @@ public class CarsIllegalyclxiangqing_vip_Activity extends Activity {
 								String flgd=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list5.get(position).get("wfgd");
 								String wfsj="";
 								try {
-									wfsj=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list5.get(position).get("time").substring(0, 15);
+									wfsj=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list5.get(position).get("time").substring(0, 16);
 								} catch (Exception e) {
 									wfsj=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list5.get(position).get("time");
 								}
@@ -1223,7 +1223,7 @@ public class CarsIllegalyclxiangqing_vip_Activity extends Activity {
 								String flgd=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list3.get(position).get("wfgd");
 								String wfsj="";
 								try {
-									wfsj=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list3.get(position).get("time").substring(0, 15);
+									wfsj=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list3.get(position).get("time").substring(0, 16);
 								} catch (Exception e) {
 									wfsj=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list3.get(position).get("time");
 								}
@@ -1275,7 +1275,7 @@ public class CarsIllegalyclxiangqing_vip_Activity extends Activity {
 								String flgd=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list4.get(position).get("wfgd");
 								String wfsj="";
 								try {
-									wfsj=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list4.get(position).get("time").substring(0, 15);
+									wfsj=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list4.get(position).get("time").substring(0, 16);
 								} catch (Exception e) {
 									wfsj=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list4.get(position).get("time");
 								}
@@ -1322,7 +1322,7 @@ public class CarsIllegalyclxiangqing_vip_Activity extends Activity {
 								String flgd=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list5.get(position).get("wfgd");
 								String wfsj="";
 								try {
-									wfsj=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list5.get(position).get("time").substring(0, 15);
+									wfsj=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list5.get(position).get("time").substring(0, 16);
 								} catch (Exception e) {
 									wfsj=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list5.get(position).get("time");
 								}
@@ -1483,7 +1483,7 @@ public class CarsIllegalyclxiangqing_vip_Activity extends Activity {
 								String flgd=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list3.get(position).get("wfgd");
 								String wfsj="";
 								try {
-									wfsj=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list3.get(position).get("time").substring(0, 15);
+									wfsj=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list3.get(position).get("time").substring(0, 16);
 								} catch (Exception e) {
 									wfsj=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list3.get(position).get("time");
 								}
@@ -1535,7 +1535,7 @@ public class CarsIllegalyclxiangqing_vip_Activity extends Activity {
 								String flgd=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list4.get(position).get("wfgd");
 								String wfsj="";
 								try {
-									wfsj=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list4.get(position).get("time").substring(0, 15);
+									wfsj=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list4.get(position).get("time").substring(0, 16);
 								} catch (Exception e) {
 									wfsj=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list4.get(position).get("time");
 								}
@@ -1582,7 +1582,7 @@ public class CarsIllegalyclxiangqing_vip_Activity extends Activity {
 								String flgd=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list5.get(position).get("wfgd");
 								String wfsj="";
 								try {
-									wfsj=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list5.get(position).get("time").substring(0, 15);
+									wfsj=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list5.get(position).get("time").substring(0, 16);
 								} catch (Exception e) {
 									wfsj=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list5.get(position).get("time");
 								}
