@@ -57,15 +57,8 @@ public class HandlingTest extends UserTestBase {
 
 	@Test
 	public void vipHandledViolationGetsDecision() throws Exception {
-		vip();
-		HomePageActivity home = home();
-		waitFor(() -> !jxtApplication.listVipInfomations.isEmpty());
-		click(home, R.id.imweifachuli);
-		CarsIllegal_vip_Actvity list = next(home, CarsIllegal_vip_Actvity.class);
-		ExpandableListView cars = list.findViewById(R.id.lstwf);
-		waitFor(() -> cars.getExpandableListAdapter().getGroupCount() == 1);
-		cars.expandGroup(0);
-		cars.performItemClick(null, 1, 0);
+		CarsIllegal_vip_Actvity list = vipList();
+		list.<ExpandableListView>findViewById(R.id.lstwf).performItemClick(null, 1, 0);
 		Activity confirm = agree(next(list, CarsIllegalwclxiangqing_vip_Activity.class), Erciqueren_vip_Activity.class, "川A12345");
 		// the licence bound with the car: 张伟, 2 points taken, this violation 0
 		assertTrue(html(confirm).contains("处理后 张伟的驾驶证将剩余<font color='red'>10分"));
@@ -94,16 +87,9 @@ public class HandlingTest extends UserTestBase {
 
 	@Test
 	public void vipPointsLeftAreStoredOnlyWhenHandledAndACancelledCheckIsDropped() throws Exception {
-		vip();
-		HomePageActivity home = home();
-		waitFor(() -> !jxtApplication.listVipInfomations.isEmpty());
-		click(home, R.id.imweifachuli);
-		CarsIllegal_vip_Actvity list = next(home, CarsIllegal_vip_Actvity.class);
-		ExpandableListView cars = list.findViewById(R.id.lstwf);
-		waitFor(() -> cars.getExpandableListAdapter().getGroupCount() == 1);
-		cars.expandGroup(0);
+		CarsIllegal_vip_Actvity list = vipList();
 		// 一环路西一段: 3 points
-		cars.performItemClick(null, 3, 0);
+		list.<ExpandableListView>findViewById(R.id.lstwf).performItemClick(null, 3, 0);
 		Activity detail = next(list, CarsIllegalwclxiangqing_vip_Activity.class);
 		click(detail, R.id.btrf);
 		// its wait cancelled before the answer is handled
@@ -183,6 +169,19 @@ public class HandlingTest extends UserTestBase {
 				&& !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
 		assertEquals("系统仅支持四川省内适用简易程序（违法行为罚款200元扣分3分及以下）的轻微交通违法，请前往交警部门处理。",
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+	}
+
+	/** A VIP's 违法处理 list, its one car's violations shown. */
+	private CarsIllegal_vip_Actvity vipList() throws Exception {
+		vip();
+		HomePageActivity home = home();
+		waitFor(() -> !jxtApplication.listVipInfomations.isEmpty());
+		click(home, R.id.imweifachuli);
+		CarsIllegal_vip_Actvity list = next(home, CarsIllegal_vip_Actvity.class);
+		ExpandableListView cars = list.findViewById(R.id.lstwf);
+		waitFor(() -> cars.getExpandableListAdapter().getGroupCount() == 1);
+		cars.expandGroup(0);
+		return list;
 	}
 
 	/** From a violation's detail: 认罚 (getdepartment), accept the agreement, the confirmation of the plate. */
