@@ -219,7 +219,7 @@ public class CarsIllegalNumberWidget extends AppWidgetProvider implements View.O
 									} else {
 										String cph = wshare.getString("cph", "").toUpperCase();
 										String hpzl = wshare.getInt("NumPosition", 0) + "";
-										String cpty = "0" + hpzl;
+										String cpty = String.format("%02d", Integer.parseInt(hpzl));
 										views.setTextViewText(R.id.textview, cph);
 										views.setTextViewText(R.id.textview2, "有" + illegalInformationsWithoutCode.size() + "条未处理违法记录。点击查看详情");
 										Intent fullIntent = new Intent(context, LoadingActivity.class); // 需要跳转的页面
@@ -378,10 +378,10 @@ public class CarsIllegalNumberWidget extends AppWidgetProvider implements View.O
 					} else {
 						String cphw = wshare.getString("cph", "").toUpperCase();
 						String cjhw = wshare.getString("cjh", "");
-						// The plate type is "0" followed by the stored position, e.g. position 2
-						// gives "02" and 12 gives "012".
+						// The plate type is the stored position as two digits, e.g. position 2
+						// gives "02" and 12 stays "12".
 						String hpzlw = wshare.getInt("NumPosition", 0) + "";
-						String cptyw = "0" + hpzlw;
+						String cptyw = String.format("%02d", Integer.parseInt(hpzlw));
 						cphm = cphw;
 						cllx = cptyw;
 						final HashMap<String, String> parms = new HashMap<String, String>();

@@ -39,6 +39,10 @@ public class WidgetTest extends UserTestBase {
 	public void showsStoredPlatesCount() throws Exception {
 		loggedIn("川A12345", "123456");
 		assertWidget("川A12345", "有3条未处理违法记录。点击查看详情");
+		// a learner car: stored type 16 is sent as "16"
+		loggedIn("川A1234学", "161616");
+		prefs().edit().putInt("NumPosition", 16).commit();
+		assertWidget("川A1234学", "有1条未处理违法记录。点击查看详情");
 	}
 
 	@Test
