@@ -218,8 +218,7 @@ public class CarsIllegalNumberWidget extends AppWidgetProvider implements View.O
 										appWidgetManager.updateAppWidget(appWidgetId, views);
 									} else {
 										String cph = wshare.getString("cph", "").toUpperCase();
-										String hpzl = wshare.getInt("NumPosition", 0) + "";
-										String cpty = String.format("%02d", Integer.parseInt(hpzl));
+										String cpty = String.format("%02d", wshare.getInt("NumPosition", 0));
 										views.setTextViewText(R.id.textview, cph);
 										views.setTextViewText(R.id.textview2, "有" + illegalInformationsWithoutCode.size() + "条未处理违法记录。点击查看详情");
 										Intent fullIntent = new Intent(context, LoadingActivity.class); // 需要跳转的页面
@@ -380,8 +379,7 @@ public class CarsIllegalNumberWidget extends AppWidgetProvider implements View.O
 						String cjhw = wshare.getString("cjh", "");
 						// The plate type is the stored position as two digits, e.g. position 2
 						// gives "02" and 12 stays "12".
-						String hpzlw = wshare.getInt("NumPosition", 0) + "";
-						String cptyw = String.format("%02d", Integer.parseInt(hpzlw));
+						String cptyw = String.format("%02d", wshare.getInt("NumPosition", 0));
 						cphm = cphw;
 						cllx = cptyw;
 						final HashMap<String, String> parms = new HashMap<String, String>();
