@@ -77,12 +77,7 @@ public class HandlingTest extends UserTestBase {
 		CarsIllegalActivity list = next(home, CarsIllegalActivity.class);
 		filled(list, R.id.lstwcl).performItemClick(null, 0, 0);
 		Activity confirm = agree(next(list, CarsIllegalwclxiangqingActivity.class), ErciquerenActivity2.class, "川A12345");
-		assertTrue(html(confirm).contains("剩余<font color='red'>7分"));
-		Activity again = Robolectric.buildActivity(ErciquerenActivity2.class).setup().get();
-		assertTrue(html(again).contains("剩余<font color='red'>7分"));
-		click(again, R.id.btty);
-		waitFor(again::isFinishing);
-		assertEquals(7, prefs().getInt("syjf", -1));
+		pointsLeftStoredWhenHandled(confirm);
 	}
 
 	@Test
@@ -101,12 +96,7 @@ public class HandlingTest extends UserTestBase {
 		assertFalse(detail.isFinishing());
 
 		Activity confirm = agree(detail, Erciqueren_vip_Activity.class, "川A12345");
-		assertTrue(html(confirm).contains("剩余<font color='red'>7分"));
-		Activity again = Robolectric.buildActivity(Erciqueren_vip_Activity.class).setup().get();
-		assertTrue(html(again).contains("剩余<font color='red'>7分"));
-		click(again, R.id.btty);
-		waitFor(again::isFinishing);
-		assertEquals(7, prefs().getInt("syjf", -1));
+		pointsLeftStoredWhenHandled(confirm);
 	}
 
 	@Test
@@ -171,11 +161,19 @@ public class HandlingTest extends UserTestBase {
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 	}
 
+	/** The confirmation shows 7 points left, again when reopened, and stores them once agreed. */
+	private static void pointsLeftStoredWhenHandled(Activity confirm) throws Exception {
+		assertTrue(html(confirm).contains("剩余<font color='red'>7分"));
+		Activity again = Robolectric.buildActivity(confirm.getClass()).setup().get();
+		assertTrue(html(again).contains("剩余<font color='red'>7分"));
+		click(again, R.id.btty);
+		waitFor(again::isFinishing);
+		assertEquals(7, prefs().getInt("syjf", -1));
+	}
+
 	/** A VIP's 违法处理 list, its one car's violations shown. */
 	private CarsIllegal_vip_Actvity vipList() throws Exception {
-		vip();
-		HomePageActivity home = home();
-		waitFor(() -> !jxtApplication.listVipInfomations.isEmpty());
+		HomePageActivity home = vipHome();
 		click(home, R.id.imweifachuli);
 		CarsIllegal_vip_Actvity list = next(home, CarsIllegal_vip_Actvity.class);
 		ExpandableListView cars = list.findViewById(R.id.lstwf);

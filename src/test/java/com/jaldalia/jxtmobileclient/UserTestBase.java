@@ -49,6 +49,14 @@ abstract class UserTestBase extends AppTestBase {
 		waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("保存"));
 	}
 
+	/** vip(), then the home screen once it has loaded the bindings. */
+	HomePageActivity vipHome() throws Exception {
+		vip();
+		HomePageActivity home = home();
+		waitFor(() -> !jxtApplication.listVipInfomations.isEmpty());
+		return home;
+	}
+
 	/** The value shown in row i of a name/content list (listviewcar). */
 	static String content(ListView lst, int i) {
 		return String.valueOf(((Map<?, ?>) lst.getAdapter().getItem(i)).get("content"));

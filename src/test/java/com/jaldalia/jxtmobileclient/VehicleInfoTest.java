@@ -69,9 +69,7 @@ public class VehicleInfoTest extends UserTestBase {
 
 	@Test
 	public void vipShowsBoundCar() throws Exception {
-		vip();
-		HomePageActivity home = home();
-		waitFor(() -> !jxtApplication.listVipInfomations.isEmpty());
+		HomePageActivity home = vipHome();
 		click(home, R.id.imchezhengchaxun);
 		CarsInfo_vip_Actvity cars = next(home, CarsInfo_vip_Actvity.class);
 		ListView lst = cars.findViewById(R.id.lstcar);

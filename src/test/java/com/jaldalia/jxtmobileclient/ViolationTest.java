@@ -64,9 +64,7 @@ public class ViolationTest extends UserTestBase {
 
 	@Test
 	public void vipQueryShowsBoundCarsDetails() throws Exception {
-		vip();
-		HomePageActivity home = home();
-		waitFor(() -> !jxtApplication.listVipInfomations.isEmpty());
+		HomePageActivity home = vipHome();
 		click(home, R.id.imweifachaxun);
 		IllgealCarsAndDriverlicensydl_vip2_Actvity list = next(home, IllgealCarsAndDriverlicensydl_vip2_Actvity.class);
 		ExpandableListView cars = list.findViewById(R.id.lstwf);
