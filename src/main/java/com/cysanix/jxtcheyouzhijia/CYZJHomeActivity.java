@@ -102,9 +102,6 @@ public class CYZJHomeActivity extends Activity implements OnPullDownListener,
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_cyzj_homepage);
 		ExitApplication.getInstance().addActivity(this);
-		SharedPreferences sp = getSharedPreferences("traffic",
-				Context.MODE_PRIVATE);
-		String loginstate = sp.getString("loginflag", "0");
 		initPoplist();
 		pullDownPutong = (PullDownView) findViewById(R.id.cyzjhome_list_putong);
 
@@ -602,8 +599,6 @@ public class CYZJHomeActivity extends Activity implements OnPullDownListener,
 	void bindDataJinghua(List<CYZJListInfo> list) {
 		// An empty list leaves the previous adapter and rows in place.
 		if (list.size() != 0) {
-			String s = "<div style=\"color:#A3A3A3\">" + list.get(0).fid
-					+ "</div>";
 			adapter = new SearchAdapter(
 					CYZJHomeActivity.this,
 					getDataJinghua(list),
@@ -617,8 +612,6 @@ public class CYZJHomeActivity extends Activity implements OnPullDownListener,
 	void bindDataPutong(List<CYZJListInfo> list) {
 
 		if (list.size() != 0) {
-			String s = "<div style=\"color:#A3A3A3\">" + list.get(0).fid
-					+ "</div>";
 			adapter = new SearchAdapter(
 					CYZJHomeActivity.this,
 					getDataPutong(list),

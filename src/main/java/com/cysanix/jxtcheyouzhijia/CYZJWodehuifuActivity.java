@@ -502,8 +502,6 @@ public class CYZJWodehuifuActivity extends Activity implements PullDownView.OnPu
 		// An empty page builds no adapter, so the previous contents stay on screen.
 		if(list.size() != 0)
 		{
-			// s is built but not used.
-			String s="<div style=\"color:#A3A3A3\">" +list.get(0).fid+ "</div>";
 			adapter = new SearchAdapter(this, getData(list), 
 					R.layout.item_cyzj_wodehuifu, 
 			        new String[] {"snt", "dbt", "xbt", "message", "fbsj", "hfs"},

@@ -446,7 +446,6 @@ public class CYZJWodetieziActivity extends Activity implements  PullDownView.OnP
 		// An empty list keeps the old adapter on screen.
 		if(list.size()==0){
 		}else{
-		String huati="<div style=\"color:#A3A3A3\">"+list.get(0).fid+"</div>";
 		//填充数据
 		adapter = new SearchAdapter(CYZJWodetieziActivity.this, getData(list), R.layout.item_cyzj_wodetiezi, 
 						new String[] {"title","id", "time"},

@@ -595,10 +595,9 @@ public class CYZJWodetieziXqActivity extends Activity implements PullDownView.On
 	void initList() {
 		HashMap<String, String> parms = new HashMap<String, String>();
 		SharedPreferences Preferences = CYZJWodetieziXqActivity.this.getSharedPreferences("traffic", MODE_PRIVATE);
-		SharedPreferences phs2 = getSharedPreferences("traffic", MODE_PRIVATE);
 		// The same 1-based "posi" lookup as in onCreate. It is repeated on every refresh or more
 		// call, so the shown post follows whatever "posi" holds at that moment.
-		int posi = phs2.getInt("posi", 0)-1;
+		int posi = Preferences.getInt("posi", 0)-1;
 		tidString = getRow(posi).get("tid");
 		zuoz = getRow(posi).get("zuoze");
 		time = getRow(posi).get("fbsj");
@@ -707,8 +706,6 @@ public class CYZJWodetieziXqActivity extends Activity implements PullDownView.On
 		// An empty list leaves the old adapter and its rows in place, so a refresh that returns
 		// nothing does not clear the view.
 		if (list.size() != 0) {
-			String s = "<div style=\"color:#A3A3A3\">" + list.get(0).fid
-					+ "</div>";
 			adapter = new SearchAdapter(CYZJWodetieziXqActivity.this, getData(list),
 					R.layout.item_cyzj_wodetiezixq, new String[] { "snt", "dbt",
 							"xbt", "fbsj" }, new int[] { R.id.snt, R.id.dbt,
@@ -729,9 +726,6 @@ public class CYZJWodetieziXqActivity extends Activity implements PullDownView.On
 			String nr = list.get(i).message;
 			map.put("dbt", filterHtml(nr));
 			map.put("xbt", list.get(i).zuoze);
-			// This sdf is never used. The displayed date comes from the yyyy-MM-dd formatter, in
-			// the device time zone.
-			SimpleDateFormat sdf = new SimpleDateFormat("MM-dd HH:mm:ss");
 			// fbtime is parsed as seconds since the epoch and multiplied by 1000 to get
 			// milliseconds. For example, 1500000000 becomes 1500000000000 ms. A non-numeric value
 			// throws NumberFormatException.
