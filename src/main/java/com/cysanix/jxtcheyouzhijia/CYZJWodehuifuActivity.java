@@ -55,8 +55,8 @@ public class CYZJWodehuifuActivity extends Activity implements PullDownView.OnPu
 	 * Static, so it outlives this activity instance; getData replaces it on every bind.
 	 */
 	static List<Map<String, String>> auto_list = null;
-    PullDownView listView;
-	ListView listView2;
+    PullDownView pullDownView;
+	ListView listView;
 	ProgressDialog progressDialog;
 	SearchAdapter adapter;
 	AsyncImageViewLoader asyncImageViewLoader;
@@ -102,7 +102,7 @@ public class CYZJWodehuifuActivity extends Activity implements PullDownView.OnPu
                 adapter.notifyDataSetChanged();
                 // Scrolls to the end after appending a page. There is no break here, so control
                 // continues into default.
-                listView2.setSelection(listView2.getCount() - 1);
+                listView.setSelection(listView.getCount() - 1);
             default:
                 break;
             }
@@ -120,20 +120,20 @@ public class CYZJWodehuifuActivity extends Activity implements PullDownView.OnPu
 		setContentView(R.layout.activity_cyzj_lishipull);
 		ExitApplication.getInstance().addActivity(CYZJWodehuifuActivity.this);
 		
-		listView = (PullDownView) findViewById(R.id.cyzj_lishi_pulllist);
-	    listView2=listView.getListView();
-	    listView.setOnPullDownListener(this);
-	    listView2.setDivider(null); 
+		pullDownView = (PullDownView) findViewById(R.id.cyzj_lishi_pulllist);
+	    listView=pullDownView.getListView();
+	    pullDownView.setOnPullDownListener(this);
+	    listView.setDivider(null); 
 	    list = new ArrayList<PingLunListInfo>();
 	    
 	    /**
 		 * 默认不自动获取更多
 		 */
-		listView.enableAutoFetchMore(false, 1);
+		pullDownView.enableAutoFetchMore(false, 1);
 		
 		/* 显示头部和底部 */		
-		listView.setShowFooter();
-		listView.setShowHeader();
+		pullDownView.setShowFooter();
+		pullDownView.setShowHeader();
 		//实例化异步加载
 		asyncImageViewLoader=new AsyncImageViewLoader();
 		init();
@@ -473,11 +473,11 @@ public class CYZJWodehuifuActivity extends Activity implements PullDownView.OnPu
 		{
 			if(upFlag)
 			{
-				listView.notifyDidMore();
+				pullDownView.notifyDidMore();
 			}
 			else if(downFlag)
 			{
-				listView.RefreshComplete();
+				pullDownView.RefreshComplete();
 			}			
 		}
 		// A cancel swallows exactly one result and then resets.
@@ -506,7 +506,7 @@ public class CYZJWodehuifuActivity extends Activity implements PullDownView.OnPu
 					R.layout.item_cyzj_wodehuifu, 
 			        new String[] {"snt", "dbt", "xbt", "message", "fbsj", "hfs"},
 			        new int[] {R.id.snt, R.id.dbt, R.id.xbt, R.id.plnr, R.id.fbsj, R.id.hfs});	    
-	        listView2.setAdapter(adapter);	        
+	        listView.setAdapter(adapter);	        
 		}	
 	}
 	

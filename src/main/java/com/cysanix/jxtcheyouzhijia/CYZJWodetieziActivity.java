@@ -51,8 +51,8 @@ import java.util.Map;
  */
 public class CYZJWodetieziActivity extends Activity implements  PullDownView.OnPullDownListener,AdapterView.OnItemClickListener{
 
-	PullDownView listView;
-	ListView listView2;
+	PullDownView pullDownView;
+	ListView listView;
 	
 	SearchAdapter adapter;
 	AsyncImageViewLoader asyncImageViewLoader;
@@ -87,15 +87,15 @@ public class CYZJWodetieziActivity extends Activity implements  PullDownView.OnP
 		setContentView(R.layout.activity_cyzj_lishipull);
 
 		ExitApplication.getInstance().addActivity(this);
-		listView = (PullDownView)findViewById(R.id.cyzj_lishi_pulllist);
-		listView2=listView.getListView();
-		listView.setOnPullDownListener(this); 
-		listView2.setDivider(null);
+		pullDownView = (PullDownView)findViewById(R.id.cyzj_lishi_pulllist);
+		listView=pullDownView.getListView();
+		pullDownView.setOnPullDownListener(this); 
+		listView.setDivider(null);
 		list=new ArrayList<CYZJListInfo>();
 		// Auto-fetch is off, so more pages load only when the user pulls up and onMore runs.
-		listView.enableAutoFetchMore(false, 1);//用于弹出上拉动作
-		listView.setShowFooter();
-		listView.setShowHeader();
+		pullDownView.enableAutoFetchMore(false, 1);//用于弹出上拉动作
+		pullDownView.setShowFooter();
+		pullDownView.setShowHeader();
 
 		asyncImageViewLoader=new AsyncImageViewLoader();
 		//初始化数据管理器
@@ -103,7 +103,7 @@ public class CYZJWodetieziActivity extends Activity implements  PullDownView.OnP
 		//调用子线程，获取数据
 		initList();
 		//列表项点击进入详情
-		listView2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				// The tapped position goes into the "traffic" preferences rather than the intent,
@@ -385,9 +385,9 @@ public class CYZJWodetieziActivity extends Activity implements  PullDownView.OnP
 					progressDialog.dismiss();
 				}
 			}}else if(upFlag==true){
-				listView.notifyDidMore();//完成底部刷新加载动画隐藏事件
+				pullDownView.notifyDidMore();//完成底部刷新加载动画隐藏事件
 			}else if((downFlag==true)){
-				listView.RefreshComplete();
+				pullDownView.RefreshComplete();
 			}
 		// A cancelled dialog discards exactly one response, and the flag is cleared for the next
 		// one.
@@ -450,7 +450,7 @@ public class CYZJWodetieziActivity extends Activity implements  PullDownView.OnP
 		adapter = new SearchAdapter(CYZJWodetieziActivity.this, getData(list), R.layout.item_cyzj_wodetiezi, 
 						new String[] {"title","id", "time"},
 						new int[] { R.id.cyzj_wdtzedit_title,R.id.cyzj_wdtzedit_id, R.id.cyzj_wdtzedit_time });
-		listView2.setAdapter(adapter);
+		listView.setAdapter(adapter);
 		}
 	}
 
@@ -526,7 +526,7 @@ public class CYZJWodetieziActivity extends Activity implements  PullDownView.OnP
 				//新数据已在回调中并入list
 				adapter.notifyDataSetChanged();
 				// Scrolls to the last row after appending, so the new page comes into view.
-				listView2.setSelection(listView2.getCount()-1);
+				listView.setSelection(listView.getCount()-1);
 				break;
 			}
 		}

@@ -71,8 +71,8 @@ public class CYZJWodetieziXqActivity extends Activity implements PullDownView.On
 	ImageView imbg,imtx;
 	EditText etplnr,etzznr;
 	SearchAdapter adapter;
-	ListView listView2;
-	PullDownView listView;
+	ListView listView;
+	PullDownView pullDownView;
 	String message;
 	AsyncImageViewLoader asyncImageViewLoader;
 	static List<Map<String, String>> auto_list = null;
@@ -128,7 +128,7 @@ public class CYZJWodetieziXqActivity extends Activity implements PullDownView.On
 				// list2 has already been appended to list in OnGetPLList
 				adapter.notifyDataSetChanged();
 				// Jumps to the last row so the newly appended page is in view.
-				listView2.setSelection(listView2.getCount()-1);
+				listView.setSelection(listView.getCount()-1);
 				break;
 			}
 		}
@@ -178,15 +178,15 @@ public class CYZJWodetieziXqActivity extends Activity implements PullDownView.On
 			}
 		});
 		
-		listView = (PullDownView) findViewById(R.id.topic_list_1_listview);
-		listView2 = listView.getListView();
-		listView.setOnPullDownListener(this);
-		listView2.setDivider(null);
+		pullDownView = (PullDownView) findViewById(R.id.topic_list_1_listview);
+		listView = pullDownView.getListView();
+		pullDownView.setOnPullDownListener(this);
+		listView.setDivider(null);
 		list = new ArrayList<PingLunListInfo>();
-		listView.enableAutoFetchMore(false, 1);
+		pullDownView.enableAutoFetchMore(false, 1);
 		
-		listView.setShowFooter();
-		listView.setShowHeader();
+		pullDownView.setShowFooter();
+		pullDownView.setShowHeader();
 		
 		asyncImageViewLoader = new AsyncImageViewLoader();
 		
@@ -675,9 +675,9 @@ public class CYZJWodetieziXqActivity extends Activity implements PullDownView.On
 		int index = -1;// -1数据异常，0数据正常
 		if (upFlag || downFlag) {//上拉加载更多或下拉刷新
 			if (upFlag) {
-				listView.notifyDidMore();
+				pullDownView.notifyDidMore();
 			} else {
-				listView.RefreshComplete();
+				pullDownView.RefreshComplete();
 			}
 		} else {
 			if (progressDialog == null) {
@@ -710,7 +710,7 @@ public class CYZJWodetieziXqActivity extends Activity implements PullDownView.On
 					R.layout.item_cyzj_wodetiezixq, new String[] { "snt", "dbt",
 							"xbt", "fbsj" }, new int[] { R.id.snt, R.id.dbt,
 							R.id.xbt, R.id.fbsj });
-			listView2.setAdapter(adapter);
+			listView.setAdapter(adapter);
 		}
 	}
 
