@@ -332,19 +332,19 @@ public class CYZJWodehuifuActivity extends Activity implements PullDownView.OnPu
 			}
 
 			@Override
-			public void OnGetPLList(int Flag, List<PingLunListInfo> PLList) {
+			public void OnGetPLList(int error, List<PingLunListInfo> pingLunListInfos) {
 				// Both checks must pass before the list is touched. check also ends the pull
 				// animation or dismisses the dialog. A failed answer brings no list and counts as -1.
-				int upDown = check(PLList == null ? -1 : Flag);
-				if(upDown != -1) 
+				int flag = check(pingLunListInfos == null ? -1 : error);
+				if(flag != -1) 
 				{
-					int error = check2(Flag);
-					if(error != -1)
+					int flag2 = check2(error);
+					if(flag2 != -1)
 					{
 						if(!upFlag && !downFlag)
 						{
 							// An initial load replaces the list wholesale.
-							list = PLList;
+							list = pingLunListInfos;
 						}
 						else
 						{
@@ -353,7 +353,7 @@ public class CYZJWodehuifuActivity extends Activity implements PullDownView.OnPu
 							if(upFlag)
 							{								
 								upFlag = false;
-								list2 = PLList;
+								list2 = pingLunListInfos;
 								if(list2 != null && list2.size() > 0)
 								{
 									list.addAll(list2);
@@ -370,7 +370,7 @@ public class CYZJWodehuifuActivity extends Activity implements PullDownView.OnPu
 								// Flags are cleared before binding so that the next request is
 								// treated correctly.
 								downFlag = false;
-								list = PLList;
+								list = pingLunListInfos;
 								Message msg = mUIHandler.obtainMessage(WHAT_DID_REFRESH);
 			        	    	msg.sendToTarget();
 							}
@@ -449,10 +449,10 @@ public class CYZJWodehuifuActivity extends Activity implements PullDownView.OnPu
 	
 	/**
 	 * Returns 0 when the result should be processed and -1 when it should be dropped: after a user
-	 * cancel, on Flag == -1 (shown as "no more content"), or on an initial load when no dialog
+	 * cancel, on error == -1 (shown as "no more content"), or on an initial load when no dialog
 	 * exists.
 	 */
-	int check(int Flag)
+	int check(int error)
 	{
 		if(!upFlag && !downFlag)
 		{
@@ -483,7 +483,7 @@ public class CYZJWodehuifuActivity extends Activity implements PullDownView.OnPu
 		// A cancel swallows exactly one result and then resets.
 		if (pdFlag == true) {
 			pdFlag = false;
-	    } else if (Flag == -1) {
+	    } else if (error == -1) {
 	    	Toast.makeText(this, "无更多内容！", Toast.LENGTH_SHORT).show();
 	    	if(upFlag)
 	    	{
@@ -558,7 +558,7 @@ public class CYZJWodehuifuActivity extends Activity implements PullDownView.OnPu
 	 * Same 0/-1 contract as check, but applied only when a dialog has ever been created; before
 	 * that, every result is rejected.
 	 */
-	int check2(int Flag)
+	int check2(int error)
 	{
 		if(progressDialog != null)
     	{
@@ -571,7 +571,7 @@ public class CYZJWodehuifuActivity extends Activity implements PullDownView.OnPu
     		{
     			isCancel = false;
     		}
-    		else if (Flag == -1) {
+    		else if (error == -1) {
     	    	Toast.makeText(this, "无更多内容！", Toast.LENGTH_SHORT).show();
     	    	if(progressDialog != null && progressDialog.isShowing())
     	    	{

@@ -468,8 +468,8 @@ public class CYZJWodetieziXqActivity extends Activity implements PullDownView.On
 				int flag = check(pingLunListInfos==null?-1:error);
 				if(flag!=-1)
 				{
-					int index2 = check2(error);//专题
-					if(index2!=-1)
+					int flag2 = check2(error);//专题
+					if(flag2!=-1)
 					{
 						if (!upFlag&&!downFlag) {
 							list = pingLunListInfos;
