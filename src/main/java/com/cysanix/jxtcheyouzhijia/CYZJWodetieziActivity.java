@@ -148,9 +148,9 @@ public class CYZJWodetieziActivity extends Activity implements  PullDownView.OnP
 
 			@Override
 			public void OnGetCheyoushequList(int error,
-					List<CYZJListInfo> credit_list) {
+					List<CYZJListInfo> cheyoushequListInfos) {
 				//检测返回结果 (a failed answer brings no list and counts as -1)
-				int flag=check(credit_list==null?-1:error);
+				int flag=check(cheyoushequListInfos==null?-1:error);
 				if(flag!=-1){
 				flag=check2(error);
 				if(flag!=-1){
@@ -159,7 +159,7 @@ public class CYZJWodetieziActivity extends Activity implements  PullDownView.OnP
 					if(upFlag){
 						upFlag=false;
 						//加载更多时获取列表
-						list2=credit_list;
+						list2=cheyoushequListInfos;
 						// An empty next page leaves list unchanged and is asked for again next time.
 						if(list2==null||list2.size()<=0){
 							pageNumber=pageNumber-1;
@@ -173,14 +173,14 @@ public class CYZJWodetieziActivity extends Activity implements  PullDownView.OnP
 							//下拉刷新事件
 							downFlag=false;
 							// After a refresh, list is whatever the server returned.
-							list=credit_list;
+							list=cheyoushequListInfos;
 							Message msg = mUIHandler.obtainMessage(WHAT_DID_REFRESH);
 				 			msg.sendToTarget();
 						}
 					}
 				}else{
 					// The first-load result is used as is.
-					list=credit_list;
+					list=cheyoushequListInfos;
 				}
 				
 				//进行绑定  
@@ -456,7 +456,7 @@ public class CYZJWodetieziActivity extends Activity implements  PullDownView.OnP
 
 	// 填充数据
 	List<HashMap<String, String>> getData(List<CYZJListInfo> list) {
-		List<HashMap<String, String>> credit_list = new ArrayList<HashMap<String, String>>();
+		List<HashMap<String, String>> data = new ArrayList<HashMap<String, String>>();
 		auto_list=new ArrayList<Map<String,String>>();
 		for (int i = 0; i < list.size(); i++) {
 			HashMap<String, String> map = new HashMap<String, String>();
@@ -469,7 +469,7 @@ public class CYZJWodetieziActivity extends Activity implements  PullDownView.OnP
 			SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd");
 			String d=sdf.format(new Date(timesamp*1000));
 			map.put("time",d);
-			credit_list.add(map);
+			data.add(map);
 
 			// These keys, including the spelling "touxinag", are the ones the detail screen must
 			// look up.
@@ -484,7 +484,7 @@ public class CYZJWodetieziActivity extends Activity implements  PullDownView.OnP
 			auto_map.put("tid", list.get(i).tid);
 			auto_list.add(auto_map);
 		}
-		return credit_list;
+		return data;
 	}
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -190,10 +190,10 @@ public class CYZJWodetieziXqActivity extends Activity implements PullDownView.On
 		
 		asyncImageViewLoader = new AsyncImageViewLoader();
 		
-		SharedPreferences phs2 = getSharedPreferences("traffic", MODE_PRIVATE);
+		SharedPreferences sp = getSharedPreferences("traffic", MODE_PRIVATE);
 		// The saved "posi" is stored 1-based, so 1 is subtracted before indexing the list. For
 		// example, posi 3 selects element 2. A missing key gives -1, and get(-1) throws.
-		int posi = phs2.getInt("posi", 0)-1;
+		int posi = sp.getInt("posi", 0)-1;
 		// The avatar is read from the list the previous screen filled, so this must run after
 		// initview has assigned imtx.
 		tx = getRow(posi).get("touxinag");
