@@ -141,15 +141,15 @@ public class CYZJHomeActivity extends Activity implements OnPullDownListener,
 		listPutong.setOnItemClickListener(new OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				SharedPreferences sp = getSharedPreferences("traffic",
 						Context.MODE_PRIVATE);
 				SharedPreferences.Editor et = sp.edit();
 				et.putInt("jp", 1);
 				// The position is reduced by one so it lines up with the data rows when the list
 				// carries one leading header row. "jp" 1 marks the ordinary list.
-				et.putInt("posi", arg2 - 1);
+				et.putInt("posi", position - 1);
 				et.commit();
 				Intent intent = new Intent();
 				intent.setClass(CYZJHomeActivity.this, CYZJXqActivity.class);
