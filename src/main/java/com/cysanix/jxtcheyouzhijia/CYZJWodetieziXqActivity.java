@@ -452,7 +452,7 @@ public class CYZJWodetieziXqActivity extends Activity implements PullDownView.On
 						sx = sx.replaceAll("null", "");
 				        wbnr.loadDataWithBaseURL(null, filterHtml(sx), null, "utf-8", null);
 					} catch (Exception e) {
-						Toast.makeText(CYZJWodetieziXqActivity.this,"请求超时！请检查网络稍后再试！",0).show();
+						Toast.makeText(CYZJWodetieziXqActivity.this,"请求超时！请检查网络稍后再试！",Toast.LENGTH_SHORT).show();
 					}
 				}
 				
@@ -732,7 +732,7 @@ public class CYZJWodetieziXqActivity extends Activity implements PullDownView.On
 			Long time = Long.valueOf(list.get(i).fbtime);
 
 			SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-			String date = formatter.format(new java.sql.Date(time * 1000L));
+			String date = formatter.format(new Date(time * 1000L));
 
 			map.put("snt", list.get(i).touxiangurl);
 			map.put("hfs", list.get(i).huifunum);
