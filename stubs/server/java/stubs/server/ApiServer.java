@@ -42,11 +42,11 @@ import org.w3c.dom.Node;
  * real server and not built into the app: tests and tries start it on loopback and point the app
  * at it with the system property {@code jxt.server} (its {@link #baseUrl()}).
  * <p>
- * It answers every action of shared/server-api.md under {@code /v4.0/index/} in the envelope the
- * app reads, from the records of stubs/server/data.xml; each change a request makes is kept in
- * memory while it runs. It also answers InitTask's order URL ({@code /api/order/make}), the
- * photos uploaded to it ({@code /upload/N.jpg}) and the data's images ({@code /img/NAME.png},
- * solid-colour placeholders made on request).
+ * It answers every action the app sends under {@code /v4.0/index/} (the fun names of
+ * {@code dispatch}) in the envelope the app reads, from the records of stubs/server/data.xml;
+ * each change a request makes is kept in memory while it runs. It also answers InitTask's order
+ * URL ({@code /api/order/make}), the photos uploaded to it ({@code /upload/N.jpg}) and the data's
+ * images ({@code /img/NAME.png}, solid-colour placeholders made on request).
  */
 public class ApiServer {
 
