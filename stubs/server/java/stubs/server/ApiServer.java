@@ -286,7 +286,7 @@ public class ApiServer {
 		case "getdigestlist": return threadList(p, true);
 		case "getpostlist": return postList(p);
 		case "getthreadinfo": return threadInfo(p);
-		case "postthreadpost": return reply(p);
+		case "postthreadpost": return newPost(p);
 		case "postthread": return newThread(p);
 		case "postreprint": return reprint(p);
 		case "addguestbook": return guestbook(p);
@@ -672,7 +672,7 @@ public class ApiServer {
 	}
 
 	/** postthreadpost: a reply (message, or content) to thread tid by author / authorid. */
-	private String reply(Map<String, String> p) {
+	private String newPost(Map<String, String> p) {
 		Map<String, String> t = thread(need(p, "tid"));
 		String text = p.containsKey("message") ? need(p, "message") : need(p, "content");
 		Map<String, String> post = new LinkedHashMap<String, String>();
