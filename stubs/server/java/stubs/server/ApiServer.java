@@ -613,7 +613,7 @@ public class ApiServer {
 		for (Map<String, String> t : table("thread")) {
 			if ((fid.isEmpty() || fid.equals(t.get("fid"))) && (uid.isEmpty() || uid.equals(t.get("authorid")))
 					&& (!digest || "1".equals(t.get("digest")))) {
-				list.add(thread(t));
+				list.add(countedThread(t));
 			}
 		}
 		list.sort((a, b) -> Long.compare(Long.parseLong(b.get("lastpost")), Long.parseLong(a.get("lastpost"))));
@@ -638,7 +638,7 @@ public class ApiServer {
 		List<Map<String, String>> list = new ArrayList<Map<String, String>>();
 		for (Map<String, String> post : table("post")) {
 			if (tid.isEmpty() ? uid.equals(post.get("authorid")) : tid.equals(post.get("tid"))) {
-				Map<String, String> t = thread(thread(post.get("tid")));
+				Map<String, String> t = countedThread(thread(post.get("tid")));
 				Map<String, String> r = new HashMap<String, String>(t);
 				r.put("threadauthor", t.get("author"));
 				r.put("threadauthorid", t.get("authorid"));
@@ -666,7 +666,7 @@ public class ApiServer {
 	private String threadInfo(Map<String, String> p) {
 		Map<String, String> t = thread(need(p, "tid"));
 		t.put("views", String.valueOf(Integer.parseInt(t.get("views")) + 1));
-		Map<String, String> r = thread(t);
+		Map<String, String> r = countedThread(t);
 		return ok("查询成功", fields(r, "tid", "fid", "author", "authorid", "subject", "dateline", "lastpost", "views",
 				"replies", "avatar") + "<threadcontent>" + escape(t.get("text")) + "</threadcontent>");
 	}
@@ -981,7 +981,7 @@ public class ApiServer {
 	}
 
 	/** A thread with its counted fields: replies, lastpost, lastposter, avatar. */
-	private Map<String, String> thread(Map<String, String> t) {
+	private Map<String, String> countedThread(Map<String, String> t) {
 		Map<String, String> r = new HashMap<String, String>(t);
 		r.put("lastpost", t.get("dateline"));
 		r.put("lastposter", t.get("author"));
