@@ -267,8 +267,8 @@ public class ApiServer {
 		switch (fun) {
 		case "readsuveiltext": return surveil(p, false);
 		case "readsuveiltextbycode": return surveil(p, true);
-		case "getvehbycode": return vehicle(p, true);
-		case "getveh": return vehicle(p, false);
+		case "getvehbycode": return vehicleInfo(p, true);
+		case "getveh": return vehicleInfo(p, false);
 		case "getdriverbycode": return driver(p, true);
 		case "getdriver": return driver(p, false);
 		case "readviolation": return readViolation(p);
@@ -308,7 +308,7 @@ public class ApiServer {
 
 	/** readsuveiltext(bycode): the violations of the plate + type whose VIN ends with code. */
 	private String surveil(Map<String, String> p, boolean byCode) {
-		Map<String, String> car = car(need(p, "hphm"), need(p, "hpzl"));
+		Map<String, String> vehicle = vehicle(need(p, "hphm"), need(p, "hpzl"));
 		String code = byCode ? need(p, "code") : opt(p, "code", "");
 		if (code.isEmpty()) {
 			// without the VIN: only the cars a VIP has bound
@@ -316,20 +316,20 @@ public class ApiServer {
 			boolean bound = false;
 			if (user != null && "1".equals(user.get("isvip"))) {
 				for (Map<String, String> c : rows("car", "mobile", user.get("mobile"))) {
-					bound |= plate(car.get("hphm"), c.get("carnumber"));
+					bound |= plate(vehicle.get("hphm"), c.get("carnumber"));
 				}
 			}
 			if (!bound) {
 				throw new Refusal(-1, "请输入车架号后6位");
 			}
-		} else if (!car.get("clsbdh").endsWith(code.toUpperCase())) {
+		} else if (!vehicle.get("clsbdh").endsWith(code.toUpperCase())) {
 			throw new Refusal(-1, "车牌号与车架号不匹配");
 		}
 		String clbj = opt(p, "clbj", "");
 		String xh = opt(p, "xh", "");
 		StringBuilder b = new StringBuilder();
-		for (Map<String, String> v : rows("violation", "hphm", car.get("hphm"))) {
-			if (v.get("hpzl").equals(car.get("hpzl")) && (clbj.isEmpty() || clbj.equals(v.get("clbj")))
+		for (Map<String, String> v : rows("violation", "hphm", vehicle.get("hphm"))) {
+			if (v.get("hpzl").equals(vehicle.get("hpzl")) && (clbj.isEmpty() || clbj.equals(v.get("clbj")))
 					&& (xh.isEmpty() || xh.equals(v.get("xh")))) {
 				Map<String, String> r = violation(v);
 				r.put("jdsbh", r.get("jdsbh") + r.get("wsjyw"));
@@ -341,12 +341,12 @@ public class ApiServer {
 	}
 
 	/** getvehbycode / getveh: the vehicle of plate + type (+ the VIN's last 6). */
-	private String vehicle(Map<String, String> p, boolean byCode) {
-		Map<String, String> car = car(need(p, "hphm"), need(p, "hpzl"));
-		if (byCode && !car.get("clsbdh").endsWith(need(p, "code").toUpperCase())) {
+	private String vehicleInfo(Map<String, String> p, boolean byCode) {
+		Map<String, String> vehicle = vehicle(need(p, "hphm"), need(p, "hpzl"));
+		if (byCode && !vehicle.get("clsbdh").endsWith(need(p, "code").toUpperCase())) {
 			throw new Refusal(-1, "车牌号与车架号不匹配");
 		}
-		return ok("查询成功", record("veh", car, "clsbdh", "clpp1", "ccdjrq", "djrq", "yxqz", "qzbfqz", "bxzzrq", "sfzmhm"));
+		return ok("查询成功", record("veh", vehicle, "clsbdh", "clpp1", "ccdjrq", "djrq", "yxqz", "qzbfqz", "bxzzrq", "sfzmhm"));
 	}
 
 	/** getdriverbycode / getdriver: the licence of sfzmhm (+ its archive number). */
@@ -398,7 +398,7 @@ public class ApiServer {
 			throw new Refusal(-1, "未找到该未处理的违法记录");
 		}
 		Map<String, String> full = violation(v);
-		Map<String, String> car = car(v.get("hphm"), v.get("hpzl"));
+		Map<String, String> vehicle = vehicle(v.get("hphm"), v.get("hpzl"));
 		int points = Integer.parseInt(full.get("wfjfs"));
 		String today = now("yyyy-MM-dd");
 		List<String> done = handlings.computeIfAbsent(licence.get("sfzmhm"), k -> new ArrayList<String>());
@@ -410,7 +410,7 @@ public class ApiServer {
 			throw new Refusal(-111, "川V、川U、川W的车不能认罚");
 		} else if (Integer.parseInt(full.get("fkje_dut")) > 200 || points > 3) {
 			throw new Refusal(-118, "仅支持罚款200元、记3分及以下的轻微违法");
-		} else if (!licence.get("sfzmhm").equals(car.get("sfzmhm"))) {
+		} else if (!licence.get("sfzmhm").equals(vehicle.get("sfzmhm"))) {
 			throw new Refusal(-115, "车辆的所有人与驾驶人身份不一致");
 		} else if (!"A".equals(licence.get("zt"))) {
 			throw new Refusal(-122, "驾驶证状态无法认罚");
@@ -921,7 +921,7 @@ public class ApiServer {
 		return stored.equals(sent) || stored.substring(1).equals(sent);
 	}
 
-	private Map<String, String> car(String hphm, String hpzl) {
+	private Map<String, String> vehicle(String hphm, String hpzl) {
 		for (Map<String, String> v : table("vehicle")) {
 			if (plate(v.get("hphm"), hphm) && v.get("hpzl").equals(hpzl)) {
 				return v;
