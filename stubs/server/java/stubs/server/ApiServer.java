@@ -316,7 +316,7 @@ public class ApiServer {
 			boolean bound = false;
 			if (user != null && "1".equals(user.get("isvip"))) {
 				for (Map<String, String> c : rows("car", "mobile", user.get("mobile"))) {
-					bound |= plate(vehicle.get("hphm"), c.get("carnumber"));
+					bound |= samePlate(vehicle.get("hphm"), c.get("carnumber"));
 				}
 			}
 			if (!bound) {
@@ -916,14 +916,14 @@ public class ApiServer {
 	}
 
 	/** The plate as stored ("川A12345") matches the plate sent with or without its province character. */
-	private static boolean plate(String stored, String sent) {
+	private static boolean samePlate(String stored, String sent) {
 		sent = sent == null ? "" : sent.trim().toUpperCase();
 		return stored.equals(sent) || stored.substring(1).equals(sent);
 	}
 
 	private Map<String, String> vehicle(String hphm, String hpzl) {
 		for (Map<String, String> v : table("vehicle")) {
-			if (plate(v.get("hphm"), hphm) && v.get("hpzl").equals(hpzl)) {
+			if (samePlate(v.get("hphm"), hphm) && v.get("hpzl").equals(hpzl)) {
 				return v;
 			}
 		}
