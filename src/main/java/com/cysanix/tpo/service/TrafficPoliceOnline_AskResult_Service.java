@@ -303,17 +303,17 @@ public final class TrafficPoliceOnline_AskResult_Service extends Service {
 							List<TrafficPoliceOnline_ReportlInfo> trafficPoliceOnline_ReportlInfos) {
 						try {
 							if (trafficPoliceOnline_ReportlInfos.size() > 0) {
-								NotificationManager notLoadingActivity = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+								NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 								// Tapping the notification opens the result list screen. Request
 								// code 0 and flags 0 mean repeated calls get the same
 								// PendingIntent.
-								Intent loadingIntent = new Intent(
+								Intent resultListIntent = new Intent(
 										getApplicationContext(),
 										TrafficPoliceOnline_Result_List_Activity.class);
 								// 使用指定的Activity产生PendingIntent
 								PendingIntent contentIntent = PendingIntent
 										.getActivity(getApplicationContext(),
-												0, loadingIntent, 0);
+												0, resultListIntent, 0);
 								// 添加notification选项
 								Notification notification = new Notification.Builder(
 										getApplicationContext())
@@ -330,7 +330,7 @@ public final class TrafficPoliceOnline_AskResult_Service extends Service {
 								// The tag "jiaxuntong" plus the id form the key. Reusing a pair
 								// would replace that notification, and the post-increment avoids
 								// it.
-								notLoadingActivity.notify("jiaxuntong",
+								notificationManager.notify("jiaxuntong",
 										notificationId++, notification);
 							}
 						} catch (NullPointerException ex) {
