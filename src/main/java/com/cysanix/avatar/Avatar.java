@@ -182,14 +182,14 @@ public class Avatar {
 					.getInputStream()));
 			String result = "";
 			System.out.println("22222222222");
-			String rdlient;
+			String line;
 			while (true) {
-				rdlient = bf2.readLine();
-				if (rdlient == null) {
+				line = bf2.readLine();
+				if (line == null) {
 					break;
 				}
 				System.out.println("结果333==" + result);
-				result += rdlient;
+				result += line;
 
 			}
 			System.out.println("结果==" + result);
