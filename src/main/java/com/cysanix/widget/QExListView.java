@@ -70,8 +70,7 @@ public class QExListView extends ExpandableListView implements
 				if (_groupLayout!=null) fl.removeView(_groupLayout);
 				// The adapter's group view must be a LinearLayout; the header is rebuilt whenever
 				// the children of another group reach the top.
-				_groupLayout = (LinearLayout)((ExpandableListAdapter)
-						this.getExpandableListAdapter())
+				_groupLayout = (LinearLayout)this.getExpandableListAdapter()
 				 	.getGroupView(groupPos,true, null, null);
 				_groupLayout.setOnClickListener(new OnClickListener() {
 			    	@Override
