@@ -65,7 +65,6 @@ public final class TrafficPoliceOnline_Result_Detail_Activity extends Activity {
 		
 		// The record is not taken from the Intent. It is located by the index saved under
 		// "policelist" in the "traffic" preferences.
-		getIntent();
 		SharedPreferences sp = getSharedPreferences("traffic",MODE_PRIVATE);
 		// The index points into the static auto_list filled by the list screen. That list must
 		// already hold an entry at this position, or get() throws. If nothing was stored, 0
