@@ -69,21 +69,21 @@ public final class TrafficPoliceOnline_Result_Detail_Activity extends Activity {
 		// The index points into the static auto_list filled by the list screen. That list must
 		// already hold an entry at this position, or get() throws. If nothing was stored, 0
 		// selects the first record.
-		int poist=sp.getInt("policelist", 0);
+		int position=sp.getInt("policelist", 0);
 		AsyncImageViewLoader asyncImageViewLoader=new AsyncImageViewLoader();
 		// Images load asynchronously. The same "img1".."img3" values are kept in path1..path3
 		// below so the touch handlers can pass them on.
-		asyncImageViewLoader.setViewImage(myImageView1, TrafficPoliceOnline_Result_List_Activity.auto_list.get(poist).get("img1"));
-		asyncImageViewLoader.setViewImage(myImageView2, TrafficPoliceOnline_Result_List_Activity.auto_list.get(poist).get("img2"));
-		asyncImageViewLoader.setViewImage(myImageView3, TrafficPoliceOnline_Result_List_Activity.auto_list.get(poist).get("img3"));
-		path1=TrafficPoliceOnline_Result_List_Activity.auto_list.get(poist).get("img1");
-		path2=TrafficPoliceOnline_Result_List_Activity.auto_list.get(poist).get("img2");
-		path3=TrafficPoliceOnline_Result_List_Activity.auto_list.get(poist).get("img3");
+		asyncImageViewLoader.setViewImage(myImageView1, TrafficPoliceOnline_Result_List_Activity.auto_list.get(position).get("img1"));
+		asyncImageViewLoader.setViewImage(myImageView2, TrafficPoliceOnline_Result_List_Activity.auto_list.get(position).get("img2"));
+		asyncImageViewLoader.setViewImage(myImageView3, TrafficPoliceOnline_Result_List_Activity.auto_list.get(position).get("img3"));
+		path1=TrafficPoliceOnline_Result_List_Activity.auto_list.get(position).get("img1");
+		path2=TrafficPoliceOnline_Result_List_Activity.auto_list.get(position).get("img2");
+		path3=TrafficPoliceOnline_Result_List_Activity.auto_list.get(position).get("img3");
 		// Keys "addr", "time" and "result" match the map built in the list screen's
 		// OnGetTrafficPolice.
-		textView1.setText(TrafficPoliceOnline_Result_List_Activity.auto_list.get(poist).get("addr"));
-		textView2.setText(TrafficPoliceOnline_Result_List_Activity.auto_list.get(poist).get("time"));
-		textView3.setText(TrafficPoliceOnline_Result_List_Activity.auto_list.get(poist).get("result"));
+		textView1.setText(TrafficPoliceOnline_Result_List_Activity.auto_list.get(position).get("addr"));
+		textView2.setText(TrafficPoliceOnline_Result_List_Activity.auto_list.get(position).get("time"));
+		textView3.setText(TrafficPoliceOnline_Result_List_Activity.auto_list.get(position).get("result"));
 		
 		button.setOnClickListener(new View.OnClickListener(){
 
