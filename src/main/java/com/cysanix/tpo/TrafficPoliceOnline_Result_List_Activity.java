@@ -62,7 +62,7 @@ public final class TrafficPoliceOnline_Result_List_Activity extends Activity {
 	 * Page counter sent as "pageindex". It starts at 1 and is incremented after each request is
 	 * built, so the first request asks for page 1.
 	 */
-	int number=1;
+	int pageIndex=1;
 	List<DriverLicense> list=null;
 	boolean pdFlag = false;
 	private boolean isCancel = false;
@@ -464,9 +464,9 @@ public final class TrafficPoliceOnline_Result_List_Activity extends Activity {
 		HashMap<String, Object> param = new HashMap<String, Object>();
 		SharedPreferences sp = getSharedPreferences(SP_USER,MODE_PRIVATE);
 		param.put("mobile", sp.getString("mobilenum", "13888888888"));
-		param.put("pageindex", number+"");
+		param.put("pageindex", pageIndex+"");
 		param.put("pagesize", "7");
-		number++;
+		pageIndex++;
 		trafficManager.getTrafficPolice(param);
 		// The dialog is cancelable; cancelling sets isCancel, so check() drops the answer, but the
 		// request itself still runs.
@@ -529,7 +529,7 @@ public final class TrafficPoliceOnline_Result_List_Activity extends Activity {
 	
 	/**
 	 * Builds the next page request the same way as onCreate, but reads the mobile from the "name"
-	 * key. It also advances number, so calls from here and onCreate share one page sequence.
+	 * key. It also advances pageIndex, so calls from here and onCreate share one page sequence.
 	 */
 	Runnable runnable = new Runnable() {
 
@@ -541,9 +541,9 @@ public final class TrafficPoliceOnline_Result_List_Activity extends Activity {
 			SharedPreferences sp = getSharedPreferences(SP_USER,
 					MODE_PRIVATE);
 			param.put("mobile", sp.getString("name", "13888888888"));
-			param.put("pageindex", number+"");
+			param.put("pageindex", pageIndex+"");
 			param.put("pagesize", "7");
-			number++;
+			pageIndex++;
 			int isOK = dataHandler.loadXMLFromServer(
 					getString(R.string.dataapi),
 					"getfastprocessing", param);
