@@ -50,7 +50,7 @@ public class OfflineMap_Download_Activity extends MapActivity implements MKOffli
 	 * Every id here is passed to pause() each time onCreate runs. It has 22 entries, one more than
 	 * the 21 list rows, and includes 131, which is also the default read for "cityid".
 	 */
-	int num[] = { 131, 75, 78, 74, 240, 291, 79, 329, 77, 185, 331, 186, 369,242, 241, 248, 330, 76, 239, 80, 73, 81};
+	int cityIds[] = { 131, 75, 78, 74, 240, 291, 79, 329, 77, 185, 331, 186, 369,242, 241, 248, 330, 76, 239, 80, 73, 81};
 	private MKOfflineMap mOffline = null;
 
 	@Override
@@ -118,10 +118,10 @@ public class OfflineMap_Download_Activity extends MapActivity implements MKOffli
 		}
 
 		// Pauses every listed id on entry. The log lines print the local cityid, which is still -1
-		// here, not num[i].
-		for (int i = 0; i < num.length; i++) {
-			System.out.println("id==" + num[i]);
-			if (mOffline.pause(num[i])) {
+		// here, not cityIds[i].
+		for (int i = 0; i < cityIds.length; i++) {
+			System.out.println("id==" + cityIds[i]);
+			if (mOffline.pause(cityIds[i])) {
 				System.out.println("停止了的是" + cid);
 				Log.d("OfflineDemo", String.format("stop cityid:%d", cityid));
 			} else {
