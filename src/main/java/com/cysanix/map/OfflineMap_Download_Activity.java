@@ -35,7 +35,7 @@ public class OfflineMap_Download_Activity extends MapActivity implements MKOffli
 	/**
 	 * Static, so the value is shared by every instance and survives leaving and reopening this
 	 * screen. It becomes 1 only after a list click whose search returns exactly one record and
-	 * whose id parses. Only the stop button sets it back to 0; reaching 100% in
+	 * whose id is saved. Only the stop button sets it back to 0; reaching 100% in
 	 * onGetOfflineMapState does not clear it.
 	 */
 	public static int flag = 0;// 用来判断是否有下载任务的标识，如果有则为1 没有下载任务则为0
@@ -679,11 +679,9 @@ public class OfflineMap_Download_Activity extends MapActivity implements MKOffli
 							return;
 						}
 						try {
-							// cityID is turned into a string and parsed back to int. If this
-							// throws, cityid stays -1, flag stays 0, and the code below still runs
-							// with -1.
-							cityid = Integer.parseInt(String
-									.valueOf(records.get(0).cityID));
+							// If saving the id throws, flag stays 0 and the code below still runs
+							// with the found id.
+							cityid = records.get(0).cityID;
 							SharedPreferences sp = getSharedPreferences("map",
 									MODE_PRIVATE);
 							SharedPreferences.Editor et = sp.edit();
@@ -746,8 +744,7 @@ public class OfflineMap_Download_Activity extends MapActivity implements MKOffli
 							return;
 						}
 						try {
-							cityid = Integer.parseInt(String
-									.valueOf(records.get(0).cityID));
+							cityid = records.get(0).cityID;
 							SharedPreferences sp = getSharedPreferences("map",
 									MODE_PRIVATE);
 							SharedPreferences.Editor et = sp.edit();
@@ -811,8 +808,7 @@ public class OfflineMap_Download_Activity extends MapActivity implements MKOffli
 							return;
 						}
 						try {
-							cityid = Integer.parseInt(String
-									.valueOf(records.get(0).cityID));
+							cityid = records.get(0).cityID;
 							SharedPreferences sp = getSharedPreferences("map",
 									MODE_PRIVATE);
 							SharedPreferences.Editor et = sp.edit();
@@ -870,8 +866,7 @@ public class OfflineMap_Download_Activity extends MapActivity implements MKOffli
 							return;
 						}
 						try {
-							cityid = Integer.parseInt(String
-									.valueOf(records.get(0).cityID));
+							cityid = records.get(0).cityID;
 							SharedPreferences sp = getSharedPreferences("map",
 									MODE_PRIVATE);
 							SharedPreferences.Editor et = sp.edit();
@@ -931,8 +926,7 @@ public class OfflineMap_Download_Activity extends MapActivity implements MKOffli
 							return;
 						}
 						try {
-							cityid = Integer.parseInt(String
-									.valueOf(records.get(0).cityID));
+							cityid = records.get(0).cityID;
 							SharedPreferences sp = getSharedPreferences("map",
 									MODE_PRIVATE);
 							SharedPreferences.Editor et = sp.edit();
@@ -991,8 +985,7 @@ public class OfflineMap_Download_Activity extends MapActivity implements MKOffli
 							return;
 						}
 						try {
-							cityid = Integer.parseInt(String
-									.valueOf(records.get(0).cityID));
+							cityid = records.get(0).cityID;
 							SharedPreferences sp = getSharedPreferences("map",
 									MODE_PRIVATE);
 							SharedPreferences.Editor et = sp.edit();
@@ -1052,8 +1045,7 @@ public class OfflineMap_Download_Activity extends MapActivity implements MKOffli
 							return;
 						}
 						try {
-							cityid = Integer.parseInt(String
-									.valueOf(records.get(0).cityID));
+							cityid = records.get(0).cityID;
 							SharedPreferences sp = getSharedPreferences("map",
 									MODE_PRIVATE);
 							SharedPreferences.Editor et = sp.edit();
@@ -1113,8 +1105,7 @@ public class OfflineMap_Download_Activity extends MapActivity implements MKOffli
 							return;
 						}
 						try {
-							cityid = Integer.parseInt(String
-									.valueOf(records.get(0).cityID));
+							cityid = records.get(0).cityID;
 							SharedPreferences sp = getSharedPreferences("map",
 									MODE_PRIVATE);
 							SharedPreferences.Editor et = sp.edit();
@@ -1177,8 +1168,7 @@ public class OfflineMap_Download_Activity extends MapActivity implements MKOffli
 							return;
 						}
 						try {
-							cityid = Integer.parseInt(String
-									.valueOf(records.get(0).cityID));
+							cityid = records.get(0).cityID;
 							SharedPreferences sp = getSharedPreferences("map",
 									MODE_PRIVATE);
 							SharedPreferences.Editor et = sp.edit();
@@ -1234,8 +1224,7 @@ public class OfflineMap_Download_Activity extends MapActivity implements MKOffli
 							return;
 						}
 						try {
-							cityid = Integer.parseInt(String
-									.valueOf(records.get(0).cityID));
+							cityid = records.get(0).cityID;
 							SharedPreferences sp = getSharedPreferences("map",
 									MODE_PRIVATE);
 							SharedPreferences.Editor et = sp.edit();
@@ -1289,8 +1278,7 @@ public class OfflineMap_Download_Activity extends MapActivity implements MKOffli
 							return;
 						}
 						try {
-							cityid = Integer.parseInt(String
-									.valueOf(records.get(0).cityID));
+							cityid = records.get(0).cityID;
 							SharedPreferences sp = getSharedPreferences("map",
 									MODE_PRIVATE);
 							SharedPreferences.Editor et = sp.edit();
@@ -1345,8 +1333,7 @@ public class OfflineMap_Download_Activity extends MapActivity implements MKOffli
 							return;
 						}
 						try {
-							cityid = Integer.parseInt(String
-									.valueOf(records.get(0).cityID));
+							cityid = records.get(0).cityID;
 							SharedPreferences sp = getSharedPreferences("map",
 									MODE_PRIVATE);
 							SharedPreferences.Editor et = sp.edit();
@@ -1402,8 +1389,7 @@ public class OfflineMap_Download_Activity extends MapActivity implements MKOffli
 							return;
 						}
 						try {
-							cityid = Integer.parseInt(String
-									.valueOf(records.get(0).cityID));
+							cityid = records.get(0).cityID;
 							SharedPreferences sp = getSharedPreferences("map",
 									MODE_PRIVATE);
 							SharedPreferences.Editor et = sp.edit();
@@ -1459,8 +1445,7 @@ public class OfflineMap_Download_Activity extends MapActivity implements MKOffli
 							return;
 						}
 						try {
-							cityid = Integer.parseInt(String
-									.valueOf(records.get(0).cityID));
+							cityid = records.get(0).cityID;
 							SharedPreferences sp = getSharedPreferences("map",
 									MODE_PRIVATE);
 							SharedPreferences.Editor et = sp.edit();
@@ -1518,8 +1503,7 @@ public class OfflineMap_Download_Activity extends MapActivity implements MKOffli
 							return;
 						}
 						try {
-							cityid = Integer.parseInt(String
-									.valueOf(records.get(0).cityID));
+							cityid = records.get(0).cityID;
 							SharedPreferences sp = getSharedPreferences("map",
 									MODE_PRIVATE);
 							SharedPreferences.Editor et = sp.edit();
@@ -1579,8 +1563,7 @@ public class OfflineMap_Download_Activity extends MapActivity implements MKOffli
 							return;
 						}
 						try {
-							cityid = Integer.parseInt(String
-									.valueOf(records.get(0).cityID));
+							cityid = records.get(0).cityID;
 							SharedPreferences sp = getSharedPreferences("map",
 									MODE_PRIVATE);
 							SharedPreferences.Editor et = sp.edit();
@@ -1638,8 +1621,7 @@ public class OfflineMap_Download_Activity extends MapActivity implements MKOffli
 							return;
 						}
 						try {
-							cityid = Integer.parseInt(String
-									.valueOf(records.get(0).cityID));
+							cityid = records.get(0).cityID;
 							SharedPreferences sp = getSharedPreferences("map",
 									MODE_PRIVATE);
 							SharedPreferences.Editor et = sp.edit();
@@ -1694,8 +1676,7 @@ public class OfflineMap_Download_Activity extends MapActivity implements MKOffli
 							return;
 						}
 						try {
-							cityid = Integer.parseInt(String
-									.valueOf(records.get(0).cityID));
+							cityid = records.get(0).cityID;
 							SharedPreferences sp = getSharedPreferences("map",
 									MODE_PRIVATE);
 							SharedPreferences.Editor et = sp.edit();
@@ -1750,8 +1731,7 @@ public class OfflineMap_Download_Activity extends MapActivity implements MKOffli
 							return;
 						}
 						try {
-							cityid = Integer.parseInt(String
-									.valueOf(records.get(0).cityID));
+							cityid = records.get(0).cityID;
 							SharedPreferences sp = getSharedPreferences("map",
 									MODE_PRIVATE);
 							SharedPreferences.Editor et = sp.edit();
@@ -1806,8 +1786,7 @@ public class OfflineMap_Download_Activity extends MapActivity implements MKOffli
 							return;
 						}
 						try {
-							cityid = Integer.parseInt(String
-									.valueOf(records.get(0).cityID));
+							cityid = records.get(0).cityID;
 							SharedPreferences sp = getSharedPreferences("map",
 									MODE_PRIVATE);
 							SharedPreferences.Editor et = sp.edit();
@@ -1868,8 +1847,7 @@ public class OfflineMap_Download_Activity extends MapActivity implements MKOffli
 							return;
 						}
 						try {
-							cityid = Integer.parseInt(String
-									.valueOf(records.get(0).cityID));
+							cityid = records.get(0).cityID;
 							SharedPreferences sp = getSharedPreferences("map",
 									MODE_PRIVATE);
 							SharedPreferences.Editor et = sp.edit();
