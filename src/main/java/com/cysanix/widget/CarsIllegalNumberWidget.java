@@ -186,7 +186,7 @@ public class CarsIllegalNumberWidget extends AppWidgetProvider implements View.O
 							// a plate appears only when the stored plate is shorter than 5
 							// characters; otherwise the widget is left unchanged.
 							if (check(Jcode) == -1) {
-								SharedPreferences wshare = context.getSharedPreferences("traffic", 0);
+								SharedPreferences wshare = context.getSharedPreferences("traffic", Context.MODE_PRIVATE);
 								String cpw = wshare.getString("cph", "").toUpperCase();
 								if (cpw.length() < 5) {
 
@@ -205,7 +205,7 @@ public class CarsIllegalNumberWidget extends AppWidgetProvider implements View.O
 								// cphm when the query was sent.
 								try {
 									// 获取车牌号
-									SharedPreferences wshare = context.getSharedPreferences("traffic", 0);
+									SharedPreferences wshare = context.getSharedPreferences("traffic", Context.MODE_PRIVATE);
 									String cpt = wshare.getString("isvip", "0");
 									if (cpt.equals("1")) {
 										views.setTextViewText(R.id.textview, cphm);
@@ -356,7 +356,7 @@ public class CarsIllegalNumberWidget extends AppWidgetProvider implements View.O
 					}
 
 					// 获取车牌号
-					SharedPreferences wshare = context.getSharedPreferences("traffic", 0);
+					SharedPreferences wshare = context.getSharedPreferences("traffic", Context.MODE_PRIVATE);
 					// The default here is "" while the reply handler uses "0"; either way, only
 					// "1" selects the VIP plate and type.
 					String cpt = wshare.getString("isvip", "");
