@@ -1,6 +1,7 @@
 package com.cysanix.map;
 
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -266,10 +267,10 @@ public class OfflineMap_Download_Activity extends MapActivity implements MKOffli
 		SharedPreferences spPreferences1 = getSharedPreferences("map",
 				MODE_PRIVATE);
 
-		// A cache colour hint of 0 (transparent) keeps the list background from being drawn over
+		// A transparent cache colour hint keeps the list background from being drawn over
 		// in solid colour while scrolling.
 		lv = (ListView) findViewById(R.id.lstmap);
-		lv.setCacheColorHint(0);
+		lv.setCacheColorHint(Color.TRANSPARENT);
 		List<Map<String, Object>> its = new ArrayList<Map<String, Object>>();
 		Map<String, Object> it1 = new HashMap<String, Object>();
 		it1.put("name", "成都市");
