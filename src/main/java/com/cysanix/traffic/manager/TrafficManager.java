@@ -154,11 +154,11 @@ public class TrafficManager
 				int flag = dataHandler.loadXMLFromServer("getthreadinfo", parms);
 				if (flag == 1)
 				{
-					CheyouxqXMLReader drivereader = new CheyouxqXMLReader();
+					CheyouxqXMLReader reader = new CheyouxqXMLReader();
 					
-					List<CYZJXqInfo> driver = drivereader.parseXml(dataHandler
+					List<CYZJXqInfo> list = reader.parseXml(dataHandler
 							.getData());
-					handler.sendMessage(handler.obtainMessage(0, flag, 0, driver));
+					handler.sendMessage(handler.obtainMessage(0, flag, 0, list));
 				} else
 				{
 					handler.sendMessage(handler.obtainMessage(0, flag, 0, null));
@@ -330,10 +330,10 @@ public class TrafficManager
 				int flag = dataHandler.loadXMLFromServer("onlogin", parms);
 				if (flag == 1)
 				{
-					LoginXMLReader carreader = new LoginXMLReader();
-					List<Logininfo> car = carreader.parseXml(dataHandler.getData());
+					LoginXMLReader reader = new LoginXMLReader();
+					List<Logininfo> list = reader.parseXml(dataHandler.getData());
 					
-					handler.sendMessage(handler.obtainMessage(0, flag, 0, car));
+					handler.sendMessage(handler.obtainMessage(0, flag, 0, list));
 				} else
 				{
 					handler.sendMessage(handler.obtainMessage(0, flag, 0, null));
@@ -465,10 +465,10 @@ public class TrafficManager
 				int flag = dataHandler.loadXMLFromServer("getfastprocessing", parms);
 				if (flag == 1)
 				{
-					UrlXMLReader trafficreader = new UrlXMLReader();
-					List<UrlInfo> trafficpolice = trafficreader
+					UrlXMLReader reader = new UrlXMLReader();
+					List<UrlInfo> list = reader
 							.parseXml(dataHandler.getData());
-					handler.sendMessage(handler.obtainMessage(0, flag, 0, trafficpolice));
+					handler.sendMessage(handler.obtainMessage(0, flag, 0, list));
 				} else
 				{
 					handler.sendMessage(handler.obtainMessage(0, flag, 0, null));
@@ -1008,8 +1008,8 @@ public class TrafficManager
 				if (flag == 1)
 				{
 				
-					ArticleDetailsXMLReader detial = new ArticleDetailsXMLReader();
-					List<ArticleDetails> list = detial.parseXml(dataHandler.getData());
+					ArticleDetailsXMLReader reader = new ArticleDetailsXMLReader();
+					List<ArticleDetails> list = reader.parseXml(dataHandler.getData());
 					handler.sendMessage(handler.obtainMessage(0, flag, 0, list));
 					
 				} 
@@ -1054,10 +1054,10 @@ public class TrafficManager
 					int flag = dataHandler.loadXMLFromServer("onlogin", parms);
 					if (flag == 1)
 					{
-						LoginXMLReader carreader = new LoginXMLReader();
-						List<Logininfo> car = carreader.parseXml(dataHandler.getData());
+						LoginXMLReader reader = new LoginXMLReader();
+						List<Logininfo> list = reader.parseXml(dataHandler.getData());
 						
-						handler.sendMessage(handler.obtainMessage(0, flag, 0, car));
+						handler.sendMessage(handler.obtainMessage(0, flag, 0, list));
 					} else
 					{
 						handler.sendMessage(handler.obtainMessage(0, flag, 0, dataHandler.getMsg()));
@@ -1160,8 +1160,8 @@ public void getImgURl(final HashMap parms)
 			int flag = dataHandler.loadXMLFromServer("uploadimg", parms);
 			if (flag == 1)
 			{
-				UrlXMLReader traffic = new UrlXMLReader();
-				List<UrlInfo> list = traffic
+				UrlXMLReader reader = new UrlXMLReader();
+				List<UrlInfo> list = reader
 						.parseXml(dataHandler.getData());
 				handler.sendMessage(handler.obtainMessage(0, flag, 0, list));
 			} else
@@ -1200,8 +1200,8 @@ public void getPersonal(final HashMap parms)
 			int flag = dataHandler.loadXMLFromServer("getuserinfo", parms);
 			if (flag == 1)
 			{
-				GetPersonalXMLReader mpR = new GetPersonalXMLReader();
-				List<PersonalInfo> personalInformation = mpR
+				GetPersonalXMLReader reader = new GetPersonalXMLReader();
+				List<PersonalInfo> personalInformation = reader
 						.parseXml(dataHandler.getData());
 				handler.sendMessage(handler.obtainMessage(0, flag, 0, personalInformation));
 			} else
