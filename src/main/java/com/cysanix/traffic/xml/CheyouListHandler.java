@@ -45,8 +45,7 @@ public class CheyouListHandler extends DefaultHandler
 	        // Each "items" start begins a fresh record; text met before the first one dereferences
 	        // a null record.
 	        if (tagName.equals("items")) {
-	        	CYZJListInfo illegalInformation=new CYZJListInfo();
-	            this.illegalInformation= illegalInformation;
+	            illegalInformation = new CYZJListInfo();
 	        }
 	 }
 	 @Override

@@ -45,8 +45,7 @@ public class CheyoushequPlListHandler extends DefaultHandler  {
 	        // A record starts at each "items" element; a field tag seen before it hits a null
 	        // record.
 	        if (tagName.equals("items")) {
-	        	PingLunListInfo illegalInformation=new PingLunListInfo();
-	            this.illegalInformation= illegalInformation;
+	            illegalInformation = new PingLunListInfo();
 	        }
 	 }
 	 @Override

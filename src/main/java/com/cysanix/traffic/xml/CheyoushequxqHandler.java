@@ -41,8 +41,7 @@ public class CheyoushequxqHandler extends DefaultHandler  {
 	        text.setLength(0);
 	        // A new record starts at each "body" start tag.
 	        if (tagName.equals("body")) {
-	        	CYZJXqInfo illegalInformation=new CYZJXqInfo();
-	            this.illegalInformation= illegalInformation;
+	            illegalInformation = new CYZJXqInfo();
 	        }
 	 }
 	 @Override

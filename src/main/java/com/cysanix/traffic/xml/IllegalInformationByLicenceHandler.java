@@ -36,8 +36,7 @@ public class IllegalInformationByLicenceHandler extends DefaultHandler {
 		// A record is created per "violation"; text for a known tag before the first one
 		// dereferences null.
 		if (tagName.equals("violation")) {
-			IllegalInformationByLicence illegalInformation = new IllegalInformationByLicence();
-			this.illegalInformation = illegalInformation;
+			illegalInformation = new IllegalInformationByLicence();
 		}
 	}
 
