@@ -21,14 +21,14 @@ public class CheyouListHandler extends DefaultHandler
 	  * Records are appended to the list passed in here, so the caller owns it and reads the
 	  * results after parsing; it is never cleared.
 	  */
-	 public CheyouListHandler(List<CYZJListInfo> listIllegalInformation)
+	 public CheyouListHandler(List<CYZJListInfo> threads)
 	 {
-	        this.listIllegalInformation = listIllegalInformation;
+	        this.threads = threads;
 	 }
-	 CYZJListInfo illegalInformation;
+	 CYZJListInfo thread;
 	 private String tagName = null;
 	 private StringBuilder text = new StringBuilder();
-	 private List<CYZJListInfo> listIllegalInformation;
+	 private List<CYZJListInfo> threads;
 	 @Override
 	 public void endDocument() throws SAXException {
 	        super.endDocument();
@@ -45,7 +45,7 @@ public class CheyouListHandler extends DefaultHandler
 	        // Each "items" start begins a fresh record; text met before the first one dereferences
 	        // a null record.
 	        if (tagName.equals("items")) {
-	            illegalInformation = new CYZJListInfo();
+	            thread = new CYZJListInfo();
 	        }
 	 }
 	 @Override
@@ -55,7 +55,7 @@ public class CheyouListHandler extends DefaultHandler
 	        if (tagName.equals("items")) {
 	            // The same record is added once per closing "items"; nested "items" would add the
 	            // inner record twice.
-	            listIllegalInformation.add(illegalInformation);          
+	            threads.add(thread);          
 	        }
 	        // Clearing the tag stops whitespace between elements from overwriting the field just
 	        // closed.
@@ -68,29 +68,29 @@ public class CheyouListHandler extends DefaultHandler
 	        // start tag.
 	        String tmp = text.append(ch, start, length).toString();
 	        if(tagName.equals("tid")){
-	            illegalInformation.tid=tmp;
+	            thread.tid=tmp;
 	        }else if(tagName.equals("fid")){
-	            illegalInformation.fid=tmp;
+	            thread.fid=tmp;
 	        }else if (tagName.equals("author")) {
-	            illegalInformation.zuoze=tmp;
+	            thread.zuoze=tmp;
 	        }else if (tagName.equals("authorid")) {
-	            illegalInformation.zuozeid=tmp;
+	            thread.zuozeid=tmp;
 	        }
 	        else if (tagName.equals("subject")) {
-	            illegalInformation.subject=tmp;
+	            thread.subject=tmp;
 	        }else if (tagName.equals("dateline")) {
-	            illegalInformation.fbtime=tmp;
+	            thread.fbtime=tmp;
 	        }else if (tagName.equals("lastpost")) {
-	            illegalInformation.lasttime=tmp;
+	            thread.lasttime=tmp;
 	        }
 	        else if (tagName.equals("lastposter")) {
-	            illegalInformation.lastpeople=tmp;        }
+	            thread.lastpeople=tmp;        }
 	        else if (tagName.equals("views")) {
-	            illegalInformation.liulannum=tmp;        }
+	            thread.liulannum=tmp;        }
 	        else if (tagName.equals("replies")) {
-	            illegalInformation.huifunum=tmp;        }
+	            thread.huifunum=tmp;        }
 	        else if (tagName.equals("avatar")) {
-	            illegalInformation.touxiangurl=tmp;        }
+	            thread.touxiangurl=tmp;        }
 	        
 	        
 	        

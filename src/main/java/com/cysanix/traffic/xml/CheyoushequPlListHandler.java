@@ -21,14 +21,14 @@ public class CheyoushequPlListHandler extends DefaultHandler  {
 	 /**
 	  * Results go into the caller's list; parsing adds to it and never removes entries.
 	  */
-	 public CheyoushequPlListHandler(List<PingLunListInfo> listIllegalInformation)
+	 public CheyoushequPlListHandler(List<PingLunListInfo> replies)
 	 {
-	        this.listIllegalInformation = listIllegalInformation;
+	        this.replies = replies;
 	 }
-	 PingLunListInfo illegalInformation;
+	 PingLunListInfo reply;
 	 private String tagName = null;
 	 private StringBuilder text = new StringBuilder();
-	 private List<PingLunListInfo> listIllegalInformation;
+	 private List<PingLunListInfo> replies;
 	 @Override
 	 public void endDocument() throws SAXException {
 	        super.endDocument();
@@ -45,7 +45,7 @@ public class CheyoushequPlListHandler extends DefaultHandler  {
 	        // A record starts at each "items" element; a field tag seen before it hits a null
 	        // record.
 	        if (tagName.equals("items")) {
-	            illegalInformation = new PingLunListInfo();
+	            reply = new PingLunListInfo();
 	        }
 	 }
 	 @Override
@@ -53,7 +53,7 @@ public class CheyoushequPlListHandler extends DefaultHandler  {
 	            throws SAXException {
 		 tagName=localName;
 	        if (tagName.equals("items")) {
-	            listIllegalInformation.add(illegalInformation);          
+	            replies.add(reply);          
 	        }
 	        // Reset so text between elements is not stored under the tag that just ended.
 	        tagName = "";
@@ -65,40 +65,40 @@ public class CheyoushequPlListHandler extends DefaultHandler  {
 	        // start tag.
 	        String tmp = text.append(ch, start, length).toString();
 	        if(tagName.equals("tid")){
-	            illegalInformation.tid=tmp;
+	            reply.tid=tmp;
 	        }else if(tagName.equals("fid")){
-	            illegalInformation.fid=tmp;
+	            reply.fid=tmp;
 	        }
 	        else if (tagName.equals("author")) {
-	            illegalInformation.zuoze=tmp;
+	            reply.zuoze=tmp;
 	        }
 	        else if (tagName.equals("authorid")) {
-	            illegalInformation.zuozeid=tmp;
+	            reply.zuozeid=tmp;
 	        }
 	        else if (tagName.equals("subject")) {
-	            illegalInformation.subject=tmp;
+	            reply.subject=tmp;
 	        }
 	        else if (tagName.equals("dateline")) {
-	            illegalInformation.fbtime=tmp;
+	            reply.fbtime=tmp;
 	        }
 	        else if (tagName.equals("lastpost")) {
-	            illegalInformation.lasttime=tmp;
+	            reply.lasttime=tmp;
 	        }
 	        else if (tagName.equals("postcontent")) {       
-	        	illegalInformation.message=tmp;
+	        	reply.message=tmp;
 	        }
 	        else if (tagName.equals("views")) {
-	            illegalInformation.liulannum=tmp;        }
+	            reply.liulannum=tmp;        }
 	        else if (tagName.equals("replies")) {
-	            illegalInformation.huifunum=tmp;        }
+	            reply.huifunum=tmp;        }
 	        else if (tagName.equals("avatar")) {
-	            illegalInformation.touxiangurl=tmp;        }
+	            reply.touxiangurl=tmp;        }
 	      else  if (tagName.equals("threadavatar")) {
-	            illegalInformation.threadavatar=tmp;        }
+	            reply.threadavatar=tmp;        }
 	      else  if (tagName.equals("threadauthor")) {
-	            illegalInformation.threadauthor=tmp;        }
+	            reply.threadauthor=tmp;        }
 	      else  if (tagName.equals("threadauthorid")) {
-	            illegalInformation.threadauthorid=tmp;        }
+	            reply.threadauthorid=tmp;        }
 	      
 	 }
 }

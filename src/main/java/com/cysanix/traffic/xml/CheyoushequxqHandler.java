@@ -18,14 +18,14 @@ public class CheyoushequxqHandler extends DefaultHandler  {
 	 /**
 	  * The caller's list receives one record per "body" element.
 	  */
-	 public CheyoushequxqHandler(List<CYZJXqInfo> listIllegalInformation)
+	 public CheyoushequxqHandler(List<CYZJXqInfo> details)
 	 {
-	        this.listIllegalInformation = listIllegalInformation;
+	        this.details = details;
 	 }
-	 CYZJXqInfo illegalInformation;
+	 CYZJXqInfo detail;
 	 private String tagName = null;
 	 private StringBuilder text = new StringBuilder();
-	 private List<CYZJXqInfo> listIllegalInformation;
+	 private List<CYZJXqInfo> details;
 	 @Override
 	 public void endDocument() throws SAXException {
 	        super.endDocument();
@@ -41,7 +41,7 @@ public class CheyoushequxqHandler extends DefaultHandler  {
 	        text.setLength(0);
 	        // A new record starts at each "body" start tag.
 	        if (tagName.equals("body")) {
-	            illegalInformation = new CYZJXqInfo();
+	            detail = new CYZJXqInfo();
 	        }
 	 }
 	 @Override
@@ -49,7 +49,7 @@ public class CheyoushequxqHandler extends DefaultHandler  {
 	            throws SAXException {
 		 tagName=localName;
 	        if (tagName.equals("body")) {
-	            listIllegalInformation.add(illegalInformation);          
+	            details.add(detail);          
 	        }
 	        // Cleared so inter-element whitespace is not written to the last field.
 	        tagName = "";
@@ -61,30 +61,30 @@ public class CheyoushequxqHandler extends DefaultHandler  {
 	        // start tag.
 	        String tmp = text.append(ch, start, length).toString();
 	        if(tagName.equals("tid")){
-	            illegalInformation.tid=tmp;
+	            detail.tid=tmp;
 	        }else if(tagName.equals("fid")){
-	            illegalInformation.fid=tmp;
+	            detail.fid=tmp;
 	        }else if (tagName.equals("author")) {
-	            illegalInformation.zuoze=tmp;
+	            detail.zuoze=tmp;
 	        }else if (tagName.equals("authorid")) {
-	            illegalInformation.zuozeid=tmp;
+	            detail.zuozeid=tmp;
 	        }
 	        else if (tagName.equals("subject")) {
-	            illegalInformation.subject=tmp;
+	            detail.subject=tmp;
 	        }else if (tagName.equals("dateline")) {
-	            illegalInformation.fbtime=tmp;
+	            detail.fbtime=tmp;
 	        }else if (tagName.equals("lastpost")) {
-	            illegalInformation.lasttime=tmp;
+	            detail.lasttime=tmp;
 	        }
 	        else if (tagName.equals("threadcontent")) {
-	            illegalInformation.message=tmp;        }
+	            detail.message=tmp;        }
 	      
 	        else if (tagName.equals("views")) {
-	            illegalInformation.liulannum=tmp;        }
+	            detail.liulannum=tmp;        }
 	        else if (tagName.equals("replies")) {
-	            illegalInformation.huifunum=tmp;        }
+	            detail.huifunum=tmp;        }
 	        else if (tagName.equals("avatar")) {
-	            illegalInformation.touxiangurl=tmp;        }
+	            detail.touxiangurl=tmp;        }
 	        
 	}
 
