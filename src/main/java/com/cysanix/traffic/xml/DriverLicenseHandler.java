@@ -13,7 +13,6 @@ import org.xml.sax.helpers.DefaultHandler;
  */
 public class DriverLicenseHandler extends DefaultHandler {
 
-	DriverLicense driverLicense;
 	private DriverLicense jiazheng = null;// 定义驾证对象
 	private List<DriverLicense> jiazhengs = null;
 	private String tagName = null;
@@ -85,7 +84,6 @@ public class DriverLicenseHandler extends DefaultHandler {
 			jiazheng.points = tmp;
 		} else if (tagName.equals("dabh")) {// 档案编号
 			jiazheng.serialNumber = tmp;
-		} else if (tagName.equals("dabh")) {
 		}
 
 	}
