@@ -70,10 +70,6 @@ public class DataHandler {
 		for (String op : psm) {
 			uRLString += "&" + op;
 		}
-		if (uRLString.contains("forgetpwd")){
-		}
-		if (uRLString.contains("sendsms")){
-		}
 		Log.d("ApiTrace", uRLString);
 		HttpClient httpClient = new DefaultHttpClient();
 
