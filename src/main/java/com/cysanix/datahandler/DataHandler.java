@@ -51,11 +51,11 @@ public class DataHandler {
 		for (Object object : ar) {
 			try {
 				// "img" is passed through without URL encoding
-				if (((String) object).equals("img")) {
-					psm[count] = (String) object + "=" + parms.get((String) object);
+				if (object.equals("img")) {
+					psm[count] = object + "=" + parms.get(object);
 				} else {
-					psm[count] = (String) object + "="
-							+ URLEncoder.encode((String) parms.get((String) object), "utf8");
+					psm[count] = object + "="
+							+ URLEncoder.encode((String) parms.get(object), "utf8");
 				}
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();

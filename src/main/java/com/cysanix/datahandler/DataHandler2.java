@@ -42,7 +42,7 @@ public class DataHandler2{
 		int count=0;
 		for (Object object : ar){					
 			try {
-				psm[count]=(String)object+"="+URLEncoder.encode((String)parms.get((String)object),"utf8");
+				psm[count]=object+"="+URLEncoder.encode((String)parms.get(object),"utf8");
 			} catch (UnsupportedEncodingException e) {				e.printStackTrace();			}		
 			count++;				
 			}
