@@ -117,21 +117,20 @@ public class DataHandler {
 			return -999;
 		}
 		if (code.equals("1")) {
-		return 1;
-	} else if (code.equals("-444")) {
-		// retry, giving up after more than 5 attempts
-		num++;
-		if (num > 5) {
+			return 1;
+		} else if (code.equals("-444")) {
+			// retry, giving up after more than 5 attempts
+			num++;
+			if (num > 5) {
+				num = 0;
+				return -999;
+			}
+			flag = loadXMLFromServer(this.action, this.parms);
 			num = 0;
-			return -999;
+			return flag;
+		} else {
+			return Integer.parseInt(code);
 		}
-		flag = loadXMLFromServer(this.action, this.parms);
-		num = 0;
-		return flag;
-	} else {
-		return Integer.parseInt(code);
-	}
-
 	}
 
 	String CheckCode(String res) {
