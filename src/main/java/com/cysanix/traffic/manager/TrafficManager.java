@@ -108,18 +108,18 @@ public class TrafficManager
 			public void run()
 			{
 				synchronized (dataHandler) {
-				int flag = dataHandler.loadXMLFromServer("getdriverbycode", parms);
-				if (flag == 1)
-				{
-					DriverLicenseXMLReader drivereader = new DriverLicenseXMLReader();
+					int flag = dataHandler.loadXMLFromServer("getdriverbycode", parms);
+					if (flag == 1)
+					{
+						DriverLicenseXMLReader drivereader = new DriverLicenseXMLReader();
 					
-					List<DriverLicense> driver = drivereader.parseXml(dataHandler
-							.getData());
-					handler.sendMessage(handler.obtainMessage(0, flag, 0, driver));
-				} else
-				{
-					handler.sendMessage(handler.obtainMessage(0, flag, 0, null));
-				}
+						List<DriverLicense> driver = drivereader.parseXml(dataHandler
+								.getData());
+						handler.sendMessage(handler.obtainMessage(0, flag, 0, driver));
+					} else
+					{
+						handler.sendMessage(handler.obtainMessage(0, flag, 0, null));
+					}
 				}
 			}
 		}.start();
@@ -151,18 +151,18 @@ public class TrafficManager
 			public void run()
 			{
 				synchronized (dataHandler) {
-				int flag = dataHandler.loadXMLFromServer("getthreadinfo", parms);
-				if (flag == 1)
-				{
-					CheyouxqXMLReader reader = new CheyouxqXMLReader();
+					int flag = dataHandler.loadXMLFromServer("getthreadinfo", parms);
+					if (flag == 1)
+					{
+						CheyouxqXMLReader reader = new CheyouxqXMLReader();
 					
-					List<CYZJXqInfo> list = reader.parseXml(dataHandler
-							.getData());
-					handler.sendMessage(handler.obtainMessage(0, flag, 0, list));
-				} else
-				{
-					handler.sendMessage(handler.obtainMessage(0, flag, 0, null));
-				}
+						List<CYZJXqInfo> list = reader.parseXml(dataHandler
+								.getData());
+						handler.sendMessage(handler.obtainMessage(0, flag, 0, list));
+					} else
+					{
+						handler.sendMessage(handler.obtainMessage(0, flag, 0, null));
+					}
 				}
 			}
 		}.start();
@@ -199,17 +199,17 @@ public class TrafficManager
 			public void run()
 			{
 				synchronized (dataHandler) {
-				int flag = dataHandler.loadXMLFromServer("getdriverbycode", parms);
-				if (flag == 1)
-				{
-					DriverLicenseXMLReader drivereader = new DriverLicenseXMLReader();
-					List<DriverLicense> driver = drivereader.parseXml(dataHandler
-							.getData());
-					handler.sendMessage(handler.obtainMessage(0, flag, 0, driver));
-				} else
-				{
-					handler.sendMessage(handler.obtainMessage(0, flag, 0, null));
-				}
+					int flag = dataHandler.loadXMLFromServer("getdriverbycode", parms);
+					if (flag == 1)
+					{
+						DriverLicenseXMLReader drivereader = new DriverLicenseXMLReader();
+						List<DriverLicense> driver = drivereader.parseXml(dataHandler
+								.getData());
+						handler.sendMessage(handler.obtainMessage(0, flag, 0, driver));
+					} else
+					{
+						handler.sendMessage(handler.obtainMessage(0, flag, 0, null));
+					}
 				}
 			}
 		}.start();
@@ -241,16 +241,16 @@ public class TrafficManager
 			public void run()
 			{
 				synchronized (dataHandler) {
-				int flag = dataHandler.loadXMLFromServer("getvehbycode", parms);
-				if (flag == 1)
-				{
-					VehicleInformationXMLReader carreader = new VehicleInformationXMLReader();
-					List<VehicleInformation> car = carreader.parseXml(dataHandler.getData());
-					handler.sendMessage(handler.obtainMessage(0, flag, 0, car));
-				} else
-				{
-					handler.sendMessage(handler.obtainMessage(0, flag, 0, null));
-				}
+					int flag = dataHandler.loadXMLFromServer("getvehbycode", parms);
+					if (flag == 1)
+					{
+						VehicleInformationXMLReader carreader = new VehicleInformationXMLReader();
+						List<VehicleInformation> car = carreader.parseXml(dataHandler.getData());
+						handler.sendMessage(handler.obtainMessage(0, flag, 0, car));
+					} else
+					{
+						handler.sendMessage(handler.obtainMessage(0, flag, 0, null));
+					}
 				}
 			}
 		}.start();
@@ -283,18 +283,18 @@ public class TrafficManager
 			public void run()
 			{
 				synchronized (dataHandler) {
-				int flag = dataHandler.loadXMLFromServer("getvehbycode", parms);
-				if (flag == 1)
-				{
-					VehicleInformationXMLReader carreader = new VehicleInformationXMLReader();
+					int flag = dataHandler.loadXMLFromServer("getvehbycode", parms);
+					if (flag == 1)
+					{
+						VehicleInformationXMLReader carreader = new VehicleInformationXMLReader();
 			
-					List<VehicleInformation> car = carreader.parseXml(dataHandler.getData());
+						List<VehicleInformation> car = carreader.parseXml(dataHandler.getData());
 					
-					handler.sendMessage(handler.obtainMessage(0, flag, 0, car));
-				} else
-				{
-					handler.sendMessage(handler.obtainMessage(0, flag, 0, null));
-				}
+						handler.sendMessage(handler.obtainMessage(0, flag, 0, car));
+					} else
+					{
+						handler.sendMessage(handler.obtainMessage(0, flag, 0, null));
+					}
 				}
 			}
 		}.start();
@@ -327,17 +327,17 @@ public class TrafficManager
 			public void run()
 			{
 				synchronized (dataHandler) {
-				int flag = dataHandler.loadXMLFromServer("onlogin", parms);
-				if (flag == 1)
-				{
-					LoginXMLReader reader = new LoginXMLReader();
-					List<Logininfo> list = reader.parseXml(dataHandler.getData());
+					int flag = dataHandler.loadXMLFromServer("onlogin", parms);
+					if (flag == 1)
+					{
+						LoginXMLReader reader = new LoginXMLReader();
+						List<Logininfo> list = reader.parseXml(dataHandler.getData());
 					
-					handler.sendMessage(handler.obtainMessage(0, flag, 0, list));
-				} else
-				{
-					handler.sendMessage(handler.obtainMessage(0, flag, 0, null));
-				}
+						handler.sendMessage(handler.obtainMessage(0, flag, 0, list));
+					} else
+					{
+						handler.sendMessage(handler.obtainMessage(0, flag, 0, null));
+					}
 				}
 			}
 		}.start();
@@ -370,27 +370,27 @@ public class TrafficManager
 			public void run()
 			{
 				synchronized (dataHandler) {
-				// Any exception thrown by the load or the parse is swallowed here. No message is
-				// sent then, so the listener is never called for this request.
-				try
-				{
-					int flag = dataHandler.loadXMLFromServer("readsuveiltextbycode",parms);
+					// Any exception thrown by the load or the parse is swallowed here. No message is
+					// sent then, so the listener is never called for this request.
+					try
+					{
+						int flag = dataHandler.loadXMLFromServer("readsuveiltextbycode",parms);
 					
-					if (flag == 1)
+						if (flag == 1)
+						{
+							IllegalInformationXMLReader illegalreader = new IllegalInformationXMLReader();
+							List<IllegalInformation> illegal = illegalreader
+									.parseXml(dataHandler.getData());
+							handler.sendMessage(handler.obtainMessage(0, flag, 0, illegal));
+						} else
+						{
+							handler.sendMessage(handler.obtainMessage(0, flag, 0, null));
+						}
+					} 
+					catch (Exception e)
 					{
-						IllegalInformationXMLReader illegalreader = new IllegalInformationXMLReader();
-						List<IllegalInformation> illegal = illegalreader
-								.parseXml(dataHandler.getData());
-						handler.sendMessage(handler.obtainMessage(0, flag, 0, illegal));
-					} else
-					{
-						handler.sendMessage(handler.obtainMessage(0, flag, 0, null));
-					}
-				} 
-				catch (Exception e)
-				{
 
-				}
+					}
 				}
 			}
 		}.start();
@@ -419,17 +419,17 @@ public class TrafficManager
 			public void run()
 			{
 				synchronized (dataHandler) {
-				int flag = dataHandler.loadXMLFromServer("getfastprocessing",parms);
-				if (flag == 1)
-				{
-					TrafficPoliceOnline_ReportlXMLReader trafficreader = new TrafficPoliceOnline_ReportlXMLReader();
-					List<TrafficPoliceOnline_ReportlInfo> trafficpolice = trafficreader
-							.parseXml(dataHandler.getData());
-					handler.sendMessage(handler.obtainMessage(0, flag, 0, trafficpolice));
-				} else
-				{
-					handler.sendMessage(handler.obtainMessage(0, flag, 0, null));
-				}
+					int flag = dataHandler.loadXMLFromServer("getfastprocessing",parms);
+					if (flag == 1)
+					{
+						TrafficPoliceOnline_ReportlXMLReader trafficreader = new TrafficPoliceOnline_ReportlXMLReader();
+						List<TrafficPoliceOnline_ReportlInfo> trafficpolice = trafficreader
+								.parseXml(dataHandler.getData());
+						handler.sendMessage(handler.obtainMessage(0, flag, 0, trafficpolice));
+					} else
+					{
+						handler.sendMessage(handler.obtainMessage(0, flag, 0, null));
+					}
 				}
 			}
 		}.start();
@@ -462,17 +462,17 @@ public class TrafficManager
 			public void run()
 			{
 				synchronized (dataHandler) {
-				int flag = dataHandler.loadXMLFromServer("getfastprocessing", parms);
-				if (flag == 1)
-				{
-					UrlXMLReader reader = new UrlXMLReader();
-					List<UrlInfo> list = reader
-							.parseXml(dataHandler.getData());
-					handler.sendMessage(handler.obtainMessage(0, flag, 0, list));
-				} else
-				{
-					handler.sendMessage(handler.obtainMessage(0, flag, 0, null));
-				}
+					int flag = dataHandler.loadXMLFromServer("getfastprocessing", parms);
+					if (flag == 1)
+					{
+						UrlXMLReader reader = new UrlXMLReader();
+						List<UrlInfo> list = reader
+								.parseXml(dataHandler.getData());
+						handler.sendMessage(handler.obtainMessage(0, flag, 0, list));
+					} else
+					{
+						handler.sendMessage(handler.obtainMessage(0, flag, 0, null));
+					}
 				}
 			}
 		}.start();
@@ -505,17 +505,17 @@ public class TrafficManager
 			public void run()
 			{
 				synchronized (dataHandler) {
-				int flag = dataHandler.loadXMLFromServer("readviolation",parms);
-				if (flag == 1)
-				{
-					IllegalInformationByLicenceXMLReader illegalreader = new IllegalInformationByLicenceXMLReader();
-					List<IllegalInformationByLicence> illegal = illegalreader
-							.parseXml(dataHandler.getData());
-					handler.sendMessage(handler.obtainMessage(0, flag, 0, illegal));
-				} else
-				{
-					handler.sendMessage(handler.obtainMessage(0, flag, 0, null));
-				}
+					int flag = dataHandler.loadXMLFromServer("readviolation",parms);
+					if (flag == 1)
+					{
+						IllegalInformationByLicenceXMLReader illegalreader = new IllegalInformationByLicenceXMLReader();
+						List<IllegalInformationByLicence> illegal = illegalreader
+								.parseXml(dataHandler.getData());
+						handler.sendMessage(handler.obtainMessage(0, flag, 0, illegal));
+					} else
+					{
+						handler.sendMessage(handler.obtainMessage(0, flag, 0, null));
+					}
 				}
 			}
 		}.start();
@@ -544,26 +544,26 @@ public class TrafficManager
 			public void run()
 			{
 				synchronized (dataHandler) {
-				int flag = dataHandler.loadXMLFromServer("getdigestlist", parms);
-				if (flag == 1)
-				{
-					CheyouListXMLReader reader = new CheyouListXMLReader();
-					List<CYZJListInfo> list = reader.parseXml(dataHandler
-							.getData());
-					handler.sendMessage(handler.obtainMessage(0, flag, 0, list));
-				} else
-				{
-					handler.sendMessage(handler.obtainMessage(0, flag, 0, null));
-				}
+					int flag = dataHandler.loadXMLFromServer("getdigestlist", parms);
+					if (flag == 1)
+					{
+						CheyouListXMLReader reader = new CheyouListXMLReader();
+						List<CYZJListInfo> list = reader.parseXml(dataHandler
+								.getData());
+						handler.sendMessage(handler.obtainMessage(0, flag, 0, list));
+					} else
+					{
+						handler.sendMessage(handler.obtainMessage(0, flag, 0, null));
+					}
 				}
 			}
 		}.start();
 	}
 	
-  public void getCheyouList( final HashMap parms)
-  {
+	public void getCheyouList( final HashMap parms)
+	{
 
-	  Handler handler = new Handler()
+		Handler handler = new Handler()
 		{
 			public void handleMessage(Message msg)
 			{
@@ -584,25 +584,25 @@ public class TrafficManager
 			public void run()
 			{
 				synchronized (dataHandler) {
-				int flag = dataHandler.loadXMLFromServer("getthreadlist", parms);
-				if (flag == 1)
-				{
-					CheyouListXMLReader reader = new CheyouListXMLReader();
-					List<CYZJListInfo> list = reader.parseXml(dataHandler
-							.getData());
-					handler.sendMessage(handler.obtainMessage(0, flag, 0, list));
-				} else
-				{
-					handler.sendMessage(handler.obtainMessage(0, flag, 0, null));
-				}
+					int flag = dataHandler.loadXMLFromServer("getthreadlist", parms);
+					if (flag == 1)
+					{
+						CheyouListXMLReader reader = new CheyouListXMLReader();
+						List<CYZJListInfo> list = reader.parseXml(dataHandler
+								.getData());
+						handler.sendMessage(handler.obtainMessage(0, flag, 0, list));
+					} else
+					{
+						handler.sendMessage(handler.obtainMessage(0, flag, 0, null));
+					}
 				}
 			}
 		}.start();
-  }
+	}
   
-  public void getPinlunList( final HashMap parms)
-  {
-	  Handler handler = new Handler()
+	public void getPinlunList( final HashMap parms)
+	{
+		Handler handler = new Handler()
 		{
 			public void handleMessage(Message msg)
 			{
@@ -623,21 +623,21 @@ public class TrafficManager
 			public void run()
 			{
 				synchronized (dataHandler) {
-				int flag = dataHandler.loadXMLFromServer("getpostlist", parms);
-				if (flag == 1)
-				{
-					CheyoushequPlListXMLReader reader = new CheyoushequPlListXMLReader();
-					List<PingLunListInfo> list = reader.parseXml(dataHandler
-							.getData());
-					handler.sendMessage(handler.obtainMessage(0, flag, 0, list));
-				} else
-				{
-					handler.sendMessage(handler.obtainMessage(0, flag, 0, null));
-				}
+					int flag = dataHandler.loadXMLFromServer("getpostlist", parms);
+					if (flag == 1)
+					{
+						CheyoushequPlListXMLReader reader = new CheyoushequPlListXMLReader();
+						List<PingLunListInfo> list = reader.parseXml(dataHandler
+								.getData());
+						handler.sendMessage(handler.obtainMessage(0, flag, 0, list));
+					} else
+					{
+						handler.sendMessage(handler.obtainMessage(0, flag, 0, null));
+					}
 				}
 			}
 		}.start();
-  }
+	}
   
 	public void getIllegalInformationWithoutCode(
 			final HashMap parms)
@@ -665,25 +665,25 @@ public class TrafficManager
 			public void run()
 			{
 				synchronized (dataHandler) {
-				// As in getIllegalInformation, an exception ends the thread without sending a
-				// message, so the listener is not called.
-				try
-				{
-					int flag = dataHandler.loadXMLFromServer("readsuveiltext", parms);
-					if (flag == 1)
+					// As in getIllegalInformation, an exception ends the thread without sending a
+					// message, so the listener is not called.
+					try
 					{
-						IllegalInformationXMLReader illegalreader = new IllegalInformationXMLReader();
-						List<IllegalInformation> illegal = illegalreader
-								.parseXml(dataHandler.getData());
-						handler.sendMessage(handler.obtainMessage(0, flag, 0, illegal));
-					} else
+						int flag = dataHandler.loadXMLFromServer("readsuveiltext", parms);
+						if (flag == 1)
+						{
+							IllegalInformationXMLReader illegalreader = new IllegalInformationXMLReader();
+							List<IllegalInformation> illegal = illegalreader
+									.parseXml(dataHandler.getData());
+							handler.sendMessage(handler.obtainMessage(0, flag, 0, illegal));
+						} else
+						{
+							handler.sendMessage(handler.obtainMessage(0, flag, 0, null));
+						}
+					} catch (Exception e)
 					{
-						handler.sendMessage(handler.obtainMessage(0, flag, 0, null));
-					}
-				} catch (Exception e)
-				{
 
-				}
+					}
 				}
 			}
 		}.start();
@@ -713,17 +713,17 @@ public class TrafficManager
 			public void run()
 			{
 				synchronized (dataHandler) {
-				int flag = dataHandler.loadXMLFromServer("writesursvpd", parms);
-				if (flag == 1)
-				{
-					IllegalHandlingXMLReader illeaglhandlingreader = new IllegalHandlingXMLReader();
-					List<IllegalHandling> illegalhandling = illeaglhandlingreader
-							.parseXml(dataHandler.getData());
-					handler.sendMessage(handler.obtainMessage(0, flag, 0, illegalhandling));
-				} else
-				{
-					handler.sendMessage(handler.obtainMessage(0, flag, 0, null));
-				}
+					int flag = dataHandler.loadXMLFromServer("writesursvpd", parms);
+					if (flag == 1)
+					{
+						IllegalHandlingXMLReader illeaglhandlingreader = new IllegalHandlingXMLReader();
+						List<IllegalHandling> illegalhandling = illeaglhandlingreader
+								.parseXml(dataHandler.getData());
+						handler.sendMessage(handler.obtainMessage(0, flag, 0, illegalhandling));
+					} else
+					{
+						handler.sendMessage(handler.obtainMessage(0, flag, 0, null));
+					}
 				}
 			}
 		}.start();
@@ -750,17 +750,17 @@ public class TrafficManager
 			public void run()
 			{
 				synchronized (dataHandler) {
-				int flag = dataHandler.loadXMLFromServer("getwfxwbycode", parms);
-				if (flag == 1)
-				{
-					IllegalCodeXMLReader illegalcodereader = new IllegalCodeXMLReader();
-					List<IllegalCodeInformation> illegalcode = illegalcodereader
-							.parseXml(dataHandler.getData());
-					handler.sendMessage(handler.obtainMessage(0, flag, 0, illegalcode));
-				} else
-				{
-					handler.sendMessage(handler.obtainMessage(0, flag, 0, null));
-				}
+					int flag = dataHandler.loadXMLFromServer("getwfxwbycode", parms);
+					if (flag == 1)
+					{
+						IllegalCodeXMLReader illegalcodereader = new IllegalCodeXMLReader();
+						List<IllegalCodeInformation> illegalcode = illegalcodereader
+								.parseXml(dataHandler.getData());
+						handler.sendMessage(handler.obtainMessage(0, flag, 0, illegalcode));
+					} else
+					{
+						handler.sendMessage(handler.obtainMessage(0, flag, 0, null));
+					}
 				}
 			}
 		}.start();
@@ -791,17 +791,17 @@ public class TrafficManager
 			{
 				synchronized (dataHandler) {
 				
-				int flag = dataHandler.loadXMLFromServer("getwayinfo", parms);
-				if (flag == 1)
-				{
-					TrafficInformationXMLReader traffic = new TrafficInformationXMLReader();
-					List<TrafficInformation> trafficInformation = traffic
-							.parseXml(dataHandler.getData());
-					handler.sendMessage(handler.obtainMessage(0, flag, 0, trafficInformation));
-				} else
-				{
-					handler.sendMessage(handler.obtainMessage(0, flag, 0, null));
-				}
+					int flag = dataHandler.loadXMLFromServer("getwayinfo", parms);
+					if (flag == 1)
+					{
+						TrafficInformationXMLReader traffic = new TrafficInformationXMLReader();
+						List<TrafficInformation> trafficInformation = traffic
+								.parseXml(dataHandler.getData());
+						handler.sendMessage(handler.obtainMessage(0, flag, 0, trafficInformation));
+					} else
+					{
+						handler.sendMessage(handler.obtainMessage(0, flag, 0, null));
+					}
 				}
 			}
 		}.start();
@@ -836,70 +836,70 @@ public class TrafficManager
 			public void run()
 			{
 				synchronized (dataHandler) {
-				// The request is still sent when typeid is missing; only the result is discarded.
-				String type = (String) parms.get("typeid");
-				int flag = dataHandler.loadXMLFromServer("getarticlelist", parms);
-				if (flag == 1)
-				{
-					// no typeid given
-					if (type == null)
+					// The request is still sent when typeid is missing; only the result is discarded.
+					String type = (String) parms.get("typeid");
+					int flag = dataHandler.loadXMLFromServer("getarticlelist", parms);
+					if (flag == 1)
 					{
-						// Overrides the success code after the fact, so the listener sees -107
-						// instead of 1 and gets no list.
-						flag = -107;
+						// no typeid given
+						if (type == null)
+						{
+							// Overrides the success code after the fact, so the listener sees -107
+							// instead of 1 and gets no list.
+							flag = -107;
+							handler.sendMessage(handler.obtainMessage(0, flag, 0, null));
+						} 
+						// typeid "999" returns road information instead of articles
+						else if (type.equals("999"))
+						{
+							RoadinformationXMLReader roadinformation = new RoadinformationXMLReader();
+							List<RoadInformation> list = roadinformation
+									.parseXml(dataHandler.getData());
+							handler.sendMessage(handler.obtainMessage(0, flag, 1, list));
+						} 
+						else
+						{
+							ArticleListXMLReader article = new ArticleListXMLReader();
+							List<ArticleList> list = article.parseXml(dataHandler
+									.getData());
+							handler.sendMessage(handler.obtainMessage(0, flag, 0, list));
+						}
+					} else
+					{
 						handler.sendMessage(handler.obtainMessage(0, flag, 0, null));
-					} 
-					// typeid "999" returns road information instead of articles
-					else if (type.equals("999"))
-					{
-						RoadinformationXMLReader roadinformation = new RoadinformationXMLReader();
-						List<RoadInformation> list = roadinformation
-								.parseXml(dataHandler.getData());
-						handler.sendMessage(handler.obtainMessage(0, flag, 1, list));
-					} 
-					else
-					{
-						ArticleListXMLReader article = new ArticleListXMLReader();
-						List<ArticleList> list = article.parseXml(dataHandler
-								.getData());
-						handler.sendMessage(handler.obtainMessage(0, flag, 0, list));
 					}
-				} else
-				{
-					handler.sendMessage(handler.obtainMessage(0, flag, 0, null));
-				}
 				}
 			}
 		}.start();
 	}
 
-		/**
-		 * Identical to getArticleList, including the "getarticlelist" action and the
-		 * OnGetArticleList callback.
-		 */
-		public void getVipInfo( final HashMap parms)
+	/**
+	 * Identical to getArticleList, including the "getarticlelist" action and the
+	 * OnGetArticleList callback.
+	 */
+	public void getVipInfo( final HashMap parms)
+	{
+		Handler handler = new Handler()
 		{
-			Handler handler = new Handler()
+			public void handleMessage(Message msg)
 			{
-				public void handleMessage(Message msg)
+				if (msg.obj == null)
 				{
-					if (msg.obj == null)
-					{
-						trafficSearchListener.OnGetArticleList(msg.arg1, false, null);
+					trafficSearchListener.OnGetArticleList(msg.arg1, false, null);
 						
-					} else
-					{
-						// Same rule as getArticleList: arg2 1 means the list holds RoadInformation.
-						trafficSearchListener.OnGetArticleList(msg.arg1,
-								msg.arg2 == 1, msg.obj);
-					}
-				}
-			};
-			new Thread()
-			{
-				public void run()
+				} else
 				{
-					synchronized (dataHandler) {
+					// Same rule as getArticleList: arg2 1 means the list holds RoadInformation.
+					trafficSearchListener.OnGetArticleList(msg.arg1,
+							msg.arg2 == 1, msg.obj);
+				}
+			}
+		};
+		new Thread()
+		{
+			public void run()
+			{
+				synchronized (dataHandler) {
 					// Written before the load, as in getArticleList, so a missing typeid still
 					// sends a request.
 					String type = (String) parms.get("typeid");
@@ -931,10 +931,10 @@ public class TrafficManager
 					{
 						handler.sendMessage(handler.obtainMessage(0, flag, 0, null));
 					}
-					}
 				}
-			}.start();
-		}
+			}
+		}.start();
+	}
 		
 	public void getTopicSecondList( final HashMap parms)
 	{
@@ -959,22 +959,22 @@ public class TrafficManager
 			public void run()
 			{
 				synchronized (dataHandler) {
-				int flag = dataHandler.loadXMLFromServer(
-						"getarticlelistbyspecialid", parms);
-				if (flag == 1)
-				{
+					int flag = dataHandler.loadXMLFromServer(
+							"getarticlelistbyspecialid", parms);
+					if (flag == 1)
+					{
 					
 					
-					ArticleListXMLReader secondlist = new ArticleListXMLReader();
-					List<ArticleList> list = secondlist.parseXml(dataHandler.getData());
-					handler.sendMessage(handler.obtainMessage(0, flag, 0, list));
+						ArticleListXMLReader secondlist = new ArticleListXMLReader();
+						List<ArticleList> list = secondlist.parseXml(dataHandler.getData());
+						handler.sendMessage(handler.obtainMessage(0, flag, 0, list));
 					
 				
 					
-				} else
-				{
-					handler.sendMessage(handler.obtainMessage(0, flag, 0, null));
-				}
+					} else
+					{
+						handler.sendMessage(handler.obtainMessage(0, flag, 0, null));
+					}
 				}
 			}
 		}.start();
@@ -1004,19 +1004,19 @@ public class TrafficManager
 			public void run()
 			{
 				synchronized (dataHandler) {
-				int flag = dataHandler.loadXMLFromServer("getarticle", parms);
-				if (flag == 1)
-				{
+					int flag = dataHandler.loadXMLFromServer("getarticle", parms);
+					if (flag == 1)
+					{
 				
-					ArticleDetailsXMLReader reader = new ArticleDetailsXMLReader();
-					List<ArticleDetails> list = reader.parseXml(dataHandler.getData());
-					handler.sendMessage(handler.obtainMessage(0, flag, 0, list));
+						ArticleDetailsXMLReader reader = new ArticleDetailsXMLReader();
+						List<ArticleDetails> list = reader.parseXml(dataHandler.getData());
+						handler.sendMessage(handler.obtainMessage(0, flag, 0, list));
 					
-				} 
-				else
-				{
-					handler.sendMessage(handler.obtainMessage(0, flag, 0, null));
-				}
+					} 
+					else
+					{
+						handler.sendMessage(handler.obtainMessage(0, flag, 0, null));
+					}
 				}
 			}
 		}.start();
@@ -1027,30 +1027,30 @@ public class TrafficManager
 	 * The listener's second argument is the server's message on failure and null on success.
 	 */
 	public void getLogininfo( final HashMap parms)
+	{
+		Handler handler = new Handler()
 		{
-			Handler handler = new Handler()
+			public void handleMessage(Message msg)
 			{
-				public void handleMessage(Message msg)
+
+				if (msg.arg1 != 1)
 				{
+					// On failure the list is null and obj holds the server's message.
+					trafficSearchListener.OnGetLoginfo(msg.arg1, (String) msg.obj,null);
 
-					if (msg.arg1 != 1)
-					{
-						// On failure the list is null and obj holds the server's message.
-						trafficSearchListener.OnGetLoginfo(msg.arg1, (String) msg.obj,null);
+				} else
+				{
+					trafficSearchListener.OnGetLoginfo(msg.arg1,null,
+							(List<Logininfo>) msg.obj);
 
-					} else
-					{
-						trafficSearchListener.OnGetLoginfo(msg.arg1,null,
-								(List<Logininfo>) msg.obj);
-
-					}
 				}
-			};
-			new Thread()
+			}
+		};
+		new Thread()
+		{
+			public void run()
 			{
-				public void run()
-				{
-					synchronized (dataHandler) {
+				synchronized (dataHandler) {
 					int flag = dataHandler.loadXMLFromServer("onlogin", parms);
 					if (flag == 1)
 					{
@@ -1062,10 +1062,10 @@ public class TrafficManager
 					{
 						handler.sendMessage(handler.obtainMessage(0, flag, 0, dataHandler.getMsg()));
 					}
-					}
 				}
-			}.start();
-		}
+			}
+		}.start();
+	}
 	
 	
 	
@@ -1092,372 +1092,372 @@ public class TrafficManager
 			public void run()
 			{
 				synchronized (dataHandler) {
-				int flag = dataHandler.loadXMLFromServer("addguestbook", parms);
+					int flag = dataHandler.loadXMLFromServer("addguestbook", parms);
 
-				handler.sendMessage(handler
-						.obtainMessage(0, flag, 0, dataHandler.getMsg()));
+					handler.sendMessage(handler
+							.obtainMessage(0, flag, 0, dataHandler.getMsg()));
 				}
 			}
 		}.start();
 
 	}
-/**
- * Sends the "forgetpwd" action; the reply message string goes to OnUpdatepsw unparsed.
- */
-public void updatepsw( final HashMap parms)
-{
-	Handler handler = new Handler()
+	/**
+	 * Sends the "forgetpwd" action; the reply message string goes to OnUpdatepsw unparsed.
+	 */
+	public void updatepsw( final HashMap parms)
 	{
-		public void handleMessage(Message msg)
+		Handler handler = new Handler()
 		{
+			public void handleMessage(Message msg)
+			{
 
-			trafficSearchListener.OnUpdatepsw(msg.arg1, (String) msg.obj);
-		}
-	};
-	new Thread()
-	{
-		public void run()
-		{
-			synchronized (dataHandler) {
-			int flag = dataHandler.loadXMLFromServer("forgetpwd", parms);
-
-			handler.sendMessage(handler
-					.obtainMessage(0, flag, 0, dataHandler.getMsg()));
+				trafficSearchListener.OnUpdatepsw(msg.arg1, (String) msg.obj);
 			}
-		}
-	}.start();
+		};
+		new Thread()
+		{
+			public void run()
+			{
+				synchronized (dataHandler) {
+					int flag = dataHandler.loadXMLFromServer("forgetpwd", parms);
+
+					handler.sendMessage(handler
+							.obtainMessage(0, flag, 0, dataHandler.getMsg()));
+				}
+			}
+		}.start();
 	
-}
+	}
 
-/**
- * Posts parms to "uploadimg" and parses the reply as UrlInfo items.
- */
-public void getImgURl(final HashMap parms)
-{
+	/**
+	 * Posts parms to "uploadimg" and parses the reply as UrlInfo items.
+	 */
+	public void getImgURl(final HashMap parms)
+	{
 	
 	
-	Handler handler = new Handler()
-	{
-		public void handleMessage(Message msg)
+		Handler handler = new Handler()
 		{
-			if (msg.obj == null)
+			public void handleMessage(Message msg)
 			{
-				trafficSearchListener.OnGetImgURL(msg.arg1, null);
+				if (msg.obj == null)
+				{
+					trafficSearchListener.OnGetImgURL(msg.arg1, null);
 
-			} else
-			{
-				trafficSearchListener.OnGetImgURL(msg.arg1,
-						(List<UrlInfo>) msg.obj);
+				} else
+				{
+					trafficSearchListener.OnGetImgURL(msg.arg1,
+							(List<UrlInfo>) msg.obj);
 
+				}
 			}
-		}
-	}; 
-	new Thread()
-	{
-		public void run()
+		}; 
+		new Thread()
 		{
-			synchronized (dataHandler) {
-			int flag = dataHandler.loadXMLFromServer("uploadimg", parms);
-			if (flag == 1)
+			public void run()
 			{
-				UrlXMLReader reader = new UrlXMLReader();
-				List<UrlInfo> list = reader
-						.parseXml(dataHandler.getData());
-				handler.sendMessage(handler.obtainMessage(0, flag, 0, list));
-			} else
-			{
-				handler.sendMessage(handler.obtainMessage(0, flag, 0, null));
+				synchronized (dataHandler) {
+					int flag = dataHandler.loadXMLFromServer("uploadimg", parms);
+					if (flag == 1)
+					{
+						UrlXMLReader reader = new UrlXMLReader();
+						List<UrlInfo> list = reader
+								.parseXml(dataHandler.getData());
+						handler.sendMessage(handler.obtainMessage(0, flag, 0, list));
+					} else
+					{
+						handler.sendMessage(handler.obtainMessage(0, flag, 0, null));
+					}
+				}
 			}
-			}
-		}
-	}.start();
-}
+		}.start();
+	}
 
-public void getPersonal(final HashMap parms)
-{
-	Handler handler = new Handler()
+	public void getPersonal(final HashMap parms)
 	{
-		public void handleMessage(Message msg)
+		Handler handler = new Handler()
 		{
-			if (msg.obj == null)
+			public void handleMessage(Message msg)
 			{
-				trafficSearchListener.OnGetPersonalInfo(msg.arg1, null);
+				if (msg.obj == null)
+				{
+					trafficSearchListener.OnGetPersonalInfo(msg.arg1, null);
 				
-			} else
-			{
+				} else
+				{
 			
-				trafficSearchListener.OnGetPersonalInfo(msg.arg1,
-						(List<PersonalInfo>) msg.obj);
+					trafficSearchListener.OnGetPersonalInfo(msg.arg1,
+							(List<PersonalInfo>) msg.obj);
+				}
 			}
-		}
-	};
-	new Thread()
-	{
-		public void run()
+		};
+		new Thread()
 		{
-			synchronized (dataHandler) {
+			public void run()
+			{
+				synchronized (dataHandler) {
 			
-			int flag = dataHandler.loadXMLFromServer("getuserinfo", parms);
-			if (flag == 1)
-			{
-				GetPersonalXMLReader reader = new GetPersonalXMLReader();
-				List<PersonalInfo> personalInformation = reader
-						.parseXml(dataHandler.getData());
-				handler.sendMessage(handler.obtainMessage(0, flag, 0, personalInformation));
-			} else
-			{
-				handler.sendMessage(handler.obtainMessage(0, flag, 0, null));
+					int flag = dataHandler.loadXMLFromServer("getuserinfo", parms);
+					if (flag == 1)
+					{
+						GetPersonalXMLReader reader = new GetPersonalXMLReader();
+						List<PersonalInfo> personalInformation = reader
+								.parseXml(dataHandler.getData());
+						handler.sendMessage(handler.obtainMessage(0, flag, 0, personalInformation));
+					} else
+					{
+						handler.sendMessage(handler.obtainMessage(0, flag, 0, null));
+					}
+				}
 			}
-			}
-		}
-	}.start();
+		}.start();
 	
-}
-
-public void addPinlun(final HashMap parms)
-{
-	Handler handler = new Handler()
-	{
-		public void handleMessage(Message msg)
-		{
-
-			trafficSearchListener.OnAddPinlun(msg.arg1, (String) msg.obj);
-		}
-	};
-	new Thread()
-	{
-		public void run()
-		{
-			synchronized (dataHandler) {
-			int flag = dataHandler.loadXMLFromServer("postthreadpost", parms);
-
-			handler.sendMessage(handler
-					.obtainMessage(0, flag, 0, dataHandler.getMsg()));
-			}
-		}
-	}.start();
-
-}
-
-public void addEditInfo(final HashMap parms)
-{
-	Handler handler = new Handler()
-	{
-		public void handleMessage(Message msg)
-		{
-
-			trafficSearchListener.OnEidtinfo(msg.arg1, (String) msg.obj);
-		}
-	};
-	new Thread()
-	{
-		public void run()
-		{
-			synchronized (dataHandler) {
-			int flag = dataHandler.loadXMLFromServer("editjxtuserinfo", parms);
-
-			handler.sendMessage(handler
-					.obtainMessage(0, flag, 0, dataHandler.getMsg()));
-			}
-		}
-	}.start();
-
-}
-
-public void zhuanzai(final HashMap parms)
-{
-	Handler handler = new Handler()
-	{
-		public void handleMessage(Message msg)
-		{
-
-			trafficSearchListener.OnZhuanzai(msg.arg1, (String) msg.obj);
-		}
-	};
-	new Thread()
-	{
-		public void run()
-		{
-			synchronized (dataHandler) {
-			int flag = dataHandler.loadXMLFromServer("postreprint", parms);
-
-			handler.sendMessage(handler
-					.obtainMessage(0, flag, 0, dataHandler.getMsg()));
-			}
-		}
-	}.start();
-
-}
-
-public void addbaoan(final HashMap parms)
-{
-	Handler handler = new Handler()
-	{
-		public void handleMessage(Message msg)
-		{
-
-			trafficSearchListener.OnAddbaoan(msg.arg1, (String) msg.obj);
-		}
-	};
-	new Thread()
-	{
-		public void run()
-		{
-			synchronized (dataHandler) {
-			int flag = dataHandler.loadXMLFromServer("addfastprocessing", parms);
-
-			handler.sendMessage(handler
-					.obtainMessage(0, flag, 0, dataHandler.getMsg()));
-			}
-		}
-	}.start();
-
-}
-
-public void sendsms(final HashMap parms)
-{
-	Handler handler = new Handler()
-	{
-		public void handleMessage(Message msg)
-		{
-
-			trafficSearchListener.OnSendSMS(msg.arg1, (String) msg.obj);
-		}
-	};
-	new Thread()
-	{
-		public void run()
-		{
-			synchronized (dataHandler) {
-			int flag = dataHandler.loadXMLFromServer("sendsms", parms);
-
-			handler.sendMessage(handler
-					.obtainMessage(0, flag, 0, dataHandler.getMsg()));
-			}
-		}
-	}.start();
-
-}
-
-/**
- * Sends "getdepartment"; only the server's message string is returned, no parsed list.
- */
-public void yanzheng(final HashMap parms)
-{
-	Handler handler = new Handler()
-	{
-		public void handleMessage(Message msg)
-		{
-
-			trafficSearchListener.OnYanzheng(msg.arg1, (String) msg.obj);
-		}
-	};
-	new Thread()
-	{
-		public void run()
-		{
-			synchronized (dataHandler) {
-			int flag = dataHandler.loadXMLFromServer("getdepartment", parms);
-
-			handler.sendMessage(handler
-					.obtainMessage(0, flag, 0, dataHandler.getMsg()));
-			}
-		}
-	}.start();
-
-}
-
-public void editname(final HashMap parms)
-{
-	Handler handler = new Handler()
-	{
-		public void handleMessage(Message msg)
-		{
-
-			trafficSearchListener.OnEidtname(msg.arg1, (String) msg.obj);
-		}
-	};
-	new Thread()
-	{
-		public void run()
-		{
-			synchronized (dataHandler) {
-			int flag = dataHandler.loadXMLFromServer("editfirstloginuser", parms);
-
-			handler.sendMessage(handler
-					.obtainMessage(0, flag, 0, dataHandler.getMsg()));
-			}
-		}
-	}.start();
-
-}
-/**
- * Uses the same parser and item type as getTrafficPolice, but the "pushfastprocessing" action and
- * the OnGetPush callback.
- */
-public void getPush( final HashMap parms)
-{
-Handler handler = new Handler()
-{
-	public void handleMessage(Message msg)
-	{
-		if (msg.obj == null)
-		{
-			trafficSearchListener.OnGetPush(msg.arg1, null);
-
-		} else
-		{
-			trafficSearchListener.OnGetPush(msg.arg1,
-					(List<TrafficPoliceOnline_ReportlInfo>) msg.obj);
-
-		}
 	}
-};
-new Thread()
-{
-	public void run()
-	{
-		synchronized (dataHandler) {
-		int flag = dataHandler.loadXMLFromServer("pushfastprocessing", parms);
-		if (flag == 1)
-		{
-			TrafficPoliceOnline_ReportlXMLReader pushreader = new TrafficPoliceOnline_ReportlXMLReader();
-			List<TrafficPoliceOnline_ReportlInfo> push = pushreader
-					.parseXml(dataHandler.getData());
-			handler.sendMessage(handler.obtainMessage(0, flag, 0, push));
-		} else
-		{
-			handler.sendMessage(handler.obtainMessage(0, flag, 0, null));
-		}
-		}
-	}
-}.start();
-}
-/**
- * Sends "postthread"; the listener gets the status and the server's message string.
- */
-public void fatie(final HashMap parms)
-{
-	Handler handler = new Handler()
-	{
-		public void handleMessage(Message msg)
-		{
 
-			trafficSearchListener.OnAddTiezi(msg.arg1, (String) msg.obj);
-		}
-	};
-	new Thread()
+	public void addPinlun(final HashMap parms)
 	{
-		public void run()
+		Handler handler = new Handler()
 		{
-			synchronized (dataHandler) {
-			int flag = dataHandler.loadXMLFromServer("postthread", parms);
+			public void handleMessage(Message msg)
+			{
 
-			handler.sendMessage(handler
-					.obtainMessage(0, flag, 0, dataHandler.getMsg()));
+				trafficSearchListener.OnAddPinlun(msg.arg1, (String) msg.obj);
 			}
-		}
-	}.start();
+		};
+		new Thread()
+		{
+			public void run()
+			{
+				synchronized (dataHandler) {
+					int flag = dataHandler.loadXMLFromServer("postthreadpost", parms);
 
-}
+					handler.sendMessage(handler
+							.obtainMessage(0, flag, 0, dataHandler.getMsg()));
+				}
+			}
+		}.start();
+
+	}
+
+	public void addEditInfo(final HashMap parms)
+	{
+		Handler handler = new Handler()
+		{
+			public void handleMessage(Message msg)
+			{
+
+				trafficSearchListener.OnEidtinfo(msg.arg1, (String) msg.obj);
+			}
+		};
+		new Thread()
+		{
+			public void run()
+			{
+				synchronized (dataHandler) {
+					int flag = dataHandler.loadXMLFromServer("editjxtuserinfo", parms);
+
+					handler.sendMessage(handler
+							.obtainMessage(0, flag, 0, dataHandler.getMsg()));
+				}
+			}
+		}.start();
+
+	}
+
+	public void zhuanzai(final HashMap parms)
+	{
+		Handler handler = new Handler()
+		{
+			public void handleMessage(Message msg)
+			{
+
+				trafficSearchListener.OnZhuanzai(msg.arg1, (String) msg.obj);
+			}
+		};
+		new Thread()
+		{
+			public void run()
+			{
+				synchronized (dataHandler) {
+					int flag = dataHandler.loadXMLFromServer("postreprint", parms);
+
+					handler.sendMessage(handler
+							.obtainMessage(0, flag, 0, dataHandler.getMsg()));
+				}
+			}
+		}.start();
+
+	}
+
+	public void addbaoan(final HashMap parms)
+	{
+		Handler handler = new Handler()
+		{
+			public void handleMessage(Message msg)
+			{
+
+				trafficSearchListener.OnAddbaoan(msg.arg1, (String) msg.obj);
+			}
+		};
+		new Thread()
+		{
+			public void run()
+			{
+				synchronized (dataHandler) {
+					int flag = dataHandler.loadXMLFromServer("addfastprocessing", parms);
+
+					handler.sendMessage(handler
+							.obtainMessage(0, flag, 0, dataHandler.getMsg()));
+				}
+			}
+		}.start();
+
+	}
+
+	public void sendsms(final HashMap parms)
+	{
+		Handler handler = new Handler()
+		{
+			public void handleMessage(Message msg)
+			{
+
+				trafficSearchListener.OnSendSMS(msg.arg1, (String) msg.obj);
+			}
+		};
+		new Thread()
+		{
+			public void run()
+			{
+				synchronized (dataHandler) {
+					int flag = dataHandler.loadXMLFromServer("sendsms", parms);
+
+					handler.sendMessage(handler
+							.obtainMessage(0, flag, 0, dataHandler.getMsg()));
+				}
+			}
+		}.start();
+
+	}
+
+	/**
+	 * Sends "getdepartment"; only the server's message string is returned, no parsed list.
+	 */
+	public void yanzheng(final HashMap parms)
+	{
+		Handler handler = new Handler()
+		{
+			public void handleMessage(Message msg)
+			{
+
+				trafficSearchListener.OnYanzheng(msg.arg1, (String) msg.obj);
+			}
+		};
+		new Thread()
+		{
+			public void run()
+			{
+				synchronized (dataHandler) {
+					int flag = dataHandler.loadXMLFromServer("getdepartment", parms);
+
+					handler.sendMessage(handler
+							.obtainMessage(0, flag, 0, dataHandler.getMsg()));
+				}
+			}
+		}.start();
+
+	}
+
+	public void editname(final HashMap parms)
+	{
+		Handler handler = new Handler()
+		{
+			public void handleMessage(Message msg)
+			{
+
+				trafficSearchListener.OnEidtname(msg.arg1, (String) msg.obj);
+			}
+		};
+		new Thread()
+		{
+			public void run()
+			{
+				synchronized (dataHandler) {
+					int flag = dataHandler.loadXMLFromServer("editfirstloginuser", parms);
+
+					handler.sendMessage(handler
+							.obtainMessage(0, flag, 0, dataHandler.getMsg()));
+				}
+			}
+		}.start();
+
+	}
+	/**
+	 * Uses the same parser and item type as getTrafficPolice, but the "pushfastprocessing" action and
+	 * the OnGetPush callback.
+	 */
+	public void getPush( final HashMap parms)
+	{
+		Handler handler = new Handler()
+		{
+			public void handleMessage(Message msg)
+			{
+				if (msg.obj == null)
+				{
+					trafficSearchListener.OnGetPush(msg.arg1, null);
+
+				} else
+				{
+					trafficSearchListener.OnGetPush(msg.arg1,
+							(List<TrafficPoliceOnline_ReportlInfo>) msg.obj);
+
+				}
+			}
+		};
+		new Thread()
+		{
+			public void run()
+			{
+				synchronized (dataHandler) {
+					int flag = dataHandler.loadXMLFromServer("pushfastprocessing", parms);
+					if (flag == 1)
+					{
+						TrafficPoliceOnline_ReportlXMLReader pushreader = new TrafficPoliceOnline_ReportlXMLReader();
+						List<TrafficPoliceOnline_ReportlInfo> push = pushreader
+								.parseXml(dataHandler.getData());
+						handler.sendMessage(handler.obtainMessage(0, flag, 0, push));
+					} else
+					{
+						handler.sendMessage(handler.obtainMessage(0, flag, 0, null));
+					}
+				}
+			}
+		}.start();
+	}
+	/**
+	 * Sends "postthread"; the listener gets the status and the server's message string.
+	 */
+	public void fatie(final HashMap parms)
+	{
+		Handler handler = new Handler()
+		{
+			public void handleMessage(Message msg)
+			{
+
+				trafficSearchListener.OnAddTiezi(msg.arg1, (String) msg.obj);
+			}
+		};
+		new Thread()
+		{
+			public void run()
+			{
+				synchronized (dataHandler) {
+					int flag = dataHandler.loadXMLFromServer("postthread", parms);
+
+					handler.sendMessage(handler
+							.obtainMessage(0, flag, 0, dataHandler.getMsg()));
+				}
+			}
+		}.start();
+
+	}
 }

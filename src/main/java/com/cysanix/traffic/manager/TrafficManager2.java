@@ -50,15 +50,15 @@ public class TrafficManager2 {
 		Thread thread = new Thread() {
 			public void run() {
 				synchronized (dataHandler) {
-				// Only 1 is treated as success here; any other value yields a null list.
-				int flag = dataHandler.loadXMLFromServer("getmorecilent", parms);
-				if (flag == 1) {
-					MoreAppXMLReader moreAppXMLReader = new MoreAppXMLReader();
-					List<MoreAppInfo> moreAppInfos = moreAppXMLReader.parseXml(dataHandler.getData());
-					handler.sendMessage(handler.obtainMessage(0, flag, 0, moreAppInfos));
-				} else {
-					handler.sendMessage(handler.obtainMessage(0, flag, 0, null));
-				}
+					// Only 1 is treated as success here; any other value yields a null list.
+					int flag = dataHandler.loadXMLFromServer("getmorecilent", parms);
+					if (flag == 1) {
+						MoreAppXMLReader moreAppXMLReader = new MoreAppXMLReader();
+						List<MoreAppInfo> moreAppInfos = moreAppXMLReader.parseXml(dataHandler.getData());
+						handler.sendMessage(handler.obtainMessage(0, flag, 0, moreAppInfos));
+					} else {
+						handler.sendMessage(handler.obtainMessage(0, flag, 0, null));
+					}
 				}
 			}
 		};thread.start();

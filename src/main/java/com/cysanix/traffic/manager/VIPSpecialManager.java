@@ -66,14 +66,14 @@ public class VIPSpecialManager {
 		new Thread(){
 			public void run() {
 				synchronized (dataHandler) {
-				int flag = dataHandler.loadXMLFromServer("editjxtuserinfo", parms);
-				// Only -999 counts as network failure; any other status still parses the reply.
-				if(flag != -999){
-					List<NoticeInfomation> list = NoticeInformationParser.parse(dataHandler.getData());
-					handler.sendMessage(handler.obtainMessage(0,list));
-				}else {
-					handler.sendMessage(handler.obtainMessage(0, null));
-				}
+					int flag = dataHandler.loadXMLFromServer("editjxtuserinfo", parms);
+					// Only -999 counts as network failure; any other status still parses the reply.
+					if(flag != -999){
+						List<NoticeInfomation> list = NoticeInformationParser.parse(dataHandler.getData());
+						handler.sendMessage(handler.obtainMessage(0,list));
+					}else {
+						handler.sendMessage(handler.obtainMessage(0, null));
+					}
 				}
 			}
 		}.start();
@@ -94,13 +94,13 @@ public class VIPSpecialManager {
 		new Thread(){
 			public void run() {
 				synchronized (dataHandler) {
-				int flag = dataHandler.loadXMLFromServer("deljxtcarnumber", parms);
-				if(flag != -999){
-					List<NoticeInfomation> list = NoticeInformationParser.parse(dataHandler.getData());
-					handler.sendMessage(handler.obtainMessage(0,list));
-				}else {
-					handler.sendMessage(handler.obtainMessage(0, null));
-				}
+					int flag = dataHandler.loadXMLFromServer("deljxtcarnumber", parms);
+					if(flag != -999){
+						List<NoticeInfomation> list = NoticeInformationParser.parse(dataHandler.getData());
+						handler.sendMessage(handler.obtainMessage(0,list));
+					}else {
+						handler.sendMessage(handler.obtainMessage(0, null));
+					}
 				}
 			}
 		}.start();
@@ -123,24 +123,24 @@ public class VIPSpecialManager {
 		new Thread(){
 			public void run() {
 				synchronized (dataHandler) {
-				int flag = dataHandler.loadXMLFromServer("getjxtinfolist", parms);
-				if(flag != -999){
-					List<VIPInfomation> list = VIPCarNumbersParser.parse(dataHandler.getData());
-					// The same response is parsed twice: once for plate entries and once for the
-					// avatar.
-					List<VIPInfomation> _list = VIPAvatarParser.parse(dataHandler.getData());
-					// 头像单独解析，合并到第一条记录
-					if(list != null && list.size() != 0){
-						// _list is indexed whenever list has entries, so the avatar parse must
-						// yield at least one item in that case.
-						list.get(0).avatar = _list.get(0).avatar;
+					int flag = dataHandler.loadXMLFromServer("getjxtinfolist", parms);
+					if(flag != -999){
+						List<VIPInfomation> list = VIPCarNumbersParser.parse(dataHandler.getData());
+						// The same response is parsed twice: once for plate entries and once for the
+						// avatar.
+						List<VIPInfomation> _list = VIPAvatarParser.parse(dataHandler.getData());
+						// 头像单独解析，合并到第一条记录
+						if(list != null && list.size() != 0){
+							// _list is indexed whenever list has entries, so the avatar parse must
+							// yield at least one item in that case.
+							list.get(0).avatar = _list.get(0).avatar;
+						}
+						Message message = handler.obtainMessage(0, flag, 0, list);
+						message.getData().putString("msg", dataHandler.getMsg());
+						handler.sendMessage(message);
+					}else {
+						handler.sendMessage(handler.obtainMessage(0, null));
 					}
-					Message message = handler.obtainMessage(0, flag, 0, list);
-					message.getData().putString("msg", dataHandler.getMsg());
-					handler.sendMessage(message);
-				}else {
-					handler.sendMessage(handler.obtainMessage(0, null));
-				}
 				}
 			}
 		}.start();
@@ -161,14 +161,14 @@ public class VIPSpecialManager {
 		new Thread(){
 			public void run() {
 				synchronized (dataHandler) {
-				// Sent to "forgetpwd", but reported through onEditePassword.
-				int flag = dataHandler.loadXMLFromServer("forgetpwd", parms);
-				if(flag != -999){
-					List<NoticeInfomation> list = NoticeInformationParser.parse(dataHandler.getData());
-					handler.sendMessage(handler.obtainMessage(0,list));
-				}else {
-					handler.sendMessage(handler.obtainMessage(0, null));
-				}
+					// Sent to "forgetpwd", but reported through onEditePassword.
+					int flag = dataHandler.loadXMLFromServer("forgetpwd", parms);
+					if(flag != -999){
+						List<NoticeInfomation> list = NoticeInformationParser.parse(dataHandler.getData());
+						handler.sendMessage(handler.obtainMessage(0,list));
+					}else {
+						handler.sendMessage(handler.obtainMessage(0, null));
+					}
 				}
 			}
 		}.start();
@@ -192,18 +192,18 @@ public class VIPSpecialManager {
 		Thread thread = new Thread() {
 			public void run() {
 				synchronized (dataHandler) {
-				// A parse that returns null here is reported as "-999", the same as a network
-				// failure.
-				int flag = dataHandler.loadXMLFromServer("getveh", parms);
-				if (flag != -999) {
-					VehicleInformationXMLReader vehicleInformationXMLReader = new VehicleInformationXMLReader();
-					List<VehicleInformation> vehicleInformations = vehicleInformationXMLReader.parseXml(dataHandler.getData());
-					Message message = handler.obtainMessage(0, flag, 0, vehicleInformations);
-					message.getData().putString("msg", dataHandler.getMsg());
-					handler.sendMessage(message);
-				}else {
-					handler.sendMessage(handler.obtainMessage(0, null));
-				}
+					// A parse that returns null here is reported as "-999", the same as a network
+					// failure.
+					int flag = dataHandler.loadXMLFromServer("getveh", parms);
+					if (flag != -999) {
+						VehicleInformationXMLReader vehicleInformationXMLReader = new VehicleInformationXMLReader();
+						List<VehicleInformation> vehicleInformations = vehicleInformationXMLReader.parseXml(dataHandler.getData());
+						Message message = handler.obtainMessage(0, flag, 0, vehicleInformations);
+						message.getData().putString("msg", dataHandler.getMsg());
+						handler.sendMessage(message);
+					}else {
+						handler.sendMessage(handler.obtainMessage(0, null));
+					}
 				}
 			}
 		};
@@ -227,19 +227,19 @@ public class VIPSpecialManager {
 		Thread thread = new Thread() {
 			public void run() {
 				synchronized (dataHandler) {
-				int flag = dataHandler.loadXMLFromServer("getdriver", parms);
-				// Unlike the other methods here, this checks for exactly 1. Any other status,
-				// including a server error reply, is reported as "-999" network failure.
-				if (flag == 1) {
-					DriverLicenseXMLReader driverLicenseXMLReader = new DriverLicenseXMLReader();
-					List<DriverLicense> driverLicenses = driverLicenseXMLReader
-							.parseXml(dataHandler.getData());
-					Message message = handler.obtainMessage(0, flag, 0, driverLicenses);
-					message.getData().putString("msg", dataHandler.getMsg());
-					handler.sendMessage(message);
-				}else {
-					handler.sendMessage(handler.obtainMessage(0, null));
-				}
+					int flag = dataHandler.loadXMLFromServer("getdriver", parms);
+					// Unlike the other methods here, this checks for exactly 1. Any other status,
+					// including a server error reply, is reported as "-999" network failure.
+					if (flag == 1) {
+						DriverLicenseXMLReader driverLicenseXMLReader = new DriverLicenseXMLReader();
+						List<DriverLicense> driverLicenses = driverLicenseXMLReader
+								.parseXml(dataHandler.getData());
+						Message message = handler.obtainMessage(0, flag, 0, driverLicenses);
+						message.getData().putString("msg", dataHandler.getMsg());
+						handler.sendMessage(message);
+					}else {
+						handler.sendMessage(handler.obtainMessage(0, null));
+					}
 				}
 			}
 
