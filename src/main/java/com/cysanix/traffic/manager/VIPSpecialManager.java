@@ -128,12 +128,12 @@ public class VIPSpecialManager {
 						List<VIPInfomation> list = VIPCarNumbersParser.parse(dataHandler.getData());
 						// The same response is parsed twice: once for plate entries and once for the
 						// avatar.
-						List<VIPInfomation> _list = VIPAvatarParser.parse(dataHandler.getData());
+						List<VIPInfomation> avatars = VIPAvatarParser.parse(dataHandler.getData());
 						// 头像单独解析，合并到第一条记录
 						if(list != null && list.size() != 0){
-							// _list is indexed whenever list has entries, so the avatar parse must
+							// avatars is indexed whenever list has entries, so the avatar parse must
 							// yield at least one item in that case.
-							list.get(0).avatar = _list.get(0).avatar;
+							list.get(0).avatar = avatars.get(0).avatar;
 						}
 						Message message = handler.obtainMessage(0, flag, 0, list);
 						message.getData().putString("msg", dataHandler.getMsg());
