@@ -31,7 +31,7 @@ public class DataHandler {
 	private String code = null;
 	private String action;
 	private HashMap parms;
-	int num = 0;
+	int retries = 0;
 	/** Base URL of the API; com.jaldalia.common.DataHandler sets it per request. */
 	protected String api = System.getProperty("jxt.server", "http://api.jaldalia.com/") + "v4.0/index/";
 
@@ -120,13 +120,13 @@ public class DataHandler {
 			return 1;
 		} else if (code.equals("-444")) {
 			// retry, giving up after more than 5 attempts
-			num++;
-			if (num > 5) {
-				num = 0;
+			retries++;
+			if (retries > 5) {
+				retries = 0;
 				return -999;
 			}
 			flag = loadXMLFromServer(this.action, this.parms);
-			num = 0;
+			retries = 0;
 			return flag;
 		} else {
 			return Integer.parseInt(code);
