@@ -22,12 +22,12 @@ public class gengxinhandler extends DefaultHandler {
 	/**
 	 * The caller's list is filled in place, one gengxininfo for each root element.
 	 */
-	public gengxinhandler(List<gengxininfo> lgs2) {
-		lgs = lgs2;
+	public gengxinhandler(List<gengxininfo> infos) {
+		this.infos = infos;
 	}
 
-	private gengxininfo lg = null;
-	private List<gengxininfo> lgs = null;
+	private gengxininfo info = null;
+	private List<gengxininfo> infos = null;
 	private String TagName = "";
 	private StringBuilder text = new StringBuilder();
 
@@ -38,7 +38,7 @@ public class gengxinhandler extends DefaultHandler {
 	}
 
 	/**
-	 * Text is stored only while inside a tracked tag, its chunks joined since the tag opened. lg
+	 * Text is stored only while inside a tracked tag, its chunks joined since the tag opened. info
 	 * must already exist, created when root opens.
 	 */
 	public void characters(char[] ch, int start, int length)
@@ -47,31 +47,31 @@ public class gengxinhandler extends DefaultHandler {
 		String tmp = text.append(ch, start, length).toString();
 
 		if (TagName.equals("downaddress")) {
-			lg.setAddress(tmp);
+			info.setAddress(tmp);
 		}
 
 
 		else if (TagName.equals("version"))
 
 		{
-			lg.setVersion(tmp);
+			info.setVersion(tmp);
 		}
 		else if (TagName.equals("ismust"))
 
 		{
-			lg.setIsmust(tmp);
+			info.setIsmust(tmp);
 		}
 		
 		else if (TagName.equals("updatetime"))
 
 		{
-			lg.setUpdatetime(tmp);
+			info.setUpdatetime(tmp);
 		}
 		
 		else if (TagName.equals("updatecontent"))
 
 		{
-			lg.setContent(tmp);
+			info.setContent(tmp);
 		}
 
 	}
@@ -94,7 +94,7 @@ public class gengxinhandler extends DefaultHandler {
 
 			// Adds the entry when root closes. With several root elements, each one adds its own
 			// entry.
-			lgs.add(lg);
+			infos.add(info);
 		}
 
 		TagName = "";
@@ -111,26 +111,26 @@ public class gengxinhandler extends DefaultHandler {
 		// go into.
 		if (TagName.equals("root")) {
 
-			lg = new gengxininfo();
+			info = new gengxininfo();
 
 		}
 
 	}
 
-	public gengxininfo getLg() {
-		return lg;
+	public gengxininfo getInfo() {
+		return info;
 	}
 
-	public void setLg(gengxininfo lg) {
-		this.lg = lg;
+	public void setInfo(gengxininfo info) {
+		this.info = info;
 	}
 
-	public List<gengxininfo> getLgs() {
-		return lgs;
+	public List<gengxininfo> getInfos() {
+		return infos;
 	}
 
-	public void setLgs(List<gengxininfo> lgs) {
-		this.lgs = lgs;
+	public void setInfos(List<gengxininfo> infos) {
+		this.infos = infos;
 	}
 
 	public String getTagName() {

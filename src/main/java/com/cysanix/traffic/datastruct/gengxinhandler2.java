@@ -17,12 +17,12 @@ public class gengxinhandler2 extends DefaultHandler {
 	/**
 	 * The caller's list is filled in place, one SessionInfo for each body element.
 	 */
-	public gengxinhandler2(List<SessionInfo> lgs2) {
-		lgs = lgs2;
+	public gengxinhandler2(List<SessionInfo> sessions) {
+		this.sessions = sessions;
 	}
 
-	private SessionInfo lg = null;
-	private List<SessionInfo> lgs = null;
+	private SessionInfo session = null;
+	private List<SessionInfo> sessions = null;
 	private String TagName = "";
 	private StringBuilder text = new StringBuilder();
 
@@ -40,7 +40,7 @@ public class gengxinhandler2 extends DefaultHandler {
 		// Only text inside "sid" is kept, its chunks joined; a body element must already be
 		// open.
 		if (TagName.equals("sid")) {
-			lg.setSid(tmp);
+			session.setSid(tmp);
 		}
 
 	}
@@ -61,7 +61,7 @@ public class gengxinhandler2 extends DefaultHandler {
 		// ignored.
 		if (TagName.equals("body")) {
 
-			lgs.add(lg);
+			sessions.add(session);
 		}
 
 		TagName = "";
@@ -77,26 +77,26 @@ public class gengxinhandler2 extends DefaultHandler {
 		// A new SessionInfo is started at each body element.
 		if (TagName.equals("body")) {
 
-			lg = new SessionInfo();
+			session = new SessionInfo();
 
 		}
 
 	}
 
-	public SessionInfo getLg() {
-		return lg;
+	public SessionInfo getSession() {
+		return session;
 	}
 
-	public void setLg(SessionInfo lg) {
-		this.lg = lg;
+	public void setSession(SessionInfo session) {
+		this.session = session;
 	}
 
-	public List<SessionInfo> getLgs() {
-		return lgs;
+	public List<SessionInfo> getSessions() {
+		return sessions;
 	}
 
-	public void setLgs(List<SessionInfo> lgs) {
-		this.lgs = lgs;
+	public void setSessions(List<SessionInfo> sessions) {
+		this.sessions = sessions;
 	}
 
 	public String getTagName() {
