@@ -19,7 +19,7 @@ public class UpdateInformationParser {
 	 */
 	public static List<UrlInfo> parse(InputStream is){
 		
-		List<UrlInfo> listUpdateInformations=null;
+		List<UrlInfo> urlInfos=null;
 		
 		try{
 			
@@ -32,7 +32,7 @@ public class UpdateInformationParser {
 				
 				switch(eventType){
 				case XmlPullParser.START_DOCUMENT:
-					listUpdateInformations=new ArrayList<UrlInfo>();
+					urlInfos=new ArrayList<UrlInfo>();
 					break;
 				case XmlPullParser.START_TAG:
 					if(parser.getName().equals("body")){
@@ -50,18 +50,18 @@ public class UpdateInformationParser {
 					if(parser.getName().equals("body")){
 						// Only entries whose body tag has closed are added. An unfinished body at
 						// an error is dropped.
-						listUpdateInformations.add(urlInfo);
+						urlInfos.add(urlInfo);
 						urlInfo=null;
 					}
 					break;
 				}
 				eventType=parser.next();
 			}
-			return listUpdateInformations;
+			return urlInfos;
 		}
 		catch(Exception e){
 			// 出错时返回已解析的部分
 		}
-		return listUpdateInformations;
+		return urlInfos;
 	}
 }
