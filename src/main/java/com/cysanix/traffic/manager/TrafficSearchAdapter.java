@@ -68,7 +68,7 @@ public abstract class TrafficSearchAdapter implements TrafficSearchListener {
 	}
 
 	@Override
-	public void OnGetTrafficInformation(int FLAG, List<TrafficInformation> trafficInformations) {
+	public void OnGetTrafficInformation(int flag, List<TrafficInformation> trafficInformations) {
 	}
 
 	@Override

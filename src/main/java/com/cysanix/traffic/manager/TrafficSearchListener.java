@@ -97,7 +97,7 @@ public interface TrafficSearchListener {
 	 * 查询出违章车辆
 	 * @param trafficInformations 交通信息
 	 */
-	void OnGetTrafficInformation(int FLAG,
+	void OnGetTrafficInformation(int flag,
 			List<TrafficInformation> trafficInformations);
 
 	/**
