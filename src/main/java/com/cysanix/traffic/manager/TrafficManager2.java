@@ -39,7 +39,7 @@ public class TrafficManager2 {
 		// from a thread that has one, and OnGetMoreApp runs on that thread.
 		final Handler handler = new Handler() {
 			@Override
-			public void handleMessage(android.os.Message msg) {
+			public void handleMessage(Message msg) {
 				if (msg.obj == null) {
 					trafficSearchListener.OnGetMoreApp(msg.arg1, null);
 				} else {

@@ -179,7 +179,7 @@ public class VIPSpecialManager {
 
 		final Handler handler = new Handler() {
 			@Override
-			public void handleMessage(android.os.Message msg) {
+			public void handleMessage(Message msg) {
 				if (msg.obj == null) {
 					listener.OnGetCarinfowithoutcode("-999", "网络异常",null);
 				} else {
@@ -214,7 +214,7 @@ public class VIPSpecialManager {
 
 		final Handler handler = new Handler() {
 			@Override
-			public void handleMessage(android.os.Message msg) {
+			public void handleMessage(Message msg) {
 				Log.d("test", "handler");
 				if (msg.obj == null) {
 					listener.OnGetDriverwithoutcode("-999", "网络异常",null);
