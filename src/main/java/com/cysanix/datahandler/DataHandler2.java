@@ -43,9 +43,11 @@ public class DataHandler2{
 		for (Object object : ar){					
 			try {
 				psm[count]=object+"="+URLEncoder.encode((String)parms.get(object),"utf8");
-			} catch (UnsupportedEncodingException e) {				e.printStackTrace();			}		
-			count++;				
+			} catch (UnsupportedEncodingException e) {
+				e.printStackTrace();
 			}
+			count++;				
+		}
 		
 		
 		String uRLString = System.getProperty("jxt.server", "http://api.jaldalia.com/")+"v4.0/index/?sign="+sign+"&appkey="+appkey+"&clientid="+clientid+"&appid="+appid+"&fun="+action;
@@ -102,7 +104,7 @@ public class DataHandler2{
 		else
 			if (code.equals("1")) return 1;
 		else return Integer.parseInt(code);
-		}
+	}
 	
 	String CheckCode(String res){
 		String a;
@@ -111,7 +113,7 @@ public class DataHandler2{
 				if (!res.contains("<code>")||!res.contains("</code>")) return null;
 		int start_index=res.indexOf("<code>");
 		int end_index=res.indexOf("</code>");
-	    a=res.substring(start_index+6, end_index);
+		a=res.substring(start_index+6, end_index);
 		this.code=a;
 		return a;
 	
@@ -123,16 +125,18 @@ public class DataHandler2{
 				if (!res.contains("<message>")||!res.contains("</message>")) return "-999";
 		int start_index=res.indexOf("<message>");
 		int end_index=res.indexOf("</message>");
-	    a=res.substring(start_index+9, end_index);
+		a=res.substring(start_index+9, end_index);
 		return a;	
 	}
 	
 	
 	public String getData(){
 		return this.data;
-	}public String getMsg(){
+	}
+	public String getMsg(){
 		return this.msg;
-	}public String code(){
+	}
+	public String code(){
 		return this.code;
 	}
 }
