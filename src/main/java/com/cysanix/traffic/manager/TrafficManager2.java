@@ -61,7 +61,8 @@ public class TrafficManager2 {
 					}
 				}
 			}
-		};thread.start();
+		};
+		thread.start();
 	} 
 	
 }
