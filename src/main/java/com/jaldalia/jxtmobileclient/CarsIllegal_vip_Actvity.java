@@ -1918,8 +1918,7 @@ public class CarsIllegal_vip_Actvity extends Activity {
     	}
     	else
     	{
-    		// A duration of 1 equals Toast.LENGTH_LONG.
-    		Toast.makeText(CarsIllegal_vip_Actvity.this,"无法获取您的会员信息,请注销后重新登陆", 1).show();
+    		Toast.makeText(CarsIllegal_vip_Actvity.this,"无法获取您的会员信息,请注销后重新登陆", Toast.LENGTH_LONG).show();
     	}
     }
     

@@ -588,8 +588,7 @@ public class HomePageActivity extends Activity {
 			if (isCancel) {
 				isCancel = false;
 			} else if (response == -1) {
-				// The literal 0 passed as the duration equals Toast.LENGTH_SHORT.
-				Toast.makeText(HomePageActivity.this, "网络异常，请检查网络设置", 0)
+				Toast.makeText(HomePageActivity.this, "网络异常，请检查网络设置", Toast.LENGTH_SHORT)
 						.show();
 			} else {
 				i = 0;

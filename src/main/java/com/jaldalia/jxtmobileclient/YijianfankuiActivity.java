@@ -164,7 +164,7 @@ public class YijianfankuiActivity extends Activity {
 	    				// context; any exception from either step is ignored.
 	    				try {
 		    				YijianfankuiActivity.this.finish();
-		    				Toast toast=Toast.makeText(YijianfankuiActivity.this, "意见反馈成功!", 0);
+		    				Toast toast=Toast.makeText(YijianfankuiActivity.this, "意见反馈成功!", Toast.LENGTH_SHORT);
 		    				  toast.show();	
 	    					} catch (final Exception ex){
 	                		}
@@ -303,7 +303,7 @@ public class YijianfankuiActivity extends Activity {
 			    public void onClick(View v) { 
 			    	// Only the content field is required; phone and email may be empty.
 			    	if( etnr.getText().toString().equals("") ){
-			    		Toast toast=Toast.makeText(YijianfankuiActivity.this, "输入项不能为空", 0);
+			    		Toast toast=Toast.makeText(YijianfankuiActivity.this, "输入项不能为空", Toast.LENGTH_SHORT);
 						  toast.show();	
 			    	}
 			    	else{
