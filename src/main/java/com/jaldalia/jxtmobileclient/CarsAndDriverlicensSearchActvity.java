@@ -50,7 +50,7 @@ public class CarsAndDriverlicensSearchActvity extends Activity{
         super.onResume();
         // If another screen has set loginflag to "1", this search screen closes itself on every
         // return to it.
-        SharedPreferences shpref=getSharedPreferences("traffic", 0);
+        SharedPreferences shpref=getSharedPreferences("traffic", MODE_PRIVATE);
         if(shpref.getString("loginflag", "0").equals("1")){
             finish();
         }
@@ -151,7 +151,7 @@ public class CarsAndDriverlicensSearchActvity extends Activity{
                 // Requires a plate of exactly 7 characters and a frame-number suffix of exactly 6.
                 if(!etcarnum.getText().toString().equals("")&&!etcjh.getText().toString().equals("")&&etcjh.getText().toString().length()==6&&etcarnum.getText().toString().length()==7)
                 {
-                    SharedPreferences sp=getSharedPreferences("traffic", 0);
+                    SharedPreferences sp=getSharedPreferences("traffic", MODE_PRIVATE);
                     Editor et=sp.edit();
                     et.putString("cph", etcarnum.getText().toString());
                     // Only the frame number is upper-cased before it is stored; the plate is saved
@@ -180,7 +180,7 @@ public class CarsAndDriverlicensSearchActvity extends Activity{
                 // There is no upper bound and no character check.
                 if(etjsz.getText().toString().length()>=15&&etdabh.getText().toString().length()>=12)
                 {
-                    SharedPreferences sp=getSharedPreferences("traffic", 0);
+                    SharedPreferences sp=getSharedPreferences("traffic", MODE_PRIVATE);
                     Editor et=sp.edit();
                     et.putString("jszh", etjsz.getText().toString());
                     et.putString("dabh", etdabh.getText().toString());
@@ -251,7 +251,7 @@ public class CarsAndDriverlicensSearchActvity extends Activity{
         ((ArrayAdapter<String>) adapter).add("警用汽车");
         ((ArrayAdapter<String>) adapter).add("警用摩托车");
         spcartype.setAdapter(adapter);
-        SharedPreferences sp=getSharedPreferences("traffic", 0);
+        SharedPreferences sp=getSharedPreferences("traffic", MODE_PRIVATE);
         String jsz=sp.getString("jszh", "");
         String dabh=sp.getString("dabh", "");
         String cph=sp.getString("cph", "");
@@ -265,7 +265,7 @@ public class CarsAndDriverlicensSearchActvity extends Activity{
             @Override
             public void onItemSelected(AdapterView<?> parent, View v, int position, long arg3) {
                 Spinner spinner=(Spinner) parent;
-                SharedPreferences mysp = getSharedPreferences("traffic", 0);
+                SharedPreferences mysp = getSharedPreferences("traffic", MODE_PRIVATE);
                 Editor myeditor = mysp.edit();//获取编辑器
                 //将当前的Item的值入库
                 String item = parent.getItemAtPosition(position).toString();
@@ -280,7 +280,7 @@ public class CarsAndDriverlicensSearchActvity extends Activity{
             }
         });
         //在来一次：获取一下前面存储的值并设置
-        SharedPreferences mysp = getSharedPreferences("traffic", 0);
+        SharedPreferences mysp = getSharedPreferences("traffic", MODE_PRIVATE);
         // This is read before setSelection below, so the tag holds the stored label. On a first
         // run, with nothing stored, it falls back to item 0, "-请选择-".
         spcartype.setTag(mysp.getString("ChooserNum", spcartype.getSelectedItem().toString()));

@@ -168,7 +168,7 @@ public class CarsAndDriverlicensSearchActvity2 extends Activity {
 							"请填写完整数据！", Toast.LENGTH_SHORT);
 					toast.show();
 				} else {
-					SharedPreferences sp2 = getSharedPreferences("traffic", 0);
+					SharedPreferences sp2 = getSharedPreferences("traffic", MODE_PRIVATE);
 					SharedPreferences.Editor et = sp2.edit();
 					// The next screen reads its query values from these preference keys rather
 					// than from intent extras, so the write must be committed before the activity
@@ -201,7 +201,7 @@ public class CarsAndDriverlicensSearchActvity2 extends Activity {
 							"请填写完整数据！", Toast.LENGTH_SHORT);
 					toast.show();
 				} else {
-					SharedPreferences sp = getSharedPreferences("traffic", 0);
+					SharedPreferences sp = getSharedPreferences("traffic", MODE_PRIVATE);
 					SharedPreferences.Editor et = sp.edit();
 					et.putString("jszh2", etjsz.getText().toString());
 					et.putString("dabh2", etdabh.getText().toString());
@@ -276,7 +276,7 @@ public class CarsAndDriverlicensSearchActvity2 extends Activity {
 		spcartype.setAdapter(adapter);
  		
 		// 驾驶证，车牌号默认取缓存值
-		SharedPreferences sp2 = getSharedPreferences("traffic", 0);
+		SharedPreferences sp2 = getSharedPreferences("traffic", MODE_PRIVATE);
 		String jsz = sp2.getString("jszh2", "");
 		String dabh = sp2.getString("dabh2", "");
 		String cph = sp2.getString("cph2", "");

@@ -232,7 +232,7 @@ public class CarsIllegalActivity2 extends Activity {
 					System.out.println("111111");
 				} else {
 					// 存储查询到的数据
-					SharedPreferences preferences = getSharedPreferences("traffic", 0);
+					SharedPreferences preferences = getSharedPreferences("traffic", MODE_PRIVATE);
 					// Passes the row data to the adapter.
 					List<Map<String, Object>> its = new ArrayList<Map<String, Object>>();
 					
@@ -371,7 +371,7 @@ public class CarsIllegalActivity2 extends Activity {
 					System.out.println("111111");
 				} else {
 					// 存储查询到的数据
-					SharedPreferences preferences = getSharedPreferences("traffic", 0);
+					SharedPreferences preferences = getSharedPreferences("traffic", MODE_PRIVATE);
 					List<Map<String, Object>> its = new ArrayList<Map<String, Object>>();
 					
 					txcount.setText(mIllegalInformations.size() + "条");
@@ -594,7 +594,7 @@ public class CarsIllegalActivity2 extends Activity {
 					try {
 						tv1.setText("  已处理：" + mIllegalInformationsWithoutCode2.size() + "条");
 						// 存储查询到的数据
-						SharedPreferences preferences = getSharedPreferences("traffic", 0);
+						SharedPreferences preferences = getSharedPreferences("traffic", MODE_PRIVATE);
 						List<Map<String, Object>> its = new ArrayList<Map<String, Object>>();
 
 						// Processed rows store only the first ten keys. Unlike auto_list, there is
@@ -658,7 +658,7 @@ public class CarsIllegalActivity2 extends Activity {
 					try {
 						tv1.setText("  已处理：" + mIllegalInformations2.size() + "条");
 						// 存储查询到的数据
-						SharedPreferences preferences = getSharedPreferences("traffic", 0);
+						SharedPreferences preferences = getSharedPreferences("traffic", MODE_PRIVATE);
 						List<Map<String, Object>> its = new ArrayList<Map<String, Object>>();
 
 						auto_list2 = new ArrayList<Map<String, String>>();
@@ -732,7 +732,7 @@ public class CarsIllegalActivity2 extends Activity {
 		});
 		// The query reads the vehicle saved under the "2" keys in the "traffic" preferences. If a
 		// key is missing, the empty string or 0 is used.
-		SharedPreferences sp = getSharedPreferences("traffic", 0);
+		SharedPreferences sp = getSharedPreferences("traffic", MODE_PRIVATE);
 		String cph = sp.getString("cph2", "").toUpperCase();
 		String cjh = sp.getString("cjh2", "").toUpperCase(); 
 		// The vehicle type index as a two-digit code. For example, 2 becomes "02" and 12 stays
@@ -852,7 +852,7 @@ public class CarsIllegalActivity2 extends Activity {
 			}
 
 		});
-		final SharedPreferences sp = getSharedPreferences("traffic", 0);
+		final SharedPreferences sp = getSharedPreferences("traffic", MODE_PRIVATE);
 		// The processed tab toggles its panel using the "t11" preference. Both "t11" and "t22" are
 		// reset to "1" first, so a tap on the other tab next time always opens that tab's panel.
 		tv1.setOnClickListener(new OnClickListener() {
@@ -898,7 +898,7 @@ public class CarsIllegalActivity2 extends Activity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View v, int position,
 					long id) {
-				SharedPreferences sp = getSharedPreferences("traffic", 0);
+				SharedPreferences sp = getSharedPreferences("traffic", MODE_PRIVATE);
 				Editor et = sp.edit();
 				// The tapped position is passed on through preferences instead of the Intent. It
 				// is valid only while auto_list keeps the same order as the displayed rows.
@@ -918,7 +918,7 @@ public class CarsIllegalActivity2 extends Activity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View v, int position,
 					long id) {
-				SharedPreferences sp = getSharedPreferences("traffic", 0);
+				SharedPreferences sp = getSharedPreferences("traffic", MODE_PRIVATE);
 				Editor et = sp.edit();
 				// The same approach for the processed list, using "posiycl2" and auto_list2.
 				et.putInt("posiycl2", position);

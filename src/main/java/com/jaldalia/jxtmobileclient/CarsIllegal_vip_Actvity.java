@@ -134,7 +134,7 @@ public class CarsIllegal_vip_Actvity extends Activity {
 				// renders whatever list it receives.
 				try{
 					
-					SharedPreferences sp =getSharedPreferences("traffic", 0);
+					SharedPreferences sp =getSharedPreferences("traffic", MODE_PRIVATE);
 					List<String> cars=new ArrayList<String>();
 					auto_list = new ArrayList<Map<String, String>>();  
 					auto_list.clear();
@@ -433,7 +433,7 @@ public class CarsIllegal_vip_Actvity extends Activity {
 					System.out.println("111111加载车牌2");
 					return;
 				}
-				SharedPreferences sp =getSharedPreferences("traffic", 0);
+				SharedPreferences sp =getSharedPreferences("traffic", MODE_PRIVATE);
 				List<String> cars=new ArrayList<String>();
 				auto_list2 = new ArrayList<Map<String, String>>();  
 				auto_list2.clear();
@@ -710,7 +710,7 @@ public class CarsIllegal_vip_Actvity extends Activity {
 					System.out.println("111111");
 					return;
 				}
-				SharedPreferences sp =getSharedPreferences("traffic", 0);
+				SharedPreferences sp =getSharedPreferences("traffic", MODE_PRIVATE);
 				List<String> cars=new ArrayList<String>();
 				auto_list3 = new ArrayList<Map<String, String>>();  
 				auto_list3.clear();
@@ -987,7 +987,7 @@ public class CarsIllegal_vip_Actvity extends Activity {
 					System.out.println("111111");
 					return;
 				}
-				SharedPreferences sp =getSharedPreferences("traffic", 0);
+				SharedPreferences sp =getSharedPreferences("traffic", MODE_PRIVATE);
 				List<String> cars=new ArrayList<String>();
 				auto_list4 = new ArrayList<Map<String, String>>();  
 				auto_list4.clear();
@@ -1260,7 +1260,7 @@ public class CarsIllegal_vip_Actvity extends Activity {
 					System.out.println("111111");
 					return;
 				}
-				SharedPreferences sp =getSharedPreferences("traffic", 0);
+				SharedPreferences sp =getSharedPreferences("traffic", MODE_PRIVATE);
 				List<String> cars=new ArrayList<String>();
 				auto_list5 = new ArrayList<Map<String, String>>();  
 				auto_list5.clear();
@@ -1531,7 +1531,7 @@ public class CarsIllegal_vip_Actvity extends Activity {
 				// The group and child positions go to the "traffic" preferences so the detail
 				// screen can find the record. The positions are those on screen, which follow
 				// arrival order.
-				SharedPreferences sp=getSharedPreferences("traffic", 0);
+				SharedPreferences sp=getSharedPreferences("traffic", MODE_PRIVATE);
 				SharedPreferences.Editor et=sp.edit();
 				et.putInt("fukj", groupPosition);
 				et.putInt("zikj", childPosition);
@@ -1727,7 +1727,7 @@ public class CarsIllegal_vip_Actvity extends Activity {
 					// also keeps flagcx at 0.
 					parms2.put("clbj", clbjFlag);
 					parms2.put("xh", "");
-					SharedPreferences sp = getSharedPreferences("traffic", 0);
+					SharedPreferences sp = getSharedPreferences("traffic", MODE_PRIVATE);
 					// The mobile number defaults to an empty string when none is stored under
 					// "mobilenum".
 					String mobile = sp.getString("mobilenum", "");
@@ -1788,7 +1788,7 @@ public class CarsIllegal_vip_Actvity extends Activity {
 		btback = (Button) findViewById(R.id.btback);
 		btmore2.setVisibility(View.INVISIBLE);
 		btlast.setVisibility(View.INVISIBLE);
-		SharedPreferences sp = getSharedPreferences("traffic", 0);
+		SharedPreferences sp = getSharedPreferences("traffic", MODE_PRIVATE);
 
 	}
 	

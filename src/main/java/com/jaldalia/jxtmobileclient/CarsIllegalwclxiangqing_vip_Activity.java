@@ -278,7 +278,7 @@ public class CarsIllegalwclxiangqing_vip_Activity extends Activity {
 					CarsIllegalwclxiangqing_vip_Activity.this.finish();
 
 					SharedPreferences settings = getSharedPreferences(
-							"traffic", 0);
+							"traffic", MODE_PRIVATE);
 					Editor et = settings.edit();
 					// vipflag is stored under the "traffic" preferences file. This is the same
 					// file this screen reads zikj, fukj, chuliflag and loginflag from.
@@ -331,7 +331,7 @@ public class CarsIllegalwclxiangqing_vip_Activity extends Activity {
 		ListView lst = (ListView) findViewById(R.id.lstjsz);
 		lst.setDivider(null);
 		Map<String, Object> it1 = new HashMap<String, Object>();
-		SharedPreferences sp = getSharedPreferences("traffic", 0);
+		SharedPreferences sp = getSharedPreferences("traffic", MODE_PRIVATE);
 		// zikj is the row index into the selected violation list. A missing key defaults to 0, the
 		// first row.
 		int position = sp.getInt("zikj", 0);
@@ -2293,7 +2293,7 @@ public class CarsIllegalwclxiangqing_vip_Activity extends Activity {
 				}
 				CarsIllegalwclxiangqing_vip_Activity.this.finish();
 
-				SharedPreferences settings = getSharedPreferences("traffic", 0);
+				SharedPreferences settings = getSharedPreferences("traffic", MODE_PRIVATE);
 				Editor et = settings.edit();
 				et.putString("vipflag", "1");
 				et.commit();
@@ -2321,7 +2321,7 @@ public class CarsIllegalwclxiangqing_vip_Activity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		SharedPreferences settings = getSharedPreferences("traffic", 0);
+		SharedPreferences settings = getSharedPreferences("traffic", MODE_PRIVATE);
 		String flagString = settings.getString("loginflag", "0");
 		Button bref = (Button) findViewById(R.id.btrf);
 		if (flagString.equals("0")) {
@@ -2372,7 +2372,7 @@ public class CarsIllegalwclxiangqing_vip_Activity extends Activity {
 											}).show();
 						} else {
 							SharedPreferences settings = getSharedPreferences(
-									"traffic", 0);
+									"traffic", MODE_PRIVATE);
 							Editor et = settings.edit();
 							// clflag is set to "1" only in this resume-installed handler. The
 							// handler installed in onCreate does not write it.

@@ -248,7 +248,7 @@ public class CarsIllegalyclxiangqing_vip_Activity extends Activity {
 						// of range, a missing key, or a null paymentMark. In that case the screen
 						// stays partly or wholly unfilled.
 						try{
-						SharedPreferences sp=CarsIllegalyclxiangqing_vip_Activity.this.getSharedPreferences("traffic", 0);
+						SharedPreferences sp=CarsIllegalyclxiangqing_vip_Activity.this.getSharedPreferences("traffic", MODE_PRIVATE);
 						// Only element 0 of the reply is used. An empty list throws here, before
 						// any view is touched.
 						String jsz=illegalInformations.get(0).jsz;
@@ -1709,7 +1709,7 @@ public class CarsIllegalyclxiangqing_vip_Activity extends Activity {
 				});
 		// The same preference keys as in the callback must point at the same record here, or the
 		// request would fetch a different decision from the one later rendered.
-		SharedPreferences sp = this.getSharedPreferences("traffic", 0);
+		SharedPreferences sp = this.getSharedPreferences("traffic", MODE_PRIVATE);
 		sp.getString("wfflag", "cx");
 		sp.getString("loginflag", "0");
 		int position=sp.getInt("zikj", 0);

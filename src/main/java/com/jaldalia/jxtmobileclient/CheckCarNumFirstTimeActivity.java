@@ -231,7 +231,7 @@ public class CheckCarNumFirstTimeActivity extends FinalActivity {
 					HashMap<String, String> parms = new HashMap<String, String>();
 					parms.put("hpzl", carType);
 					parms.put("hphm", editTextVehicleNumber.getText().toString().trim());
-					SharedPreferences sp =  getSharedPreferences("traffic",0);
+					SharedPreferences sp =  getSharedPreferences("traffic",MODE_PRIVATE);
 					// The mobile number is attached only when the stored login flag is "1".
 					if(sp.getString("loginflag", "0").equals("1"))
 					{
@@ -244,7 +244,7 @@ public class CheckCarNumFirstTimeActivity extends FinalActivity {
 					HashMap<String, String> parms = new HashMap<String, String>();
 					parms.put("sfzmhm", editTextLicenseNumber.getText()
 							.toString().trim());
-					SharedPreferences sp =  getSharedPreferences("traffic",0);
+					SharedPreferences sp =  getSharedPreferences("traffic",MODE_PRIVATE);
 					if(sp.getString("loginflag", "0").equals("1"))
 					{
 						String mobile = sp.getString("mobilenum", "");
@@ -340,7 +340,7 @@ public class CheckCarNumFirstTimeActivity extends FinalActivity {
 								}
 							Toast.makeText(CheckCarNumFirstTimeActivity.this,
 									"保存成功", Toast.LENGTH_LONG).show();	
-							SharedPreferences sp =  getSharedPreferences("traffic",0);
+							SharedPreferences sp =  getSharedPreferences("traffic",MODE_PRIVATE);
 							SharedPreferences.Editor et = sp.edit();
 							// Persisted so that other screens can tell a vehicle has been set.
 							et.putString("isset", "1");
@@ -428,7 +428,7 @@ public class CheckCarNumFirstTimeActivity extends FinalActivity {
 								HashMap<String, String> parms = new HashMap<String, String>();
 								parms.put("sfzmhm", editTextLicenseNumber
 										.getText().toString().trim());
-								SharedPreferences sp =  getSharedPreferences("traffic",0);
+								SharedPreferences sp =  getSharedPreferences("traffic",MODE_PRIVATE);
 								if(sp.getString("loginflag", "0").equals("1"))
 								{
 									String mobile = sp.getString("mobilenum", "");
@@ -456,7 +456,7 @@ public class CheckCarNumFirstTimeActivity extends FinalActivity {
 	 * preferences (default "-1"), not from the field.
 	 */
 	void upLoadData(boolean isUpLoadLicense){
-		SharedPreferences sp =  getSharedPreferences("traffic",0);
+		SharedPreferences sp =  getSharedPreferences("traffic",MODE_PRIVATE);
 		// Placeholder defaults are sent when nothing is stored under these keys.
 		String mobileNumber = sp.getString("mobilenum", "99999999999");
 		String uid = sp.getString("uid", "00000000000");
@@ -481,7 +481,7 @@ public class CheckCarNumFirstTimeActivity extends FinalActivity {
 	 * Licence-only save. Plate and type are not sent, and the id comes from the field.
 	 */
 	void upLoadLicenseData(){
-		SharedPreferences sp =  getSharedPreferences("traffic",0);
+		SharedPreferences sp =  getSharedPreferences("traffic",MODE_PRIVATE);
 		String mobileNumber = sp.getString("mobilenum", "99999999999");
 		String uid = sp.getString("uid", "00000000000");
 		HashMap<String, String> parms = new HashMap<String, String>();

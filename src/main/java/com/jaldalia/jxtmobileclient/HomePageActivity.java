@@ -90,7 +90,7 @@ public class HomePageActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		spTraffic = getSharedPreferences("traffic", 0);
+		spTraffic = getSharedPreferences("traffic", MODE_PRIVATE);
 		vipinfoList = new ArrayList<VIPInfomation>();
 
 		// All flags are stored as the strings "0" and "1", not booleans. Missing keys default to
@@ -670,7 +670,7 @@ public class HomePageActivity extends Activity {
 							startActivityForResult(it2, -1);
 						} else {
 							SharedPreferences sp = getSharedPreferences(
-									"traffic", 0);
+									"traffic", MODE_PRIVATE);
 							SharedPreferences.Editor et2 = sp.edit();
 							et2.putString("wfflag", "cx");
 							et2.commit();
@@ -707,7 +707,7 @@ public class HomePageActivity extends Activity {
 						}
 
 						SharedPreferences sp = getSharedPreferences("traffic",
-								0);
+								MODE_PRIVATE);
 						Intent i = new Intent();
 						i.setClass(HomePageActivity.this,
 								IllgealCarsAndDriverlicensydl_vip2_Actvity.class);
@@ -922,7 +922,7 @@ public class HomePageActivity extends Activity {
 							i.setClass(HomePageActivity.this,
 									CarsIllegalActivity.class);
 							SharedPreferences sp = getSharedPreferences(
-									"traffic", 0);
+									"traffic", MODE_PRIVATE);
 							SharedPreferences.Editor et2 = sp.edit();
 							// "wfflag" is set to "cl" here and "cx" in the query button, so the
 							// shared target screens can tell the handling flow from the query
@@ -956,7 +956,7 @@ public class HomePageActivity extends Activity {
 						}
 
 						SharedPreferences sp = getSharedPreferences("traffic",
-								0);
+								MODE_PRIVATE);
 						Intent i = new Intent();
 						i.setClass(HomePageActivity.this,
 								CarsIllegal_vip_Actvity.class);
