@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -217,8 +218,7 @@ public class CarsIllegal_vip_Actvity extends Activity {
 							new int[] { R.id.txdz,R.id.txtime});
 	
 					elv.setAdapter(adapter);
-					// The literal is octal zero, which is a fully transparent cache colour hint.
-					elv.setCacheColorHint(00000000);
+					elv.setCacheColorHint(Color.TRANSPARENT);
 					// lstcar gets a slot tag "1" to "5" for each slot that has rendered.
 					lstcar.add("1");
 
@@ -498,7 +498,7 @@ public class CarsIllegal_vip_Actvity extends Activity {
 						new int[] { R.id.txdz,R.id.txtime });
 
 				elv.setAdapter(adapter);
-				elv.setCacheColorHint(00000000);
+				elv.setCacheColorHint(Color.TRANSPARENT);
 				lstcar.add("2");
 				
 				System.out.println("加载这里：2222");
@@ -774,7 +774,7 @@ public class CarsIllegal_vip_Actvity extends Activity {
 						new int[] { R.id.txdz,R.id.txtime });
 
 				elv.setAdapter(adapter);
-				elv.setCacheColorHint(00000000);
+				elv.setCacheColorHint(Color.TRANSPARENT);
 				lstcar.add("3");
 				
 				System.out.println("加载这里：33333");
@@ -1048,7 +1048,7 @@ public class CarsIllegal_vip_Actvity extends Activity {
 						new int[] { R.id.txdz,R.id.txtime });
 
 				elv.setAdapter(adapter);
-				elv.setCacheColorHint(00000000);
+				elv.setCacheColorHint(Color.TRANSPARENT);
 				lstcar.add("4");
 				
 				System.out.println("加载这里：44444");
@@ -1326,7 +1326,7 @@ public class CarsIllegal_vip_Actvity extends Activity {
 						new int[] { R.id.txdz,R.id.txtime });
 
 				elv.setAdapter(adapter);
-				elv.setCacheColorHint(00000000);
+				elv.setCacheColorHint(Color.TRANSPARENT);
 				lstcar.add("5");
 				
 				System.out.println("加载这里：5555");
