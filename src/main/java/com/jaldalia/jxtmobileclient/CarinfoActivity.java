@@ -53,7 +53,7 @@ public class CarinfoActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_carinfo);
 		ExitApplication.getInstance().addActivity(this);
-		intiview();
+		initview();
 		String imei = LoadingActivity.imei;
 		// The listener receives every callback of TrafficManager, but only OnGetVehicleInformation
 		// does any work here; the other methods are empty.
@@ -391,7 +391,7 @@ public class CarinfoActivity extends Activity {
 
 	private boolean isCancel = false;
 
-	private void intiview() {
+	private void initview() {
 		btback= (Button)findViewById(R.id.btback);
 		bthome= (Button)findViewById(R.id.bthome);
 		lst= (ListView)findViewById(R.id.lstjsz);

@@ -53,7 +53,7 @@ public class CarinfoActivity2 extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_carinfo);
 		ExitApplication.getInstance().addActivity(this);
-		intiview();
+		initview();
 		String imei = LoadingActivity.imei;
 		// Only OnGetVehicleInformation acts on a response; every other callback of the listener is
 		// empty.
@@ -399,7 +399,7 @@ public class CarinfoActivity2 extends Activity {
 
 	private boolean isCancel = false;
 
-	private void intiview() {
+	private void initview() {
 		btback= (Button)findViewById(R.id.btback);
 		bthome= (Button)findViewById(R.id.bthome);
 		lst= (ListView)findViewById(R.id.lstjsz);

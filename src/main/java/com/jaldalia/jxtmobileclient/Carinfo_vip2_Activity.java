@@ -38,7 +38,7 @@ public class Carinfo_vip2_Activity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_carinfo);
 		ExitApplication.getInstance().addActivity(this);
-		intiview();
+		initview();
 
 		SharedPreferences sp = getSharedPreferences("traffic", MODE_PRIVATE);
 		int carindex = sp.getInt("carindex", 0);
@@ -108,7 +108,7 @@ public class Carinfo_vip2_Activity extends Activity {
 		return it;
 	}
 
-	private void intiview() {
+	private void initview() {
 		Button btback = (Button) findViewById(R.id.btback);
 		Button bthome = (Button) findViewById(R.id.bthome);
 		lst = (ListView) findViewById(R.id.lstjsz);

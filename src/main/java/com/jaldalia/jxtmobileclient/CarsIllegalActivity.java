@@ -71,7 +71,7 @@ public class CarsIllegalActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_carsillegal);
 		ExitApplication.getInstance().addActivity(this);
-		intiview();
+		initview();
 
 		trafficManager = new TrafficManager("YOUR_TRAFFIC_API_KEY",
 				"10", LoadingActivity.imei, new TrafficSearchListener() {
@@ -567,7 +567,7 @@ public class CarsIllegalActivity extends Activity {
 		return i;
 	}
 
-	private void intiview() {
+	private void initview() {
 		txcartype = (TextView) findViewById(R.id.t3);
 		txcount = (TextView) findViewById(R.id.t6);
 		txjsz = (TextView) findViewById(R.id.t1);

@@ -86,7 +86,7 @@ public class CarsIllegalActivity2 extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_carsillegal);
 		ExitApplication.getInstance().addActivity(this);
-		intiview();
+		initview();
 		
 		// Handles the clbj "0" query, the unprocessed violations. Only the two violation-list
 		// callbacks do any work.
@@ -818,7 +818,7 @@ public class CarsIllegalActivity2 extends Activity {
 
 	private boolean isCancel = false;
 
-	private void intiview() {
+	private void initview() {
 		tv1 = (TextView) findViewById(R.id.tv01);
 		tv2 = (TextView) findViewById(R.id.tv02);
 		layout1 = (LinearLayout) findViewById(R.id.layout1);

@@ -62,7 +62,7 @@ public class DriverlicenseActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_driverlicense);
 		ExitApplication.getInstance().addActivity(this);
-		intiview();
+		initview();
 		trafficManager = new TrafficManager("YOUR_APP_KEY",
 				"10", LoadingActivity.imei, new TrafficSearchListener() {
 
@@ -433,7 +433,7 @@ public class DriverlicenseActivity extends Activity {
 		return -1;
 	}
 
-	private void intiview() {
+	private void initview() {
 		btback = (Button) findViewById(R.id.btback);
 		bthome = (Button) findViewById(R.id.bthome);
 		lst = (ListView) findViewById(R.id.lstjsz);

@@ -61,7 +61,7 @@ public class DriverlicenseActivity2 extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_driverlicense);
 		ExitApplication.getInstance().addActivity(this);
-		intiview();
+		initview();
 		trafficManager = new TrafficManager("YOUR_APP_KEY",
 				"10", LoadingActivity.imei, new TrafficSearchListener() {
 
@@ -414,7 +414,7 @@ public class DriverlicenseActivity2 extends Activity {
 		return -1;
 	}
 
-	private void intiview() {
+	private void initview() {
 		btback = (Button) findViewById(R.id.btback);
 		bthome = (Button) findViewById(R.id.bthome);
 		lst = (ListView) findViewById(R.id.lstjsz);

@@ -62,7 +62,7 @@ public class DriverlicenseIllegalActivity extends Activity {
 		// Registers this screen with ExitApplication so it is included when the app closes all its
 		// activities.
 		ExitApplication.getInstance().addActivity(this);
-		intiview();
+		initview();
 		trafficManager = new TrafficManager("YOUR_API_KEY","10",LoadingActivity.imei,new TrafficSearchListener() {
 			
 			@Override
@@ -433,7 +433,7 @@ public class DriverlicenseIllegalActivity extends Activity {
 		return errorcode;
 	
 	}
-	private void intiview(){
+	private void initview(){
 		txcount=(TextView) this.findViewById(R.id.t6);
 		txjsz=(TextView) this.findViewById(R.id.t2);
 		btback=(Button) this.findViewById(R.id.btback);

@@ -50,7 +50,7 @@ public class IllgealCarsAndDriverlicensydlActvity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_carsillegal);
 		ExitApplication.getInstance().addActivity(this);
-		intiview();
+		initview();
 
 		SharedPreferences sp = getSharedPreferences("traffic", MODE_PRIVATE);
 		String cph = sp.getString("cph", "").toUpperCase();
@@ -172,7 +172,7 @@ public class IllgealCarsAndDriverlicensydlActvity extends Activity {
 		return 0;
 	}
 
-	private void intiview() {
+	private void initview() {
 		tv1 = (TextView) findViewById(R.id.tv01);
 		tv2 = (TextView) findViewById(R.id.tv02);
 		layout1 = (LinearLayout) findViewById(R.id.layout1);
