@@ -320,16 +320,14 @@ public class CarinfoActivity extends Activity {
 			}
 
 		});
-		// This first read discards its result, so the try block below reads "cph" again.
 		SharedPreferences sp = getSharedPreferences("traffic", Activity.MODE_PRIVATE);
-		sp.getString("cph", "");
 		try 
 		{
 			// plate number without its leading province character
 			String cph = sp.getString("cph", "").substring(1).toUpperCase();
 			String cjh = sp.getString("cjh", "");
 			// The plate type is the stored int as two digits: 2 becomes "02", 12 stays "12".
-			String cpty = String.format("%02d", sp.getInt("NumPosition", 0));;
+			String cpty = String.format("%02d", sp.getInt("NumPosition", 0));
 			HashMap<String, String> param = new HashMap<String, String>();
 			param.put("hphm", cph);
 			param.put("hpzl", cpty);

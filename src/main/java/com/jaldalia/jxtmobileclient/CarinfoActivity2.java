@@ -320,16 +320,14 @@ public class CarinfoActivity2 extends Activity {
 			}
 
 		});
-		// The result of this read is unused. The plate is read again inside the try block.
 		SharedPreferences sp = getSharedPreferences("traffic", Activity.MODE_PRIVATE);
-		sp.getString("cph2", "");
 		try 
 		{
 			// plate number without its leading province character
 			String cph = sp.getString("cph2", "").substring(1).toUpperCase();
 			String cjh = sp.getString("cjh2", "");
 			// The int as two digits: 3 gives "03", 10 stays "10".
-			String cpty = String.format("%02d", sp.getInt("NumPosition2", 0));;
+			String cpty = String.format("%02d", sp.getInt("NumPosition2", 0));
 			HashMap<String, String> param = new HashMap<String, String>();
 			param.put("hphm", cph);
 			param.put("hpzl", cpty);

@@ -280,9 +280,8 @@ public class CarsAndDriverlicensSearchActvity2 extends Activity {
 		String jsz = sp2.getString("jszh2", "");
 		String dabh = sp2.getString("dabh2", "");
 		String cph = sp2.getString("cph2", "");
-		String cjh = sp2.getString("cjh2", "车架号后6位");
 		// The licence, file and plate numbers are refilled from the cache. The cached frame
-		// number is read but not put into its field.
+		// number is not put into its field.
 		etjsz.setText(jsz);
 		etdabh.setText(dabh);
 		etcarnum.setText(cph);

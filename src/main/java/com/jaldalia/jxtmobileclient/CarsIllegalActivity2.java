@@ -232,7 +232,6 @@ public class CarsIllegalActivity2 extends Activity {
 					System.out.println("111111");
 				} else {
 					// 存储查询到的数据
-					SharedPreferences preferences = getSharedPreferences("traffic", MODE_PRIVATE);
 					// Passes the row data to the adapter.
 					List<Map<String, Object>> its = new ArrayList<Map<String, Object>>();
 					
@@ -371,7 +370,6 @@ public class CarsIllegalActivity2 extends Activity {
 					System.out.println("111111");
 				} else {
 					// 存储查询到的数据
-					SharedPreferences preferences = getSharedPreferences("traffic", MODE_PRIVATE);
 					List<Map<String, Object>> its = new ArrayList<Map<String, Object>>();
 					
 					txcount.setText(mIllegalInformations.size() + "条");
@@ -594,7 +592,6 @@ public class CarsIllegalActivity2 extends Activity {
 					try {
 						tv1.setText("  已处理：" + mIllegalInformationsWithoutCode2.size() + "条");
 						// 存储查询到的数据
-						SharedPreferences preferences = getSharedPreferences("traffic", MODE_PRIVATE);
 						List<Map<String, Object>> its = new ArrayList<Map<String, Object>>();
 
 						// Processed rows store only the first ten keys. Unlike auto_list, there is
@@ -658,7 +655,6 @@ public class CarsIllegalActivity2 extends Activity {
 					try {
 						tv1.setText("  已处理：" + mIllegalInformations2.size() + "条");
 						// 存储查询到的数据
-						SharedPreferences preferences = getSharedPreferences("traffic", MODE_PRIVATE);
 						List<Map<String, Object>> its = new ArrayList<Map<String, Object>>();
 
 						auto_list2 = new ArrayList<Map<String, String>>();

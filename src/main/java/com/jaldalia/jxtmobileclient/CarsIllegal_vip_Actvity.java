@@ -136,7 +136,6 @@ public class CarsIllegal_vip_Actvity extends Activity {
 				try{
 					
 					SharedPreferences sp =getSharedPreferences("traffic", MODE_PRIVATE);
-					List<String> cars=new ArrayList<String>();
 					auto_list = new ArrayList<Map<String, String>>();  
 					auto_list.clear();
 					group1 = new HashMap<String, String>();
@@ -434,7 +433,6 @@ public class CarsIllegal_vip_Actvity extends Activity {
 					return;
 				}
 				SharedPreferences sp =getSharedPreferences("traffic", MODE_PRIVATE);
-				List<String> cars=new ArrayList<String>();
 				auto_list2 = new ArrayList<Map<String, String>>();  
 				auto_list2.clear();
 				group2 = new HashMap<String, String>();
@@ -711,7 +709,6 @@ public class CarsIllegal_vip_Actvity extends Activity {
 					return;
 				}
 				SharedPreferences sp =getSharedPreferences("traffic", MODE_PRIVATE);
-				List<String> cars=new ArrayList<String>();
 				auto_list3 = new ArrayList<Map<String, String>>();  
 				auto_list3.clear();
 				group3 = new HashMap<String, String>();
@@ -988,7 +985,6 @@ public class CarsIllegal_vip_Actvity extends Activity {
 					return;
 				}
 				SharedPreferences sp =getSharedPreferences("traffic", MODE_PRIVATE);
-				List<String> cars=new ArrayList<String>();
 				auto_list4 = new ArrayList<Map<String, String>>();  
 				auto_list4.clear();
 				group4 = new HashMap<String, String>();
@@ -1261,7 +1257,6 @@ public class CarsIllegal_vip_Actvity extends Activity {
 					return;
 				}
 				SharedPreferences sp =getSharedPreferences("traffic", MODE_PRIVATE);
-				List<String> cars=new ArrayList<String>();
 				auto_list5 = new ArrayList<Map<String, String>>();  
 				auto_list5.clear();
 				group5 = new HashMap<String, String>();
@@ -1552,7 +1547,6 @@ public class CarsIllegal_vip_Actvity extends Activity {
 		btmore2.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				
-				int lstsize = lstvip.size();
 				x = x+1;
 
 				System.out.println("点击more2");
@@ -1577,7 +1571,6 @@ public class CarsIllegal_vip_Actvity extends Activity {
 		
 		btmore.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				int lstsize = lstvip.size();
 				x = x+1;
 
 				System.out.println("点击more");
@@ -1713,7 +1706,6 @@ public class CarsIllegal_vip_Actvity extends Activity {
 		tx[4]=trafficManager5;
 		System.out.println("lstvip=="+lstvip);
 		System.out.println("lstvipsize=="+lstvip.size());
-		int lt = lstvip.size();
 		// Slots past the end of lstvip throw IndexOutOfBoundsException, which the catch absorbs.
 		// For example, with 7 vehicles, page 2 sends requests for indices 5 and 6 only.
 		for(int l=(page-1)*5;l<(page-1)*5+5;l++)

@@ -58,7 +58,6 @@ public class CarsIllegalwclxiangqingActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_carsillegallwclxq);
-		String ime = LoadingActivity.imei;
 		// Only OnYanzheng acts on a reply. Every other callback of the listener is left empty on
 		// this screen.
 		trafficManager = new TrafficManager("YOUR_APP_KEY",
@@ -430,7 +429,6 @@ public class CarsIllegalwclxiangqingActivity extends Activity {
 				new int[] { R.id.txcarname, R.id.txtype });
 		lst.setDivider(null);
 		lst.setAdapter(sa);
-		String tishi = sp.getString("loginflag", "0");
 
 	}
 	

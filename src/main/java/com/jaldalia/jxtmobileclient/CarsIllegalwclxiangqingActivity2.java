@@ -87,10 +87,8 @@ public class CarsIllegalwclxiangqingActivity2 extends Activity {
 		Map<String, Object> it1 = new HashMap<String, Object>();
 		final SharedPreferences sp = this.getSharedPreferences("traffic",
 				Activity.MODE_PRIVATE);
-		sp.getString("loginflag", "0");
 		final String cph = sp.getString("cph2", "").toUpperCase();
 		final int position = sp.getInt("posi2", 0);
-		sp.getString("wfflag", "cx");
 		// Only OnEidtinfo and OnYanzheng do anything. Every other callback is left empty.
 		trafficManager = new TrafficManager("YOUR_API_KEY",
 				"10", LoadingActivity.imei,
@@ -387,7 +385,6 @@ public class CarsIllegalwclxiangqingActivity2 extends Activity {
 				new int[] { R.id.txcarname, R.id.txtype });
 		lst.setDivider(null);
 		lst.setAdapter(sa);
-		sp.getString("loginflag", "0");
 	}
 
 	/**

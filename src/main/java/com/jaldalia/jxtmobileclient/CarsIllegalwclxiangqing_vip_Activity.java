@@ -56,9 +56,6 @@ public class CarsIllegalwclxiangqing_vip_Activity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_carsillegallwclxq);
 
-		// thekey holds the device identifier read from LoadingActivity. The manager below receives
-		// LoadingActivity.imei directly rather than this local.
-		String thekey = LoadingActivity.imei;
 		// Most callbacks are empty. Only OnYanzheng reacts, because yanzheng is the only request
 		// this screen sends.
 		trafficManager = new TrafficManager("YOUR_APP_KEY",

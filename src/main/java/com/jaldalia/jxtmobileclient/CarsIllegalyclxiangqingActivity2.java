@@ -169,7 +169,6 @@ public class CarsIllegalyclxiangqingActivity2 extends Activity {
 								String dabh = illegalInformations.get(0).serialNumber;
 								int posi = sp.getInt("posiycl2", 0);
 								String wfflag = sp.getString("wfflag", "cx");
-								String loginf = sp.getString("loginflag", "0");
 
 								// posi must still point at the same entry in auto_list2 that
 								// onCreate used to build the request. Otherwise the reply and
@@ -439,7 +438,6 @@ public class CarsIllegalyclxiangqingActivity2 extends Activity {
 		SharedPreferences sp = getSharedPreferences("traffic", MODE_PRIVATE);
 		int posi = sp.getInt("posiycl2", 0);
 		String wfflag = sp.getString("wfflag", "cx");
-		String loginf = sp.getString("loginflag", "0");
 		// Throws if "jdsbh" is shorter than 15 characters or missing. This happens outside any try
 		// block, so onCreate fails.
 		String jdsbh = CarsIllegalActivity2.auto_list2.get(posi).get("jdsbh")

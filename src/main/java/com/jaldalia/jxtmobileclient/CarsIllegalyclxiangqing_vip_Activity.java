@@ -258,12 +258,10 @@ public class CarsIllegalyclxiangqing_vip_Activity extends Activity {
 						// nothing and shows no error.
 						int position=sp.getInt("zikj", 0);
 						int fkj=sp.getInt("fukj", 0);
-						sp.getString("wfflag", "cx");
 						
 						// w is the current page number, counted from 1. Each page holds 5 slots in
 						// lstcar2.
 						int pageNumber=IllgealCarsAndDriverlicensydl_vip2_Actvity.w;
-						sp.getString("loginflag", "0");
 						if (fkj==0) {
 							
 						   
@@ -428,7 +426,6 @@ public class CarsIllegalyclxiangqing_vip_Activity extends Activity {
 								String fkje=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list3.get(position).get("fkje");
 								String cph=sp.getString("cph", "").toUpperCase();
 								
-								String num=sp.getString("ChooserNum", "");
 								String hpzl=illegalInformations.get(0).vehicleNumberType;
 								// Lists 3 to 5 map only "01" and "02". Any other code is shown as
 								// the raw value from the reply.
@@ -488,7 +485,6 @@ public class CarsIllegalyclxiangqing_vip_Activity extends Activity {
 								String fkje=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list4.get(position).get("fkje");
 								
 								String cph=sp.getString("cph", "").toUpperCase();
-								String num=sp.getString("ChooserNum", "");
 								String hpzl=illegalInformations.get(0).vehicleNumberType;
 								
 								if (hpzl.equals("01")) {
@@ -710,7 +706,6 @@ public class CarsIllegalyclxiangqing_vip_Activity extends Activity {
 								String fkje=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list3.get(position).get("fkje");
 								String cph=sp.getString("cph", "").toUpperCase();
 
-								String num=sp.getString("ChooserNum", "");
 								String hpzl=illegalInformations.get(0).vehicleNumberType;
 								if (hpzl.equals("01")) {
 									hpzl="大型汽车";
@@ -762,7 +757,6 @@ public class CarsIllegalyclxiangqing_vip_Activity extends Activity {
 								String wfjf=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list4.get(position).get("wfjf");
 								String fkje=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list4.get(position).get("fkje");
 								String cph=sp.getString("cph", "").toUpperCase();
-								String num=sp.getString("ChooserNum", "");
 								String hpzl=illegalInformations.get(0).vehicleNumberType;
 								if (hpzl.equals("01")) {
 									hpzl="大型汽车";
@@ -972,7 +966,6 @@ public class CarsIllegalyclxiangqing_vip_Activity extends Activity {
 								String fkje=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list3.get(position).get("fkje");
 								String cph=sp.getString("cph", "").toUpperCase();
 
-								String num=sp.getString("ChooserNum", "");
 								String hpzl=illegalInformations.get(0).vehicleNumberType;
 								if (hpzl.equals("01")) {
 									hpzl="大型汽车";
@@ -1024,7 +1017,6 @@ public class CarsIllegalyclxiangqing_vip_Activity extends Activity {
 								String wfjf=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list4.get(position).get("wfjf");
 								String fkje=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list4.get(position).get("fkje");
 								String cph=sp.getString("cph", "").toUpperCase();
-								String num=sp.getString("ChooserNum", "");
 								String hpzl=illegalInformations.get(0).vehicleNumberType;
 								if (hpzl.equals("01")) {
 									hpzl="大型汽车";
@@ -1233,7 +1225,6 @@ public class CarsIllegalyclxiangqing_vip_Activity extends Activity {
 								String fkje=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list3.get(position).get("fkje");
 								String cph=sp.getString("cph", "").toUpperCase();
 
-								String num=sp.getString("ChooserNum", "");
 								String hpzl=illegalInformations.get(0).vehicleNumberType;
 								if (hpzl.equals("01")) {
 									hpzl="大型汽车";
@@ -1284,7 +1275,6 @@ public class CarsIllegalyclxiangqing_vip_Activity extends Activity {
 								String wfjf=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list4.get(position).get("wfjf");
 								String fkje=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list4.get(position).get("fkje");
 								String cph=sp.getString("cph", "").toUpperCase();
-								String num=sp.getString("ChooserNum", "");
 								String hpzl=illegalInformations.get(0).vehicleNumberType;
 								if (hpzl.equals("01")) {
 									hpzl="大型汽车";
@@ -1493,7 +1483,6 @@ public class CarsIllegalyclxiangqing_vip_Activity extends Activity {
 								String fkje=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list3.get(position).get("fkje");
 								String cph=sp.getString("cph", "").toUpperCase();
 
-								String num=sp.getString("ChooserNum", "");
 								String hpzl=illegalInformations.get(0).vehicleNumberType;
 								if (hpzl.equals("01")) {
 									hpzl="大型汽车";
@@ -1544,7 +1533,6 @@ public class CarsIllegalyclxiangqing_vip_Activity extends Activity {
 								String wfjf=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list4.get(position).get("wfjf");
 								String fkje=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list4.get(position).get("fkje");
 								String cph=sp.getString("cph", "").toUpperCase();
-								String num=sp.getString("ChooserNum", "");
 								String hpzl=illegalInformations.get(0).vehicleNumberType;
 								if (hpzl.equals("01")) {
 									hpzl="大型汽车";
@@ -1710,8 +1698,6 @@ public class CarsIllegalyclxiangqing_vip_Activity extends Activity {
 		// The same preference keys as in the callback must point at the same record here, or the
 		// request would fetch a different decision from the one later rendered.
 		SharedPreferences sp = this.getSharedPreferences("traffic", MODE_PRIVATE);
-		sp.getString("wfflag", "cx");
-		sp.getString("loginflag", "0");
 		int position=sp.getInt("zikj", 0);
 		int fkj=sp.getInt("fukj", 0);
 		System.out.println("fukj=="+fkj);

@@ -226,7 +226,6 @@ public class DriverlicenseIllegalActivity extends Activity {
 				// The license number saved under "jszh" is sent here as "jszh", while onCreate
 				// sends the same stored value as "sfzmhm" together with "dabh" as "code".
 				String jsz = sp.getString("jszh", "");
-				sp.getString("dabh", "");
 				HashMap<String, String> parms = new HashMap<String, String>();
 				parms.put("jszh", jsz);
 				trafficManager.getIllegalInformationByLicence(parms);

@@ -100,8 +100,6 @@ public class ErciquerenActivity2 extends Activity
 				? CarsIllegalActivity.auto_list : IllgealCarsAndDriverlicensydlActvity.auto_list;
 		// The plate is upper-cased only for display in the confirmation text.
 		final String cph = sp.getString(cx2 ? "cph2" : "cph", "").toUpperCase();
-		final String cjh = sp.getString("cjh2", "");
-		final String ChooserNum = sp.getString("ChooserNum2", "");
 		final String jsz = sp.getString("jszh", "");
 
 		int position = sp.getInt(cx2 ? "posi2" : "posi", 0);

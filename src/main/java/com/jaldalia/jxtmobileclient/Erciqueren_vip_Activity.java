@@ -81,8 +81,6 @@ public class Erciqueren_vip_Activity extends Activity{
     	// The plate number is upper-cased so the summary shows it the same way whatever case was
     	// saved.
     	String cph =sp.getString("cph","").toUpperCase();
-    	String cjh =sp.getString("cjh2","");
-    	String hpzl =sp.getString("ChooserNum2","");
     	String jsz =sp.getString("jszh","");
     	int zikj =sp.getInt("zikj", 0);
     	int fukj =sp.getInt("fukj", 0);
