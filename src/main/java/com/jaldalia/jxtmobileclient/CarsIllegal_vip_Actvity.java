@@ -81,13 +81,13 @@ public class CarsIllegal_vip_Actvity extends Activity {
 	public int c = 0;
 	public int d = 0;
 	public int e = 0;
-	public static int  w =0;
+	public static int  currentPage =0;
 	
 	ProgressDialog progressDialog; 
 	boolean pdFlag = false;
 	public static List<String> lstcar=null;
 	private boolean isCancel = false;
-	int x = 1;
+	int requestedPage = 1;
 	Map<String,String> group1=null;
 	Map<String,String> group2=null;
 	Map<String,String> group3=null;
@@ -130,8 +130,8 @@ public class CarsIllegal_vip_Actvity extends Activity {
 			@Override
 			public void OnGetIllegalInformationWithoutCode(int code,
 					List<IllegalInformation> illegalInformations) {				
-				// Slot one of the current page handles the vehicle at lstvip index (w-1)*5. Unlike
-				// slots two to five, this callback does not route code through check, so it
+				// Slot one of the current page handles the vehicle at lstvip index
+				// (currentPage-1)*5. Unlike slots two to five, this callback does not route code through check, so it
 				// renders whatever list it receives.
 				try{
 					
@@ -142,7 +142,7 @@ public class CarsIllegal_vip_Actvity extends Activity {
 					// The group label is the upper-cased plate, eight spaces, then the record
 					// count. Groups are appended in the order responses arrive, so on screen they
 					// follow arrival order, not slot order.
-					group1.put("cp1", lstvip.get((w-1)*5).carnumber.toUpperCase()+"        "+illegalInformations.size()+"条");
+					group1.put("cp1", lstvip.get((currentPage-1)*5).carnumber.toUpperCase()+"        "+illegalInformations.size()+"条");
 
 					// num accumulates across the page's slots that have answered, and the summary
 					// line is rewritten on every arrival.
@@ -181,7 +181,7 @@ public class CarsIllegal_vip_Actvity extends Activity {
 						map.put("chepai1",illegalInformations.get(i).carnum);
 						// jszh comes from the vehicle's VIP entry, not from the response, so every
 						// record in this group carries the same licence.
-						map.put("jszh",  lstvip.get((w-1)*5).driverliscense);
+						map.put("jszh",  lstvip.get((currentPage-1)*5).driverliscense);
 						map.put("hpzl", illegalInformations.get(i).hpzl);
 
 						map.put("wfnr", illegalInformations.get(i).illegalContent);
@@ -424,8 +424,8 @@ public class CarsIllegal_vip_Actvity extends Activity {
 			public void OnGetIllegalInformationWithoutCode(int code,
 					List<IllegalInformation> illegalInformations2) {
 				try{
-				// Slot two handles index (w-1)*5+1. If check returns -1, nothing is added and the
-				// earlier groups stay on screen.
+				// Slot two handles index (currentPage-1)*5+1. If check returns -1, nothing is
+				// added and the earlier groups stay on screen.
 				code = check(code);
 				if(code==-1)
 				{
@@ -438,7 +438,7 @@ public class CarsIllegal_vip_Actvity extends Activity {
 				group2 = new HashMap<String, String>();
 				// The plate is looked up with the same offset used for jszh below, so both refer
 				// to the same VIP entry.
-				group2.put("cp1", lstvip.get((w-1)*5+1).carnumber.toUpperCase()+"        "+illegalInformations2.size()+"条");
+				group2.put("cp1", lstvip.get((currentPage-1)*5+1).carnumber.toUpperCase()+"        "+illegalInformations2.size()+"条");
 
 				num = num+illegalInformations2.size();
 				txnum.setText("您所登记的车辆本页内共有" + num + "条未处理违章记录，请及时处理");
@@ -465,7 +465,7 @@ public class CarsIllegal_vip_Actvity extends Activity {
 					map.put("wfdm",illegalInformations2.get(i).violations);
 					map.put("jdsbh",illegalInformations2.get(i).rittenDecisionNumber);
 					map.put("chepai1",illegalInformations2.get(i).carnum);
-					map.put("jszh",  lstvip.get((w-1)*5+1).driverliscense);
+					map.put("jszh",  lstvip.get((currentPage-1)*5+1).driverliscense);
 					map.put("hpzl", illegalInformations2.get(i).hpzl);
 
 					map.put("wfnr", illegalInformations2.get(i).illegalContent);
@@ -701,7 +701,7 @@ public class CarsIllegal_vip_Actvity extends Activity {
 			public void OnGetIllegalInformationWithoutCode(int code,
 					List<IllegalInformation> illegalInformations2) {
 				try{
-				// Slot three handles index (w-1)*5+2, with the same flow as slot two.
+				// Slot three handles index (currentPage-1)*5+2, with the same flow as slot two.
 				code = check(code);
 				if(code==-1)
 				{
@@ -712,7 +712,7 @@ public class CarsIllegal_vip_Actvity extends Activity {
 				auto_list3 = new ArrayList<Map<String, String>>();  
 				auto_list3.clear();
 				group3 = new HashMap<String, String>();
-				group3.put("cp1", lstvip.get((w-1)*5+2).carnumber.toUpperCase()+"        "+illegalInformations2.size()+"条");
+				group3.put("cp1", lstvip.get((currentPage-1)*5+2).carnumber.toUpperCase()+"        "+illegalInformations2.size()+"条");
 				// Here the group is added before num is updated. The order does not matter,
 				// because nothing is drawn until the adapter is set.
 				groups.add(group3);						
@@ -740,7 +740,7 @@ public class CarsIllegal_vip_Actvity extends Activity {
 					map.put("wfdm",illegalInformations2.get(i).violations);
 					map.put("jdsbh",illegalInformations2.get(i).rittenDecisionNumber);
 					map.put("chepai1",illegalInformations2.get(i).carnum);
-					map.put("jszh",  lstvip.get((w-1)*5+2).driverliscense);
+					map.put("jszh",  lstvip.get((currentPage-1)*5+2).driverliscense);
 					map.put("hpzl", illegalInformations2.get(i).hpzl);
 
 					map.put("wfnr", illegalInformations2.get(i).illegalContent);
@@ -977,7 +977,7 @@ public class CarsIllegal_vip_Actvity extends Activity {
 			public void OnGetIllegalInformationWithoutCode(int code,
 					List<IllegalInformation> illegalInformations2) {
 				try{
-				// Slot four handles index (w-1)*5+3.
+				// Slot four handles index (currentPage-1)*5+3.
 				code = check(code);
 				if(code==-1)
 				{
@@ -988,7 +988,7 @@ public class CarsIllegal_vip_Actvity extends Activity {
 				auto_list4 = new ArrayList<Map<String, String>>();  
 				auto_list4.clear();
 				group4 = new HashMap<String, String>();
-				group4.put("cp1", lstvip.get((w-1)*5+3).carnumber.toUpperCase()+"        "+illegalInformations2.size()+"条");
+				group4.put("cp1", lstvip.get((currentPage-1)*5+3).carnumber.toUpperCase()+"        "+illegalInformations2.size()+"条");
 				groups.add(group4);						
 				num = num+illegalInformations2.size();
 				txnum.setText("您所登记的车辆本页内共有" + num + "条未处理违章记录，请及时处理");
@@ -1014,7 +1014,7 @@ public class CarsIllegal_vip_Actvity extends Activity {
 					map.put("wfdm",illegalInformations2.get(i).violations);
 					map.put("jdsbh",illegalInformations2.get(i).rittenDecisionNumber);
 					map.put("chepai1",illegalInformations2.get(i).carnum);
-					map.put("jszh",  lstvip.get((w-1)*5+3).driverliscense);
+					map.put("jszh",  lstvip.get((currentPage-1)*5+3).driverliscense);
 					map.put("hpzl", illegalInformations2.get(i).hpzl);
 
 					map.put("wfnr", illegalInformations2.get(i).illegalContent);
@@ -1249,7 +1249,7 @@ public class CarsIllegal_vip_Actvity extends Activity {
 			public void OnGetIllegalInformationWithoutCode(int code,
 					List<IllegalInformation> illegalInformations2) {
 				try{
-				// Slot five handles index (w-1)*5+4.
+				// Slot five handles index (currentPage-1)*5+4.
 				code = check(code);
 				if(code==-1)
 				{
@@ -1260,7 +1260,7 @@ public class CarsIllegal_vip_Actvity extends Activity {
 				auto_list5 = new ArrayList<Map<String, String>>();  
 				auto_list5.clear();
 				group5 = new HashMap<String, String>();
-				group5.put("cp1", lstvip.get((w-1)*5+4).carnumber.toUpperCase()+"        "+illegalInformations2.size()+"条");
+				group5.put("cp1", lstvip.get((currentPage-1)*5+4).carnumber.toUpperCase()+"        "+illegalInformations2.size()+"条");
 				groups.add(group5);						
 				num = num+illegalInformations2.size();
 				txnum.setText("您所登记的车辆本页内共有" + num + "条未处理违章记录，请及时处理");
@@ -1286,14 +1286,14 @@ public class CarsIllegal_vip_Actvity extends Activity {
 					map.put("wfdm",illegalInformations2.get(i).violations);
 					map.put("jdsbh",illegalInformations2.get(i).rittenDecisionNumber);
 					map.put("chepai1",illegalInformations2.get(i).carnum);
-					map.put("jszh",  lstvip.get((w-1)*5+4).driverliscense);
+					map.put("jszh",  lstvip.get((currentPage-1)*5+4).driverliscense);
 					map.put("hpzl", illegalInformations2.get(i).hpzl);
 
 					map.put("wfnr", illegalInformations2.get(i).illegalContent);
 					map.put("fltw", illegalInformations2.get(i).legalProvisions);
 					// These two keys are written again with the same values as a few lines above,
 					// so the map contents are unchanged.
-					map.put("jszh",  lstvip.get((w-1)*5+4).driverliscense);
+					map.put("jszh",  lstvip.get((currentPage-1)*5+4).driverliscense);
 					map.put("hpzl", illegalInformations2.get(i).hpzl);
 
 					map.put("wfjf", illegalInformations2.get(i).illegalPoints);
@@ -1512,9 +1512,9 @@ public class CarsIllegal_vip_Actvity extends Activity {
 		// example, widths of 100 and 40 give 55.
 		pyl = bmphW - bmpW - 5;
 		
-		// The first page is requested with the "0" flag. x starts at 1 and tracks the page the
-		// buttons move from.
-		jiazai("0", x);
+		// The first page is requested with the "0" flag. requestedPage starts at 1 and tracks
+		// the page the buttons move from.
+		jiazai("0", requestedPage);
 
 
 		elv.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
@@ -1547,20 +1547,20 @@ public class CarsIllegal_vip_Actvity extends Activity {
 		btmore2.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				
-				x = x+1;
+				requestedPage = requestedPage+1;
 
 				System.out.println("点击more2");
-				// Next page is allowed only while its first index exists. With 7 vehicles, x=2
-				// gives 5<7 and the page loads. x=3 gives 10<7, so x is rolled back and a toast is
-				// shown.
-				if((x-1)*5<lstvip.size())
+				// Next page is allowed only while its first index exists. With 7 vehicles,
+				// requestedPage=2 gives 5<7 and the page loads. requestedPage=3 gives 10<7, so
+				// requestedPage is rolled back and a toast is shown.
+				if((requestedPage-1)*5<lstvip.size())
 				{
-					jiazai("0", x);
+					jiazai("0", requestedPage);
 					
 				}
 				else
 				{
-					x=x-1;
+					requestedPage=requestedPage-1;
 					Toast toast = Toast.makeText(CarsIllegal_vip_Actvity.this, "无更多车牌信息！",Toast.LENGTH_SHORT);
 					toast.show();
 					
@@ -1571,17 +1571,17 @@ public class CarsIllegal_vip_Actvity extends Activity {
 		
 		btmore.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				x = x+1;
+				requestedPage = requestedPage+1;
 
 				System.out.println("点击more");
 				System.out.println("lstvip.size="+lstvip.size());
 				// This has the same page bound as btmore2. Both buttons advance the same counter
-				// x.
-				if((x-1)*5<lstvip.size())
-					jiazai("0", x);
+				// requestedPage.
+				if((requestedPage-1)*5<lstvip.size())
+					jiazai("0", requestedPage);
 				else
 				{
-					x=x-1;
+					requestedPage=requestedPage-1;
 					Toast toast = Toast.makeText(CarsIllegal_vip_Actvity.this, "无更多车牌信息！",Toast.LENGTH_SHORT);
 					toast.show();
 					
@@ -1593,18 +1593,18 @@ public class CarsIllegal_vip_Actvity extends Activity {
 		btlast.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 
-				// This is decremented before the test, so from page 1, x drops to 0 and stays
-				// there until a forward press. After page two is loaded, jiazai replaces this
+				// This is decremented before the test, so from page 1, requestedPage drops to 0
+				// and stays there until a forward press. After page two is loaded, jiazai replaces this
 				// listener.
-				x=x-1;
-				if(x==0)
+				requestedPage=requestedPage-1;
+				if(requestedPage==0)
 				{
 					Toast toast = Toast.makeText(CarsIllegal_vip_Actvity.this, "已经是首页！",Toast.LENGTH_SHORT);
 					toast.show();					
 				}
 				else
 				{
-					jiazai("0", x);	
+					jiazai("0", requestedPage);	
 				}
 
 			}
@@ -1636,10 +1636,10 @@ public class CarsIllegal_vip_Actvity extends Activity {
 			flagcx = 1;
 		}
 
-		// w is static and is read by all five listeners to find their vehicle. It must be set
-		// before any request goes out, and it must not change while a page's responses are still
+		// currentPage is static and is read by all five listeners to find their vehicle. It
+		// must be set before any request goes out, and it must not change while a page's responses are still
 		// arriving.
-		w = page;
+		currentPage = page;
 		// lstvip, groups and childs are cleared together so the adapter built by the next callback
 		// shows only this page's groups, and num counts only this page's records.
 		lstvip.clear();
@@ -1697,7 +1697,7 @@ public class CarsIllegal_vip_Actvity extends Activity {
 		}
 		
 		// Slot order is fixed: tx[0] serves offset 0 of the page and tx[4] serves offset 4. This
-		// must match the +0 to +4 offsets that each listener adds to (w-1)*5.
+		// must match the +0 to +4 offsets that each listener adds to (currentPage-1)*5.
 		TrafficManager tx[]=new TrafficManager[5];
 		tx[0]=trafficManager; 
 		tx[1]=trafficManager2;

@@ -339,17 +339,17 @@ public class CarsIllegalwclxiangqing_vip_Activity extends Activity {
 		// IllgealCarsAndDriverlicensydl_vip2_Actvity. Any other value reads from
 		// CarsIllegal_vip_Actvity.
 		if (sp.getString("chuliflag", "0").equals("0")) {
-			// w is the 1-based page number on the source screen. lstcar holds 5 flags per page, so
-			// slot fkj on page w is at (w - 1) * 5 + fkj. For example, page 2, slot 3 gives index
-			// 8. A w of 0 produces a negative index and throws.
-			int w = IllgealCarsAndDriverlicensydl_vip2_Actvity.w;
+			// pageNumber is the 1-based page number on the source screen. lstcar holds 5 flags per
+			// page, so slot fkj on page pageNumber is at (pageNumber - 1) * 5 + fkj. For example,
+			// page 2, slot 3 gives index 8. A pageNumber of 0 produces a negative index and throws.
+			int pageNumber = IllgealCarsAndDriverlicensydl_vip2_Actvity.currentPage;
 			// 根据当前页和所选车辆取出对应违法列表的标记
 			if (fkj == 0) {
 				// The flag names which list holds this vehicle's violations. "1" means auto_list
 				// and "2" to "5" mean auto_list2 to auto_list5. Any other flag leaves every field
 				// unchanged.
 				String flag = IllgealCarsAndDriverlicensydl_vip2_Actvity.lstcar
-						.get((w - 1) * 5);
+						.get((pageNumber - 1) * 5);
 				if (flag.equals("1")) {
 					cjjg = IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list
 							.get(position).get("cjjg");
@@ -531,7 +531,7 @@ public class CarsIllegalwclxiangqing_vip_Activity extends Activity {
 			}
 			if (fkj == 1) {
 				String flag = IllgealCarsAndDriverlicensydl_vip2_Actvity.lstcar
-						.get((w - 1) * 5 + 1);
+						.get((pageNumber - 1) * 5 + 1);
 				if (flag.equals("1")) {
 					cjjg = IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list
 							.get(position).get("cjjg");
@@ -705,7 +705,7 @@ public class CarsIllegalwclxiangqing_vip_Activity extends Activity {
 			}
 			if (fkj == 2) {
 				String flag = IllgealCarsAndDriverlicensydl_vip2_Actvity.lstcar
-						.get((w - 1) * 5 + 2);
+						.get((pageNumber - 1) * 5 + 2);
 				if (flag.equals("1")) {
 					cjjg = IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list
 							.get(position).get("cjjg");
@@ -879,7 +879,7 @@ public class CarsIllegalwclxiangqing_vip_Activity extends Activity {
 			}
 			if (fkj == 3) {
 				String flag = IllgealCarsAndDriverlicensydl_vip2_Actvity.lstcar
-						.get((w - 1) * 5 + 3);
+						.get((pageNumber - 1) * 5 + 3);
 				if (flag.equals("1")) {
 					cjjg = IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list
 							.get(position).get("cjjg");
@@ -1053,7 +1053,7 @@ public class CarsIllegalwclxiangqing_vip_Activity extends Activity {
 			}
 			if (fkj == 4) {
 				String flag = IllgealCarsAndDriverlicensydl_vip2_Actvity.lstcar
-						.get((w - 1) * 5 + 4);
+						.get((pageNumber - 1) * 5 + 4);
 				if (flag.equals("1")) {
 					cjjg = IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list
 							.get(position).get("cjjg");
@@ -1229,10 +1229,10 @@ public class CarsIllegalwclxiangqing_vip_Activity extends Activity {
 			// This is the same slot-and-flag lookup as above, but every list comes from
 			// CarsIllegal_vip_Actvity. Its lists and page number must follow the same 5-per-page
 			// layout.
-			int w = CarsIllegal_vip_Actvity.w;
+			int pageNumber = CarsIllegal_vip_Actvity.currentPage;
 			// 根据当前页和所选车辆取出对应违法列表的标记
 			if (fkj == 0) {
-				String flag = CarsIllegal_vip_Actvity.lstcar.get((w - 1) * 5);
+				String flag = CarsIllegal_vip_Actvity.lstcar.get((pageNumber - 1) * 5);
 				if (flag.equals("1")) {
 					cjjg = CarsIllegal_vip_Actvity.auto_list.get(position).get(
 							"cjjg");
@@ -1406,7 +1406,7 @@ public class CarsIllegalwclxiangqing_vip_Activity extends Activity {
 			}
 			if (fkj == 1) {
 				String flag = CarsIllegal_vip_Actvity.lstcar
-						.get((w - 1) * 5 + 1);
+						.get((pageNumber - 1) * 5 + 1);
 				if (flag.equals("1")) {
 					cjjg = CarsIllegal_vip_Actvity.auto_list.get(position).get(
 							"cjjg");
@@ -1580,7 +1580,7 @@ public class CarsIllegalwclxiangqing_vip_Activity extends Activity {
 			}
 			if (fkj == 2) {
 				String flag = CarsIllegal_vip_Actvity.lstcar
-						.get((w - 1) * 5 + 2);
+						.get((pageNumber - 1) * 5 + 2);
 				if (flag.equals("1")) {
 					cjjg = CarsIllegal_vip_Actvity.auto_list.get(position).get(
 							"cjjg");
@@ -1754,7 +1754,7 @@ public class CarsIllegalwclxiangqing_vip_Activity extends Activity {
 			}
 			if (fkj == 3) {
 				String flag = CarsIllegal_vip_Actvity.lstcar
-						.get((w - 1) * 5 + 3);
+						.get((pageNumber - 1) * 5 + 3);
 				if (flag.equals("1")) {
 					cjjg = CarsIllegal_vip_Actvity.auto_list.get(position).get(
 							"cjjg");
@@ -1928,7 +1928,7 @@ public class CarsIllegalwclxiangqing_vip_Activity extends Activity {
 			}
 			if (fkj == 4) {
 				String flag = CarsIllegal_vip_Actvity.lstcar
-						.get((w - 1) * 5 + 4);
+						.get((pageNumber - 1) * 5 + 4);
 				if (flag.equals("1")) {
 					cjjg = CarsIllegal_vip_Actvity.auto_list.get(position).get(
 							"cjjg");

@@ -259,9 +259,9 @@ public class CarsIllegalyclxiangqing_vip_Activity extends Activity {
 						int position=sp.getInt("zikj", 0);
 						int fkj=sp.getInt("fukj", 0);
 						
-						// w is the current page number, counted from 1. Each page holds 5 slots in
-						// lstcar2.
-						int pageNumber=IllgealCarsAndDriverlicensydl_vip2_Actvity.w;
+						// pageNumber is the current page number, counted from 1. Each page holds 5
+						// slots in lstcar2.
+						int pageNumber=IllgealCarsAndDriverlicensydl_vip2_Actvity.currentPage;
 						if (fkj==0) {
 							
 						   
@@ -1704,7 +1704,7 @@ public class CarsIllegalyclxiangqing_vip_Activity extends Activity {
 		// Stays null if the lookup below fails. The request is still sent, with a null "jdsbh".
 		String jdsbh=null;
 		try {
-		 int pageNumber=IllgealCarsAndDriverlicensydl_vip2_Actvity.w;
+		 int pageNumber=IllgealCarsAndDriverlicensydl_vip2_Actvity.currentPage;
 		
 
 

@@ -31,11 +31,12 @@ import java.util.Map;
  */
 public class IllgealCarsAndDriverlicensydl_vip2_Actvity extends Activity {
 
-	/** The page shown, from 1: page w holds the cars (w-1)*5 to (w-1)*5+4 of lstvip. */
-	public static int w = 1;
+	/** The page shown, from 1: page p holds the cars (p-1)*5 to (p-1)*5+4 of lstvip. */
+	public static int currentPage = 1;
 	/**
 	 * The slot ("1" to "5", i.e. auto_list to auto_list5) holding the violations of each group, at
-	 * index (w-1)*5 + group position: lstcar for the unprocessed tab, lstcar2 for the processed.
+	 * index (currentPage-1)*5 + group position: lstcar for the unprocessed tab, lstcar2 for the
+	 * processed.
 	 */
 	public static List<String> lstcar = new ArrayList<String>();
 	public static List<String> lstcar2 = new ArrayList<String>();
@@ -100,25 +101,25 @@ public class IllgealCarsAndDriverlicensydl_vip2_Actvity extends Activity {
 		btmore.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				jiazai(clbj, w + 1);
+				jiazai(clbj, currentPage + 1);
 			}
 		});
 		btlast.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				jiazai(clbj, w - 1);
+				jiazai(clbj, currentPage - 1);
 			}
 		});
 		tv2.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				jiazai("0", w);
+				jiazai("0", currentPage);
 			}
 		});
 		tv1.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				jiazai("1", w);
+				jiazai("1", currentPage);
 			}
 		});
 		elv.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
@@ -151,7 +152,7 @@ public class IllgealCarsAndDriverlicensydl_vip2_Actvity extends Activity {
 	 */
 	private void jiazai(String clbjFlag, int page) {
 		clbj = clbjFlag;
-		w = page;
+		currentPage = page;
 		num = 0;
 		groups.clear();
 		childs.clear();
@@ -207,7 +208,7 @@ public class IllgealCarsAndDriverlicensydl_vip2_Actvity extends Activity {
 			return;
 		}
 		try {
-			VIPInfomation car = lstvip.get((w - 1) * 5 + slot);
+			VIPInfomation car = lstvip.get((currentPage - 1) * 5 + slot);
 			List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
 			List<Map<String, Object>> child = new ArrayList<Map<String, Object>>();
 			for (IllegalInformation info : illegalInformations) {
