@@ -253,14 +253,14 @@ public class YijianfankuiActivity extends Activity {
 	});
 		
 		
-		initiview();
+		initview();
 	
 	}
 	/**
 	 * Binds the views and wires the listeners; must run after setContentView or findViewById
 	 * returns null.
 	 */
-	private void initiview(){
+	private void initview(){
 		Button btback=(Button) findViewById(R.id.btback);
 		Button bthome=(Button) findViewById(R.id.bthome);
 		rb = (RatingBar) findViewById(R.id.rating); 
