@@ -64,10 +64,10 @@ public class CheckCarNumFirstTimeActivity extends FinalActivity {
 	private String id = "-1";
 	ProgressDialog progressDialog;
 	TrafficManager trafficManager;
-	private Pattern pattern0;
-	private Pattern pattern1;
-	private Pattern pattern2;
-	private Pattern pattern3;
+	private Pattern vehicleNumberPattern;
+	private Pattern vehicleIdPattern;
+	private Pattern licenseNumberPattern;
+	private Pattern licenseRecordPattern;
 	/**
 	 * 0 = full flow (plate and frame are required). 1 = licence only (the plate and frame checks
 	 * are skipped). 2 = licence-only with both licence fields empty, in which case no request is
