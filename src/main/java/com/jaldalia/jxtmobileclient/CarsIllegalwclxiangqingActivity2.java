@@ -341,13 +341,13 @@ public class CarsIllegalwclxiangqingActivity2 extends Activity {
 		// auto_list must already hold an entry at "posi2". When the key is absent the index
 		// defaults to 0, and an empty or shorter list throws IndexOutOfBoundsException here.
 		cjjg = CarsIllegalActivity2.auto_list.get(position).get("cjjg");
-		wfdd = (String) CarsIllegalActivity2.auto_list.get(position).get(
+		wfdd = CarsIllegalActivity2.auto_list.get(position).get(
 				"address");
-		wfnr = (String) CarsIllegalActivity2.auto_list.get(position)
+		wfnr = CarsIllegalActivity2.auto_list.get(position)
 				.get("wfnr");
-		hphm = (String) CarsIllegalActivity2.auto_list.get(position).get(
+		hphm = CarsIllegalActivity2.auto_list.get(position).get(
 				"chepai1");
-		wfsj = (String) CarsIllegalActivity2.auto_list.get(position)
+		wfsj = CarsIllegalActivity2.auto_list.get(position)
 				.get("time");
 		// The "time" value must be at least 10 characters long, or substring throws. Only the
 		// first 10 characters are shown.

@@ -269,7 +269,7 @@ public class CarsIllegalyclxiangqing_vip_Activity extends Activity {
 							// reads lstcar2[5], and page 3, slot 4 reads lstcar2[14]. The value
 							// "1" to "5" chooses which of auto_list, auto_list2 … auto_list5 holds
 							// the record.
-							String flag2=(String) IllgealCarsAndDriverlicensydl_vip2_Actvity.lstcar2.get( (pageNumber-1)*5);
+							String flag2=IllgealCarsAndDriverlicensydl_vip2_Actvity.lstcar2.get( (pageNumber-1)*5);
 						
 							
 							// The "1" to "5" branches differ only in the list they read, in how
@@ -585,7 +585,7 @@ public class CarsIllegalyclxiangqing_vip_Activity extends Activity {
 							
 							// Throws IndexOutOfBoundsException if lstcar2 holds fewer entries than
 							// this slot needs. The outer catch turns that into the toast.
-							String flag=(String) IllgealCarsAndDriverlicensydl_vip2_Actvity.lstcar2.get((pageNumber-1)*5+1);
+							String flag=IllgealCarsAndDriverlicensydl_vip2_Actvity.lstcar2.get((pageNumber-1)*5+1);
 							
 							if (flag.equals("1")) {
 								String wfdd=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list.get(position).get("address");
@@ -845,7 +845,7 @@ public class CarsIllegalyclxiangqing_vip_Activity extends Activity {
 							
 						   
 							
-							String flag=(String) IllgealCarsAndDriverlicensydl_vip2_Actvity.lstcar2.get((pageNumber-1)*5+2);
+							String flag=IllgealCarsAndDriverlicensydl_vip2_Actvity.lstcar2.get((pageNumber-1)*5+2);
 							
 							if (flag.equals("1")) {
 								String wfdd=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list.get(position).get("address");
@@ -1104,7 +1104,7 @@ public class CarsIllegalyclxiangqing_vip_Activity extends Activity {
 						   
 							
 							
-							String flag=(String) IllgealCarsAndDriverlicensydl_vip2_Actvity.lstcar2.get((pageNumber-1)*5+3);
+							String flag=IllgealCarsAndDriverlicensydl_vip2_Actvity.lstcar2.get((pageNumber-1)*5+3);
 							
 							if (flag.equals("1")) {
 								String wfdd=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list.get(position).get("address");
@@ -1362,7 +1362,7 @@ public class CarsIllegalyclxiangqing_vip_Activity extends Activity {
 							
 						   
 							
-							String flag=(String) IllgealCarsAndDriverlicensydl_vip2_Actvity.lstcar2.get((pageNumber-1)*5+4);
+							String flag=IllgealCarsAndDriverlicensydl_vip2_Actvity.lstcar2.get((pageNumber-1)*5+4);
 							
 							if (flag.equals("1")) {
 								String wfdd=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list.get(position).get("address");
@@ -1712,7 +1712,7 @@ public class CarsIllegalyclxiangqing_vip_Activity extends Activity {
 		// Chooses the list for this slot the same way the callback does: lstcar2[(pageNumber-1)*5
 		// + fkj] gives "1" to "5".
 		if (fkj==0) {
-			String flag2=(String) IllgealCarsAndDriverlicensydl_vip2_Actvity.lstcar2.get( (pageNumber-1)*5);
+			String flag2=IllgealCarsAndDriverlicensydl_vip2_Actvity.lstcar2.get( (pageNumber-1)*5);
 			System.out.println("fukj000flag=="+flag2);
 			
 			if (flag2.equals("1")) {
@@ -1737,7 +1737,7 @@ public class CarsIllegalyclxiangqing_vip_Activity extends Activity {
 			}
 		}
 		if (fkj==1) {
-			String flag=(String) IllgealCarsAndDriverlicensydl_vip2_Actvity.lstcar2.get( (pageNumber-1)*5+1);
+			String flag=IllgealCarsAndDriverlicensydl_vip2_Actvity.lstcar2.get( (pageNumber-1)*5+1);
 			if (flag.equals("1")) {
 				 jdsbh = IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list.get(position).get("jdsbh").substring(0, 15);
 			}
@@ -1759,7 +1759,7 @@ public class CarsIllegalyclxiangqing_vip_Activity extends Activity {
 			
 		}
 		if (fkj==2) {
-			String flag=(String) IllgealCarsAndDriverlicensydl_vip2_Actvity.lstcar2.get( (pageNumber-1)*5+2);
+			String flag=IllgealCarsAndDriverlicensydl_vip2_Actvity.lstcar2.get( (pageNumber-1)*5+2);
 			if (flag.equals("1")) {
 				 jdsbh = IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list.get(position).get("jdsbh").substring(0, 15);
 			}
@@ -1780,7 +1780,7 @@ public class CarsIllegalyclxiangqing_vip_Activity extends Activity {
 			}
 		}
 		if (fkj==3) {
-			String flag=(String) IllgealCarsAndDriverlicensydl_vip2_Actvity.lstcar2.get( (pageNumber-1)*5+3);
+			String flag=IllgealCarsAndDriverlicensydl_vip2_Actvity.lstcar2.get( (pageNumber-1)*5+3);
 			if (flag.equals("1")) {
 				 jdsbh = IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list.get(position).get("jdsbh").substring(0, 15);
 			}
@@ -1802,7 +1802,7 @@ public class CarsIllegalyclxiangqing_vip_Activity extends Activity {
 			
 		}
 		if (fkj==4) {
-			String flag=(String) IllgealCarsAndDriverlicensydl_vip2_Actvity.lstcar2.get( (pageNumber-1)*5+4);
+			String flag=IllgealCarsAndDriverlicensydl_vip2_Actvity.lstcar2.get( (pageNumber-1)*5+4);
 			if (flag.equals("1")) {
 				 jdsbh = IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list.get(position).get("jdsbh").substring(0, 15);
 			}
