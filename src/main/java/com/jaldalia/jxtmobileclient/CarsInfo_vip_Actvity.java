@@ -73,8 +73,7 @@ public class CarsInfo_vip_Actvity extends Activity {
 					num[j] = i;
 					map = new HashMap<String, String>();
 					// auto_list stores each shown entry's source index as a string under "cars".
-					map.put("cars", new StringBuilder(String.valueOf(i))
-							.toString());
+					map.put("cars", String.valueOf(i));
 					auto_list.add(map);
 					lstcars.setAdapter(sa);
 				}
