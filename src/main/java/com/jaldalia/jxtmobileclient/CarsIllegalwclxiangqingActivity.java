@@ -135,12 +135,12 @@ public class CarsIllegalwclxiangqingActivity extends Activity {
 					}
 
 					@Override
-					public void OnYanzheng(int arg0, String arg1) {
+					public void OnYanzheng(int error, String message) {
 						// check returns -1 when no progress dialog exists, when isCancel is set,
-						// or when arg0 is -1; for arg0 -1 it has already opened RenfaxieyiActivity
+						// or when error is -1; for error -1 it has already opened RenfaxieyiActivity
 						// itself. This branch therefore runs only for a code other than -1 while a
 						// progress dialog exists.
-						if (check(arg0) != -1) {
+						if (check(error) != -1) {
 
 							if (progressDialog != null
 									&& progressDialog.isShowing()) {
