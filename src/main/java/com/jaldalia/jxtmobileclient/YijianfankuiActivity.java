@@ -262,7 +262,7 @@ public class YijianfankuiActivity extends Activity {
 	 */
 	private void initview(){
 		Button btback=(Button) findViewById(R.id.btback);
-		Button bthome=(Button) findViewById(R.id.bthome);
+		Button btsubmit=(Button) findViewById(R.id.bthome);
 		rb = (RatingBar) findViewById(R.id.rating); 
 		etnr=(EditText) findViewById(R.id.etnr);
 		etdh=(EditText) findViewById(R.id.etsjh);
@@ -299,7 +299,7 @@ public class YijianfankuiActivity extends Activity {
 			    }   
 			});   	
 			//提交反馈事件监听器   
-			bthome.setOnClickListener(new View.OnClickListener() {   
+			btsubmit.setOnClickListener(new View.OnClickListener() {   
 			    public void onClick(View v) { 
 			    	// Only the content field is required; phone and email may be empty.
 			    	if( etnr.getText().toString().equals("") ){
