@@ -1757,8 +1757,8 @@ public class CarsIllegal_vip_Actvity extends Activity {
 	
 	private void initview() {
 		
-		Button btgohome=(Button)findViewById(R.id.bthome);
-		btgohome.setOnClickListener(new View.OnClickListener() {  
+		Button btadd=(Button)findViewById(R.id.bthome);
+		btadd.setOnClickListener(new View.OnClickListener() {  
             @Override  
             public void onClick(View v) {  
                 buttonAddClick();  

@@ -106,8 +106,8 @@ public class CarsInfo_vip_Actvity extends Activity {
 
 	private void initview() {
 
-		Button btgohome = (Button) findViewById(R.id.bthome);
-		btgohome.setOnClickListener(new OnClickListener() {
+		Button btadd = (Button) findViewById(R.id.bthome);
+		btadd.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {

@@ -19,7 +19,7 @@ public class ChuliliuchengActivity extends Activity {
 		// activities.
 		ExitApplication.getInstance().addActivity(this);
 		Button btback = (Button) findViewById(R.id.btback);
-		Button bthome = (Button) findViewById(R.id.bthome);
+		Button btsuopeidanju = (Button) findViewById(R.id.bthome);
 
 		btback.setOnClickListener(new Button.OnClickListener() {
 
@@ -27,7 +27,7 @@ public class ChuliliuchengActivity extends Activity {
 				ChuliliuchengActivity.this.finish();
 			}
 		});
-		bthome.setOnClickListener(new Button.OnClickListener() {
+		btsuopeidanju.setOnClickListener(new Button.OnClickListener() {
 			public void onClick(View v) {
 				Intent i = new Intent();
 				i.setClass(ChuliliuchengActivity.this,
