@@ -76,65 +76,65 @@ public class CarsIllegalActivity extends Activity {
 		trafficManager = new TrafficManager("YOUR_TRAFFIC_API_KEY",
 				"10", LoadingActivity.imei, new TrafficSearchListener() {
 
-					public void OnGetLoginfo(int PageIndex,
+					public void OnGetLoginfo(int error,
 							List<Logininfo> logininfos) {
 					}
 
-					public void OnGetLoginfo(int PageIndex, String resultInfo) {
+					public void OnGetLoginfo(int error, String resultInfo) {
 					}
 
 					@Override
-					public void OnSendSMS(int PageIndex, String resultInfo) {
+					public void OnSendSMS(int error, String resultInfo) {
 					}
 
 					@Override
-					public void OnGetTrafficInformation(int PageIndex,
+					public void OnGetTrafficInformation(int error,
 							List<TrafficInformation> trafficInformations) {
 					}
 
 					@Override
 					public void OnGetTrafficPolice(
-							int PageIndex,
+							int error,
 							List<TrafficPoliceOnline_ReportlInfo> trafficPoliceOnline_ReportlInfos) {
 					}
 
 					@Override
-					public void OnGetNew(int PageIndex, List<UrlInfo> urlInfos) {
+					public void OnGetNew(int error, List<UrlInfo> urlInfos) {
 					}
 
 					@Override
-					public void OnGetLoginfo2(int PageIndex,
+					public void OnGetLoginfo2(int error,
 							List<Logininfo> logininfos) {
 					}
 
 					@Override
-					public void OnModifyVehicleLicense(int PageIndex,
+					public void OnModifyVehicleLicense(int error,
 							String resultInfo) {
 					}
 
 					@Override
-					public void OnModifyDriverLicense(int PageIndex,
+					public void OnModifyDriverLicense(int error,
 							String resultInfo) {
 					}
 
 					@Override
-					public void OnGetVehicleInformation(int PageIndex,
+					public void OnGetVehicleInformation(int error,
 							List<VehicleInformation> vehicleInformation) {
 					}
 
 					@Override
-					public void OnGetPersonalInfo(int PageIndex,
+					public void OnGetPersonalInfo(int error,
 							List<PersonalInfo> personalInfoss) {
 					}
 
 					@Override
 					public void OnGetIllegalInformationWithoutCode(
-							int PageIndex,
+							int error,
 							List<IllegalInformation> illegalInformations) {
-						// check() returns -1 when PageIndex is -1, when there is no progress
+						// check() returns -1 when error is -1, when there is no progress
 						// dialog, or when the load was cancelled through isCancel. In those cases
 						// the list and the count are left unchanged.
-						if (check(PageIndex) == -1) {
+						if (check(error) == -1) {
 							System.out.println("111111");
 						} else {
 							try {
@@ -258,14 +258,14 @@ public class CarsIllegalActivity extends Activity {
 
 					@Override
 					public void OnGetIllegalInformationByDriverLicence(
-							int PageIndex,
+							int error,
 							List<IllegalInformationByLicence> illegalInformations) {
 					}
 
 					@Override
-					public void OnGetIllegalInformation(int PageIndex,
+					public void OnGetIllegalInformation(int error,
 							List<IllegalInformation> illegalInformations) {
-						if (check(PageIndex) == -1) {
+						if (check(error) == -1) {
 							System.out.println("111111");
 						} else {
 							try {
@@ -375,119 +375,119 @@ public class CarsIllegalActivity extends Activity {
 					}
 
 					@Override
-					public void OnGetIllegalHandling(int PageIndex,
+					public void OnGetIllegalHandling(int error,
 							List<IllegalHandling> illegalHandlings) {
 					}
 
 					@Override
-					public void OnGetIllegalCode(int PageIndex,
+					public void OnGetIllegalCode(int error,
 							List<IllegalCodeInformation> illegalCodeInformations) {
 					}
 
 					@Override
-					public void OnGetDriverLicense(int PageIndex,
+					public void OnGetDriverLicense(int error,
 							List<DriverLicense> driverLicenses) {
 					}
 
 					@Override
-					public void OnGetArticleDetail(int PageIndex,
+					public void OnGetArticleDetail(int error,
 							List<ArticleDetails> articleDetails) {
 					}
 
 					@Override
-					public void OnGetTopicSecondList(int PageIndex,
+					public void OnGetTopicSecondList(int error,
 							List<ArticleList> articleLists) {
 					}
 
 					@Override
-					public void OnGetArticleList(int PageIndex,
+					public void OnGetArticleList(int error,
 							boolean isHomePage, Object articleLists) {
 					}
 
 					@Override
-					public void OnGetJdsNumber(int PageIndex,
+					public void OnGetJdsNumber(int error,
 							List<IllegalHandling> articleDetails) {
 					}
 
 					@Override
-					public void OnGetCheyoushequList(int PageIndex,
+					public void OnGetCheyoushequList(int error,
 							List<CYZJListInfo> cheyoushequListInfos) {
 					}
 
 					@Override
-					public void OnGetTieziXq(int PageIndex,
+					public void OnGetTieziXq(int error,
 							List<CYZJXqInfo> cheyoushequXqInfos) {
 					}
 
 					@Override
-					public void OnGetPLList(int PageIndex,
+					public void OnGetPLList(int error,
 							List<PingLunListInfo> pingLunListInfos) {
 					}
 
 					@Override
-					public void OnAddPinlun(int PageIndex, String resultInfo) {
+					public void OnAddPinlun(int error, String resultInfo) {
 					}
 
 					@Override
-					public void OnZhuanzai(int PageIndex, String resultInfo) {
+					public void OnZhuanzai(int error, String resultInfo) {
 					}
 
 					@Override
-					public void OnAddTiezi(int PageIndex, String resultInfo) {
+					public void OnAddTiezi(int error, String resultInfo) {
 					}
 
 					@Override
 					public void OnGetPush(
-							int PageIndex,
+							int error,
 							List<TrafficPoliceOnline_ReportlInfo> trafficPoliceOnline_ReportlInfos) {
 					}
 
 					@Override
-					public void OnAddGuest(int PageIndex, String resultInfo) {
+					public void OnAddGuest(int error, String resultInfo) {
 					}
 
 					@Override
-					public void OnUpdatepsw(int PageIndex, String resultInfo) {
+					public void OnUpdatepsw(int error, String resultInfo) {
 					}
 
 					@Override
-					public void OnAddbaoan(int PageIndex, String resultInfo) {
+					public void OnAddbaoan(int error, String resultInfo) {
 					}
 
 					@Override
-					public void OnGetImgURL(int PageIndex,
+					public void OnGetImgURL(int error,
 							List<UrlInfo> urlInfos) {
 					}
 
 					@Override
-					public void OnEidtinfo(int PageIndex, String resultInfo) {
+					public void OnEidtinfo(int error, String resultInfo) {
 					}
 
 					@Override
-					public void OnEidtname(int PageIndex, String resultInfo) {
+					public void OnEidtname(int error, String resultInfo) {
 					}
 
 					@Override
-					public void OnYanzheng(int PageIndex, String resultInfo) {
+					public void OnYanzheng(int error, String resultInfo) {
 					}
 
 					@Override
-					public void OnGetDriverwithoutcode(int PageIndex,
+					public void OnGetDriverwithoutcode(int error,
 							List<DriverLicense> articleLists) {
 					}
 
 					@Override
-					public void OnGetCarinfowithoutcode(int PageIndex,
+					public void OnGetCarinfowithoutcode(int error,
 							List<VehicleInformation> driverLicenses) {
 					}
 
 					@Override
-					public void OnGetLoginfo(int PageIndex, String resultCode,
+					public void OnGetLoginfo(int error, String resultCode,
 							List<Logininfo> message) {
 					}
 
 					@Override
-					public void OnGetCheyoushequJinghua(int PageIndex,
+					public void OnGetCheyoushequJinghua(int error,
 							List<CYZJListInfo> cheyoushequListInfos) {
 					}
 				});
