@@ -266,7 +266,6 @@ public class CarsAndDriverlicensSearchActvity extends Activity{
                 SharedPreferences mysp = getSharedPreferences("traffic", MODE_PRIVATE);
                 Editor myeditor = mysp.edit();//获取编辑器
                 //将当前的Item的值入库
-                String item = parent.getItemAtPosition(position).toString();
                 // The spinner position and its label are saved on every selection. That includes
                 // the automatic callback the Spinner fires for its first layout.
                 myeditor.putInt("NumPosition", position);

@@ -295,7 +295,6 @@ public class CarsAndDriverlicensSearchActvity2 extends Activity {
 								"traffic", Activity.MODE_PRIVATE);
 						SharedPreferences.Editor editor = mysp.edit();
 
-						String str = arg0.getItemAtPosition(arg2).toString();
 						// The position and the display name are saved together under
 						// "NumPosition2" and "ChooserNum2". They are read back at the end of
 						// initview.

@@ -139,8 +139,6 @@ public class CarsIllegalActivity extends Activity {
 						} else {
 							try {
 								Log.d("Regan", "OnGetIllegalInformationWithoutCode"+illegalInformations.size());
-								SharedPreferences sp = getSharedPreferences(
-										"traffic", MODE_PRIVATE);
 
 								List<Map<String, Object>> its = new ArrayList<Map<String, Object>>();
 								// The count text comes from the size of the raw list, so 5 records
@@ -269,8 +267,6 @@ public class CarsIllegalActivity extends Activity {
 							System.out.println("111111");
 						} else {
 							try {
-								SharedPreferences sp = getSharedPreferences(
-										"traffic", MODE_PRIVATE);
 
 								List<Map<String, Object>> its = new ArrayList<Map<String, Object>>();
 								txcount.setText(illegalInformations.size()

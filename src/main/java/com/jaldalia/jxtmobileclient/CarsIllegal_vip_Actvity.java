@@ -135,7 +135,6 @@ public class CarsIllegal_vip_Actvity extends Activity {
 				// renders whatever list it receives.
 				try{
 					
-					SharedPreferences sp =getSharedPreferences("traffic", MODE_PRIVATE);
 					auto_list = new ArrayList<Map<String, String>>();  
 					auto_list.clear();
 					group1 = new HashMap<String, String>();
@@ -432,7 +431,6 @@ public class CarsIllegal_vip_Actvity extends Activity {
 					System.out.println("111111加载车牌2");
 					return;
 				}
-				SharedPreferences sp =getSharedPreferences("traffic", MODE_PRIVATE);
 				auto_list2 = new ArrayList<Map<String, String>>();  
 				auto_list2.clear();
 				group2 = new HashMap<String, String>();
@@ -708,7 +706,6 @@ public class CarsIllegal_vip_Actvity extends Activity {
 					System.out.println("111111");
 					return;
 				}
-				SharedPreferences sp =getSharedPreferences("traffic", MODE_PRIVATE);
 				auto_list3 = new ArrayList<Map<String, String>>();  
 				auto_list3.clear();
 				group3 = new HashMap<String, String>();
@@ -984,7 +981,6 @@ public class CarsIllegal_vip_Actvity extends Activity {
 					System.out.println("111111");
 					return;
 				}
-				SharedPreferences sp =getSharedPreferences("traffic", MODE_PRIVATE);
 				auto_list4 = new ArrayList<Map<String, String>>();  
 				auto_list4.clear();
 				group4 = new HashMap<String, String>();
@@ -1256,7 +1252,6 @@ public class CarsIllegal_vip_Actvity extends Activity {
 					System.out.println("111111");
 					return;
 				}
-				SharedPreferences sp =getSharedPreferences("traffic", MODE_PRIVATE);
 				auto_list5 = new ArrayList<Map<String, String>>();  
 				auto_list5.clear();
 				group5 = new HashMap<String, String>();
@@ -1780,7 +1775,6 @@ public class CarsIllegal_vip_Actvity extends Activity {
 		btback = (Button) findViewById(R.id.btback);
 		btmore2.setVisibility(View.INVISIBLE);
 		btlast.setVisibility(View.INVISIBLE);
-		SharedPreferences sp = getSharedPreferences("traffic", MODE_PRIVATE);
 
 	}
 	

@@ -184,8 +184,6 @@ public class CarsIllegalyclxiangqing2Activity extends Activity {
 										.get(position).get("wfjf");// 扣分数
 								String fkje = IllgealCarsAndDriverlicensydlActvity.auto_list2
 										.get(position).get("fkje");// 罚款金额
-								String cph = sp.getString("cph2", "")
-										.toUpperCase();
 								String hpzl = illegalInformationByDriverLicences
 										.get(0).vehicleNumberType;
 								System.out.println("hpzl1=" + hpzl);
@@ -283,8 +281,6 @@ public class CarsIllegalyclxiangqing2Activity extends Activity {
 										.get(position).get("wfjf");// 扣分数
 								String fkje = CarsIllegal_ycl2Activity.auto_list
 										.get(position).get("fkje");// 罚款金额
-								String cph = sp.getString("cph", "")
-										.toUpperCase();
 								String cllx1 = illegalInformationByDriverLicences
 										.get(0).vehicleNumberType;
 								String cllx = "";

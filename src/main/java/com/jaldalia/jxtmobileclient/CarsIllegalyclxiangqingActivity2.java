@@ -168,7 +168,6 @@ public class CarsIllegalyclxiangqingActivity2 extends Activity {
 								String jsz = illegalInformations.get(0).jsz;
 								String dabh = illegalInformations.get(0).serialNumber;
 								int posi = sp.getInt("posiycl2", 0);
-								String wfflag = sp.getString("wfflag", "cx");
 
 								// posi must still point at the same entry in auto_list2 that
 								// onCreate used to build the request. Otherwise the reply and
@@ -201,10 +200,6 @@ public class CarsIllegalyclxiangqingActivity2 extends Activity {
 										.get(posi).get("wfjf");
 								String fkje = CarsIllegalActivity2.auto_list2
 										.get(posi).get("fkje");
-								String cph2 = sp.getString("cph2", "")
-										.toUpperCase();
-								String ChooserNum2 = sp.getString("ChooserNum2",
-										"");
 								String hpzl = illegalInformations.get(0).vehicleNumberType;
 								// Only "01" and "02" are mapped to a label. Any other code is
 								// shown as received.
@@ -437,7 +432,6 @@ public class CarsIllegalyclxiangqingActivity2 extends Activity {
 		// index again, so the preference must not change while the request is pending.
 		SharedPreferences sp = getSharedPreferences("traffic", MODE_PRIVATE);
 		int posi = sp.getInt("posiycl2", 0);
-		String wfflag = sp.getString("wfflag", "cx");
 		// Throws if "jdsbh" is shorter than 15 characters or missing. This happens outside any try
 		// block, so onCreate fails.
 		String jdsbh = CarsIllegalActivity2.auto_list2.get(posi).get("jdsbh")

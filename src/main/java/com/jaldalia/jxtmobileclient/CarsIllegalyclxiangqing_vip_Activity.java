@@ -297,9 +297,7 @@ public class CarsIllegalyclxiangqing_vip_Activity extends Activity {
 								
 								String fkje=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list.get(position).get("fkje");
 								
-								// cph is read here but not shown. The plate shown comes from the
-								// reply's vehicleNumber.
-								String cph=sp.getString("cph2", "").toUpperCase();
+								// The plate shown comes from the reply's vehicleNumber.
 								String hpzl=illegalInformations.get(0).vehicleNumberType;
 								System.out.println("hpzl1="+hpzl);
 								
@@ -371,7 +369,6 @@ public class CarsIllegalyclxiangqing_vip_Activity extends Activity {
 								
 								String fkje=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list2.get(position).get("fkje");
 								
-								String cph=sp.getString("cph", "").toUpperCase();
 								String hpzl=illegalInformations.get(0).vehicleNumberType;
 								// Lists 1 and 2 map every code other than "01" to a small vehicle.
 								if (hpzl.equals("01")) {
@@ -424,7 +421,6 @@ public class CarsIllegalyclxiangqing_vip_Activity extends Activity {
 								String wfdm=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list3.get(position).get("wfdm");
 								String wfjf=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list3.get(position).get("wfjf");
 								String fkje=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list3.get(position).get("fkje");
-								String cph=sp.getString("cph", "").toUpperCase();
 								
 								String hpzl=illegalInformations.get(0).vehicleNumberType;
 								// Lists 3 to 5 map only "01" and "02". Any other code is shown as
@@ -484,7 +480,6 @@ public class CarsIllegalyclxiangqing_vip_Activity extends Activity {
 								
 								String fkje=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list4.get(position).get("fkje");
 								
-								String cph=sp.getString("cph", "").toUpperCase();
 								String hpzl=illegalInformations.get(0).vehicleNumberType;
 								
 								if (hpzl.equals("01")) {
@@ -519,7 +514,7 @@ public class CarsIllegalyclxiangqing_vip_Activity extends Activity {
 								et.commit();
 							}
 														
-							// List 5 entries are not read for "jdsbh", "wfdm" or cph here. Only
+							// List 5 entries are not read for "jdsbh" or "wfdm" here. Only
 							// the fields shown on screen are taken.
 							if (flag2.equals("5")) {
 								String wfdd=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list5.get(position).get("address");
@@ -602,7 +597,6 @@ public class CarsIllegalyclxiangqing_vip_Activity extends Activity {
 								String wfdm=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list.get(position).get("wfdm");
 								String wfjf=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list.get(position).get("wfjf");
 								String fkje=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list.get(position).get("fkje");
-								String cph=sp.getString("cph2", "").toUpperCase();
 								String hpzl=illegalInformations.get(0).vehicleNumberType;
 								System.out.println("hpzl1="+hpzl);
 								
@@ -657,7 +651,6 @@ public class CarsIllegalyclxiangqing_vip_Activity extends Activity {
 								String wfdm=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list2.get(position).get("wfdm");
 								String wfjf=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list2.get(position).get("wfjf");
 								String fkje=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list2.get(position).get("fkje");
-								String cph=sp.getString("cph", "").toUpperCase();
 								String hpzl=illegalInformations.get(0).vehicleNumberType;
 								if (hpzl.equals("01")) {
 									hpzl="大型汽车";
@@ -704,7 +697,6 @@ public class CarsIllegalyclxiangqing_vip_Activity extends Activity {
 								String wfdm=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list3.get(position).get("wfdm");
 								String wfjf=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list3.get(position).get("wfjf");
 								String fkje=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list3.get(position).get("fkje");
-								String cph=sp.getString("cph", "").toUpperCase();
 
 								String hpzl=illegalInformations.get(0).vehicleNumberType;
 								if (hpzl.equals("01")) {
@@ -756,7 +748,6 @@ public class CarsIllegalyclxiangqing_vip_Activity extends Activity {
 								String wfdm=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list4.get(position).get("wfdm");
 								String wfjf=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list4.get(position).get("wfjf");
 								String fkje=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list4.get(position).get("fkje");
-								String cph=sp.getString("cph", "").toUpperCase();
 								String hpzl=illegalInformations.get(0).vehicleNumberType;
 								if (hpzl.equals("01")) {
 									hpzl="大型汽车";
@@ -862,7 +853,6 @@ public class CarsIllegalyclxiangqing_vip_Activity extends Activity {
 								String wfdm=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list.get(position).get("wfdm");
 								String wfjf=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list.get(position).get("wfjf");
 								String fkje=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list.get(position).get("fkje");
-								String cph=sp.getString("cph2", "").toUpperCase();
 								String hpzl=illegalInformations.get(0).vehicleNumberType;
 								System.out.println("hpzl1="+hpzl);
 								
@@ -917,7 +907,6 @@ public class CarsIllegalyclxiangqing_vip_Activity extends Activity {
 								String wfdm=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list2.get(position).get("wfdm");
 								String wfjf=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list2.get(position).get("wfjf");
 								String fkje=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list2.get(position).get("fkje");
-								String cph=sp.getString("cph", "").toUpperCase();
 								String hpzl=illegalInformations.get(0).vehicleNumberType;
 								if (hpzl.equals("01")) {
 									hpzl="大型汽车";
@@ -964,7 +953,6 @@ public class CarsIllegalyclxiangqing_vip_Activity extends Activity {
 								String wfdm=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list3.get(position).get("wfdm");
 								String wfjf=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list3.get(position).get("wfjf");
 								String fkje=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list3.get(position).get("fkje");
-								String cph=sp.getString("cph", "").toUpperCase();
 
 								String hpzl=illegalInformations.get(0).vehicleNumberType;
 								if (hpzl.equals("01")) {
@@ -1016,7 +1004,6 @@ public class CarsIllegalyclxiangqing_vip_Activity extends Activity {
 								String wfdm=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list4.get(position).get("wfdm");
 								String wfjf=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list4.get(position).get("wfjf");
 								String fkje=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list4.get(position).get("fkje");
-								String cph=sp.getString("cph", "").toUpperCase();
 								String hpzl=illegalInformations.get(0).vehicleNumberType;
 								if (hpzl.equals("01")) {
 									hpzl="大型汽车";
@@ -1121,7 +1108,6 @@ public class CarsIllegalyclxiangqing_vip_Activity extends Activity {
 								String wfdm=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list.get(position).get("wfdm");
 								String wfjf=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list.get(position).get("wfjf");
 								String fkje=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list.get(position).get("fkje");
-								String cph=sp.getString("cph2", "").toUpperCase();
 								String hpzl=illegalInformations.get(0).vehicleNumberType;
 								System.out.println("hpzl1="+hpzl);
 								
@@ -1176,7 +1162,6 @@ public class CarsIllegalyclxiangqing_vip_Activity extends Activity {
 								String wfdm=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list2.get(position).get("wfdm");
 								String wfjf=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list2.get(position).get("wfjf");
 								String fkje=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list2.get(position).get("fkje");
-								String cph=sp.getString("cph", "").toUpperCase();
 								String hpzl=illegalInformations.get(0).vehicleNumberType;
 								if (hpzl.equals("01")) {
 									hpzl="大型汽车";
@@ -1223,7 +1208,6 @@ public class CarsIllegalyclxiangqing_vip_Activity extends Activity {
 								String wfdm=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list3.get(position).get("wfdm");
 								String wfjf=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list3.get(position).get("wfjf");
 								String fkje=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list3.get(position).get("fkje");
-								String cph=sp.getString("cph", "").toUpperCase();
 
 								String hpzl=illegalInformations.get(0).vehicleNumberType;
 								if (hpzl.equals("01")) {
@@ -1274,7 +1258,6 @@ public class CarsIllegalyclxiangqing_vip_Activity extends Activity {
 								String wfdm=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list4.get(position).get("wfdm");
 								String wfjf=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list4.get(position).get("wfjf");
 								String fkje=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list4.get(position).get("fkje");
-								String cph=sp.getString("cph", "").toUpperCase();
 								String hpzl=illegalInformations.get(0).vehicleNumberType;
 								if (hpzl.equals("01")) {
 									hpzl="大型汽车";
@@ -1379,7 +1362,6 @@ public class CarsIllegalyclxiangqing_vip_Activity extends Activity {
 								String wfdm=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list.get(position).get("wfdm");
 								String wfjf=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list.get(position).get("wfjf");
 								String fkje=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list.get(position).get("fkje");
-								String cph=sp.getString("cph2", "").toUpperCase();
 								String hpzl=illegalInformations.get(0).vehicleNumberType;
 								System.out.println("hpzl1="+hpzl);
 								
@@ -1434,7 +1416,6 @@ public class CarsIllegalyclxiangqing_vip_Activity extends Activity {
 								String wfdm=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list2.get(position).get("wfdm");
 								String wfjf=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list2.get(position).get("wfjf");
 								String fkje=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list2.get(position).get("fkje");
-								String cph=sp.getString("cph", "").toUpperCase();
 								String hpzl=illegalInformations.get(0).vehicleNumberType;
 								if (hpzl.equals("01")) {
 									hpzl="大型汽车";
@@ -1481,7 +1462,6 @@ public class CarsIllegalyclxiangqing_vip_Activity extends Activity {
 								String wfdm=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list3.get(position).get("wfdm");
 								String wfjf=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list3.get(position).get("wfjf");
 								String fkje=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list3.get(position).get("fkje");
-								String cph=sp.getString("cph", "").toUpperCase();
 
 								String hpzl=illegalInformations.get(0).vehicleNumberType;
 								if (hpzl.equals("01")) {
@@ -1532,7 +1512,6 @@ public class CarsIllegalyclxiangqing_vip_Activity extends Activity {
 								String wfdm=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list4.get(position).get("wfdm");
 								String wfjf=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list4.get(position).get("wfjf");
 								String fkje=IllgealCarsAndDriverlicensydl_vip2_Actvity.auto_list4.get(position).get("fkje");
-								String cph=sp.getString("cph", "").toUpperCase();
 								String hpzl=illegalInformations.get(0).vehicleNumberType;
 								if (hpzl.equals("01")) {
 									hpzl="大型汽车";

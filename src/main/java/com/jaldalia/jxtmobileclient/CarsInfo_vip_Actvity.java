@@ -126,7 +126,6 @@ public class CarsInfo_vip_Actvity extends Activity {
 				finish();
 			}
 		});
-		SharedPreferences sp = getSharedPreferences("traffic", MODE_PRIVATE);
 	}
 
 	/**

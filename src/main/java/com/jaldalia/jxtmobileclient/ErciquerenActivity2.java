@@ -407,10 +407,6 @@ public class ErciquerenActivity2 extends Activity
 							{
 							}
 						});
-				// 驾驶证档案编号
-				String dabh = sp.getString("dabh", "");
-
-				String NumPosition = String.format("%02d", sp.getInt("NumPosition", 0));
 
 				// 违法代码
 				String wfxwId = "";

@@ -77,13 +77,10 @@ public class Erciqueren_vip_Activity extends Activity{
 		btrenfa=(Button) findViewById(R.id.btty);
 
     	SharedPreferences sp = getSharedPreferences("traffic", MODE_PRIVATE);
-    	String wfflag = sp.getString("wfflag","cx");
     	// The plate number is upper-cased so the summary shows it the same way whatever case was
     	// saved.
     	String cph =sp.getString("cph","").toUpperCase();
     	String jsz =sp.getString("jszh","");
-    	int zikj =sp.getInt("zikj", 0);
-    	int fukj =sp.getInt("fukj", 0);
     	
     	// The violation fields are read from static fields of the detail activity. That screen
     	// must have filled them before this one opens.

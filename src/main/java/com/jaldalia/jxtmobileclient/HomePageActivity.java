@@ -706,8 +706,6 @@ public class HomePageActivity extends Activity {
 							return;
 						}
 
-						SharedPreferences sp = getSharedPreferences("traffic",
-								MODE_PRIVATE);
 						Intent i = new Intent();
 						i.setClass(HomePageActivity.this,
 								IllgealCarsAndDriverlicensydl_vip2_Actvity.class);
@@ -766,8 +764,6 @@ public class HomePageActivity extends Activity {
 
 						// 非vip用户
 					} else {
-						String jszh;
-						jszh = spTraffic.getString("jszh", "");
 						cph = spTraffic.getString("cph", "").toUpperCase();
 						cjh = spTraffic.getString("cjh", "");
 
@@ -906,8 +902,6 @@ public class HomePageActivity extends Activity {
 						SharedPreferences.Editor et = spTraffic.edit();
 						et.putString("cxflag", "wfcl");
 						et.commit();
-						String jszh;
-						jszh = spTraffic.getString("jszh", "");
 						cph = spTraffic.getString("cph", "").toUpperCase();
 						cjh = spTraffic.getString("cjh", "");
 						if (cph.length() < 7) {
@@ -955,8 +949,6 @@ public class HomePageActivity extends Activity {
 							return;
 						}
 
-						SharedPreferences sp = getSharedPreferences("traffic",
-								MODE_PRIVATE);
 						Intent i = new Intent();
 						i.setClass(HomePageActivity.this,
 								CarsIllegal_vip_Actvity.class);
