@@ -312,8 +312,8 @@ public class CarsIllegal_vip_Actvity extends Activity {
 			
 
 			@Override
-			public void OnGetLoginfo2(int agrs0,
-					List<Logininfo> agrs1) {
+			public void OnGetLoginfo2(int code,
+					List<Logininfo> logininfos) {
 			}
 
 			@Override
@@ -588,8 +588,8 @@ public class CarsIllegal_vip_Actvity extends Activity {
 			
 
 			@Override
-			public void OnGetLoginfo2(int agrs0,
-					List<Logininfo> agrs1) {
+			public void OnGetLoginfo2(int code,
+					List<Logininfo> logininfos) {
 			}
 
 			@Override
@@ -863,8 +863,8 @@ public class CarsIllegal_vip_Actvity extends Activity {
 
 
 			@Override
-			public void OnGetLoginfo2(int agrs0,
-					List<Logininfo> agrs1) {
+			public void OnGetLoginfo2(int code,
+					List<Logininfo> logininfos) {
 			}
 
 			@Override
@@ -1134,8 +1134,8 @@ public class CarsIllegal_vip_Actvity extends Activity {
 			
 
 			@Override
-			public void OnGetLoginfo2(int agrs0,
-					List<Logininfo> agrs1) {
+			public void OnGetLoginfo2(int code,
+					List<Logininfo> logininfos) {
 			}
 
 			@Override
@@ -1411,8 +1411,8 @@ public class CarsIllegal_vip_Actvity extends Activity {
 
 
 			@Override
-			public void OnGetLoginfo2(int agrs0,
-					List<Logininfo> agrs1) {
+			public void OnGetLoginfo2(int code,
+					List<Logininfo> logininfos) {
 			}
 
 			@Override
