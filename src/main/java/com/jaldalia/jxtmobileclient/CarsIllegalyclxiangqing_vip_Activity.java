@@ -97,7 +97,7 @@ public class CarsIllegalyclxiangqing_vip_Activity extends Activity {
 					}
 
 					@Override
-					public void OnEidtname(int eidtname, String message) {
+					public void OnEidtname(int error, String message) {
 						
 					}
 
@@ -121,13 +121,13 @@ public class CarsIllegalyclxiangqing_vip_Activity extends Activity {
 					}
 
 					@Override
-					public void OnModifyDriverLicense(int checkNetFlag,
+					public void OnModifyDriverLicense(int error,
 							String message) {
 
 					}
 
 					@Override
-					public void OnModifyVehicleLicense(int checkNetFlag,
+					public void OnModifyVehicleLicense(int error,
 							String message) {
 
 					}
@@ -186,7 +186,7 @@ public class CarsIllegalyclxiangqing_vip_Activity extends Activity {
 					}
 
 					@Override
-					public void OnUpdatepsw(int error, String sdhd) {
+					public void OnUpdatepsw(int error, String message) {
 
 					}
 
@@ -1602,7 +1602,7 @@ public class CarsIllegalyclxiangqing_vip_Activity extends Activity {
 					}
 
 					@Override
-					public void OnAddbaoan(int i,String string) {
+					public void OnAddbaoan(int error, String message) {
 						
 					}
 
@@ -1613,58 +1613,58 @@ public class CarsIllegalyclxiangqing_vip_Activity extends Activity {
 					}
 
 					@Override
-					public void OnAddTiezi(int errorNumber, String smsCode) {
+					public void OnAddTiezi(int error, String message) {
 						
 					}
 
 					@Override
-					public void OnZhuanzai(int errorNumber, String smsCode) {
+					public void OnZhuanzai(int error, String message) {
 						
 					}
 
 					@Override
-					public void OnAddPinlun(int errorNumber, String smsCode) {
+					public void OnAddPinlun(int error, String message) {
 						
 					}
 
 					@Override
-					public void OnGetPLList(int i,
+					public void OnGetPLList(int error,
 							List<PingLunListInfo> pingLunListInfos) {
 						
 					}
 
 					@Override
-					public void OnGetTieziXq(int i,
+					public void OnGetTieziXq(int error,
 							List<CYZJXqInfo> cheyoushequXqInfos) {
 						
 					}
 
 					@Override
-					public void OnGetCheyoushequJinghua(int i,
+					public void OnGetCheyoushequJinghua(int error,
 							List<CYZJListInfo> cheyoushequListInfos) {
 						
 					}
 
 					@Override
-					public void OnGetCheyoushequList(int i,
+					public void OnGetCheyoushequList(int error,
 							List<CYZJListInfo> cheyoushequListInfos) {
 						
 					}
 
 					@Override
-					public void OnAddGuest(int i, String string) {
+					public void OnAddGuest(int error, String message) {
 						
 					}
 
 					@Override
-					public void OnYanzheng( int i, String string) {
+					public void OnYanzheng(int error, String message) {
 						
 					}
 
 					
 
 					@Override
-					public void OnEidtinfo(int i, String string) {
+					public void OnEidtinfo(int error, String message) {
 						
 					}
 
