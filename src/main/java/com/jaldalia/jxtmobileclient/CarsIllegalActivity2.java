@@ -844,7 +844,7 @@ public class CarsIllegalActivity2 extends Activity {
 				i.setClass(CarsIllegalActivity2.this, HomePageActivity.class);
 				// A negative request code means no result is delivered back, so this acts like a
 				// plain start.
-				startActivityForResult(i, 0 - 1);
+				startActivityForResult(i, -1);
 			}
 
 		});
@@ -904,7 +904,7 @@ public class CarsIllegalActivity2 extends Activity {
 				Intent i = new Intent();
 				i.setClass(CarsIllegalActivity2.this, CarsIllegalwclxiangqingActivity2.class);
 				// 启动Activity
-				startActivityForResult(i, 0 - 1);
+				startActivityForResult(i, -1);
 			}
 
 		});
@@ -923,7 +923,7 @@ public class CarsIllegalActivity2 extends Activity {
 				Intent i = new Intent();
 				i.setClass(CarsIllegalActivity2.this, CarsIllegalyclxiangqingActivity2.class);
 				// 启动Activity
-				startActivityForResult(i, 0 - 1);
+				startActivityForResult(i, -1);
 			}
 
 		});
