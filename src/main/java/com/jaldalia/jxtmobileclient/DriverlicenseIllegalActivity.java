@@ -134,24 +134,24 @@ public class DriverlicenseIllegalActivity extends Activity {
 					for(int i = 0;i<illegalInformations.size();i++){
 						// Walks the response from last to first, so row 0 of the list and
 						// auto_list holds the server's final entry; with 3 items, i = 0,1,2 reads
-						// a = 2,1,0.
-						int a = illegalInformations.size()-i-1;
+						// index = 2,1,0.
+						int index = illegalInformations.size()-i-1;
 						
 						Map<String, String> map = new HashMap<String, String>();
-						map.put("time", illegalInformations.get(a).illegalTime);
-						map.put("address", illegalInformations.get(a).illegalAddress);
-						map.put("wfdm", illegalInformations.get(a).violations);
+						map.put("time", illegalInformations.get(index).illegalTime);
+						map.put("address", illegalInformations.get(index).illegalAddress);
+						map.put("wfdm", illegalInformations.get(index).violations);
 						// The decision number is stored as rittenDecisionNumber joined directly to
 						// checkCode, with no separator, the same value shown in the row text.
-						map.put("jdsbh", illegalInformations.get(a).rittenDecisionNumber+ illegalInformations.get(a).checkCode);
-						map.put("chepai1", illegalInformations.get(a).vehicleNumber);
-						map.put("wfnr", illegalInformations.get(a).illegalContent);
-						map.put("fltw", illegalInformations.get(a).legalProvisions);
-						map.put("wfjf", illegalInformations.get(a).illegalPoints);
-						map.put("fkje", illegalInformations.get(a).fines);
-						map.put("wfgd", illegalInformations.get(a).violatingProvisions);
-						map.put("jkbj", illegalInformations.get(a).paymentMark);
-						map.put("clsj", illegalInformations.get(a).handleDate);
+						map.put("jdsbh", illegalInformations.get(index).rittenDecisionNumber+ illegalInformations.get(index).checkCode);
+						map.put("chepai1", illegalInformations.get(index).vehicleNumber);
+						map.put("wfnr", illegalInformations.get(index).illegalContent);
+						map.put("fltw", illegalInformations.get(index).legalProvisions);
+						map.put("wfjf", illegalInformations.get(index).illegalPoints);
+						map.put("fkje", illegalInformations.get(index).fines);
+						map.put("wfgd", illegalInformations.get(index).violatingProvisions);
+						map.put("jkbj", illegalInformations.get(index).paymentMark);
+						map.put("clsj", illegalInformations.get(index).handleDate);
 						// auto_list is static and indexed in this same reversed order, so the
 						// stored "posi" position of a tapped row picks the matching map here.
 						auto_list.add(map);
@@ -159,16 +159,16 @@ public class DriverlicenseIllegalActivity extends Activity {
 						// paymentMark is compared as the string "1"; any other value, including
 						// empty, shows the unpaid icon, and a null mark throws into the catch
 						// below.
-						if(illegalInformations.get(a).paymentMark.equals("1")){
+						if(illegalInformations.get(index).paymentMark.equals("1")){
 						it1.put("logg",R.drawable.yjk);	
 						}else
 						{
 							it1.put("logg",R.drawable.wjk);	
 						}
 					
-						it1.put("jds","处罚决定书编号:"+illegalInformations.get(a).rittenDecisionNumber+illegalInformations.get(a).checkCode);
-						it1.put("wfdz","地点:"+illegalInformations.get(a).illegalAddress);
-						it1.put("wfsj","时间:"+illegalInformations.get(a).illegalTime);
+						it1.put("jds","处罚决定书编号:"+illegalInformations.get(index).rittenDecisionNumber+illegalInformations.get(index).checkCode);
+						it1.put("wfdz","地点:"+illegalInformations.get(index).illegalAddress);
+						it1.put("wfsj","时间:"+illegalInformations.get(index).illegalTime);
 						
 						
 						its.add(it1);
