@@ -104,9 +104,9 @@ public class CheckCarNumFirstTimeActivity extends FinalActivity {
 		// Position 0 leaves carType empty, so buttonSaveClick refuses to save.
 		spinnerVehicleType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
-			public void onItemSelected(AdapterView<?> arg0, View arg1,
-					int arg2, long arg3) {
-            switch (arg2) {
+			public void onItemSelected(AdapterView<?> parent, View view,
+					int position, long id) {
+            switch (position) {
             case 1:
             	carType = "01";
 				break;
@@ -129,11 +129,11 @@ public class CheckCarNumFirstTimeActivity extends FinalActivity {
 				carType = "";
 				break;
 			default:
-				carType = String.format("%02d", arg2);
+				carType = String.format("%02d", position);
 				break;
 			} 
 			}
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 
 			}
 		});
