@@ -288,9 +288,9 @@ public class CarsAndDriverlicensSearchActvity2 extends Activity {
 
 		spcartype
 				.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
-					public void onItemSelected(AdapterView<?> arg0, View arg1,
-							int arg2, long arg3) {
-						Spinner spinner = (Spinner) arg0;
+					public void onItemSelected(AdapterView<?> parent, View v,
+							int position, long id) {
+						Spinner spinner = (Spinner) parent;
 						SharedPreferences mysp = getSharedPreferences(
 								"traffic", Activity.MODE_PRIVATE);
 						SharedPreferences.Editor editor = mysp.edit();
@@ -298,13 +298,13 @@ public class CarsAndDriverlicensSearchActvity2 extends Activity {
 						// The position and the display name are saved together under
 						// "NumPosition2" and "ChooserNum2". They are read back at the end of
 						// initview.
-						editor.putInt("NumPosition2", arg2);
+						editor.putInt("NumPosition2", position);
 						editor.putString("ChooserNum2", spinner
 								.getSelectedItem().toString());
 						editor.commit();
 					}
 
-					public void onNothingSelected(AdapterView<?> arg0) {
+					public void onNothingSelected(AdapterView<?> parent) {
 
 					}
 				});

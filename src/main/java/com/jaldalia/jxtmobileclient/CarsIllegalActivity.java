@@ -630,15 +630,15 @@ public class CarsIllegalActivity extends Activity {
 		lstwcl.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View v, int position,
+					long id) {
 				SharedPreferences sp = getSharedPreferences("traffic",
 						MODE_PRIVATE);
 				SharedPreferences.Editor et = sp.edit();
 				// The clicked position is saved for CarsIllegalwclxiangqingActivity and matches
 				// the reversed order of auto_list. commit() writes it at once, before the next
 				// activity starts.
-				et.putInt("posi", arg2);
+				et.putInt("posi", position);
 				et.commit();
 				
 				Intent intent = new Intent();

@@ -86,14 +86,14 @@ public class CarsInfo_vip_Actvity extends Activity {
 		lstcars.setOnItemClickListener(new OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View v, int position,
+					long id) {
 				SharedPreferences sp = getSharedPreferences("traffic",
 						MODE_PRIVATE);
 				Editor et = sp.edit();
 				// Stores the row position, not the listVipInfomations index. The two differ once
 				// any entry is skipped.
-				et.putInt("carindex", arg2);
+				et.putInt("carindex", position);
 				et.commit();
 				Intent intent = new Intent();
 				intent.setClass(CarsInfo_vip_Actvity.this,
