@@ -214,7 +214,7 @@ public class CarsAndDriverlicensSearchActvity extends Activity{
         etcarnum=(EditText) findViewById(R.id.etcph);
         etcjh=(EditText) findViewById(R.id.etcjh);
         // A hint only, so an untouched field is empty and fails the search's check. The stored
-        // "cjh" value read further down is never put back into this field.
+        // "cjh" value is never put back into this field.
         etcjh.setHint("车架号后6位");
         etjsz=(EditText) findViewById(R.id.etjszh);
         etdabh=(EditText) findViewById(R.id.etdabh);
@@ -253,8 +253,6 @@ public class CarsAndDriverlicensSearchActvity extends Activity{
         String jsz=sp.getString("jszh", "");
         String dabh=sp.getString("dabh", "");
         String cph=sp.getString("cph", "");
-        // This uses the same string as its default as the field's hint above.
-        String cjh=sp.getString("cjh", "车架号后6位");
         etjsz.setText(jsz);
         etdabh.setText(dabh);
         etcarnum.setText(cph);
