@@ -36,7 +36,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 
 
-/** Issue 4: log in, settings, VIP settings, buy VIP, sign up. */
+/** Log in, settings, VIP settings, buy VIP, sign up. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends AppTestBase {
 

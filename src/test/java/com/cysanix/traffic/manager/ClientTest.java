@@ -47,8 +47,8 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Issue 3, item 7: the public calls of the client classes that no screen makes, against the
- * server replacement, and DataHandler's error paths.
+ * The public calls of the client classes that no screen makes, against the server replacement,
+ * and DataHandler's error paths.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClientTest extends AppTestBase {
