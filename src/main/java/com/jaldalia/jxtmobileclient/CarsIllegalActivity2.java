@@ -260,7 +260,7 @@ public class CarsIllegalActivity2 extends Activity {
 								"jdsbh",
 								mIllegalInformationsWithoutCode.get(
 										mIllegalInformationsWithoutCode.size()
-												- i - 1).rittenDecisionNumber);
+												- i - 1).writtenDecisionNumber);
 						map.put(
 								"wfnr",
 								mIllegalInformationsWithoutCode.get(
@@ -381,7 +381,7 @@ public class CarsIllegalActivity2 extends Activity {
 						map.put("time",mIllegalInformations.get(mIllegalInformations.size()- i - 1).illegalTime);
 						map.put("address",mIllegalInformations.get(mIllegalInformations.size()- i - 1).illegalAddress);
 						map.put("wfdm",mIllegalInformations.get(mIllegalInformations.size()- i - 1).violations);
-						map.put("jdsbh",mIllegalInformations.get(mIllegalInformations.size()- i - 1).rittenDecisionNumber);
+						map.put("jdsbh",mIllegalInformations.get(mIllegalInformations.size()- i - 1).writtenDecisionNumber);
 						map.put("wfnr",mIllegalInformations.get(mIllegalInformations.size()- i - 1).illegalContent);
 						map.put("fltw",mIllegalInformations.get(mIllegalInformations.size()- i - 1).legalProvisions);
 						map.put("wfjf",mIllegalInformations.get(mIllegalInformations.size()- i - 1).illegalPoints);
@@ -604,7 +604,7 @@ public class CarsIllegalActivity2 extends Activity {
 							map.put("time",mIllegalInformationsWithoutCode2.get(mIllegalInformationsWithoutCode2.size()- i - 1).illegalTime);
 							map.put("address",mIllegalInformationsWithoutCode2.get(mIllegalInformationsWithoutCode2.size()- i - 1).illegalAddress);
 							map.put("wfdm",mIllegalInformationsWithoutCode2.get(mIllegalInformationsWithoutCode2.size()- i - 1).violations);
-							map.put("jdsbh",mIllegalInformationsWithoutCode2.get(mIllegalInformationsWithoutCode2.size()- i - 1).rittenDecisionNumber);
+							map.put("jdsbh",mIllegalInformationsWithoutCode2.get(mIllegalInformationsWithoutCode2.size()- i - 1).writtenDecisionNumber);
 							map.put("wfnr",mIllegalInformationsWithoutCode2.get(mIllegalInformationsWithoutCode2.size()- i - 1).illegalContent);
 							map.put("fltw",mIllegalInformationsWithoutCode2.get(mIllegalInformationsWithoutCode2.size()- i - 1).legalProvisions);
 							map.put("wfjf",mIllegalInformationsWithoutCode2.get(mIllegalInformationsWithoutCode2.size()- i - 1).illegalPoints);
@@ -663,7 +663,7 @@ public class CarsIllegalActivity2 extends Activity {
 							map.put("time",mIllegalInformations2.get(mIllegalInformations2.size()- i - 1).illegalTime);
 							map.put("address",mIllegalInformations2.get(mIllegalInformations2.size()- i - 1).illegalAddress);
 							map.put("wfdm",mIllegalInformations2.get(mIllegalInformations2.size()- i - 1).violations);
-							map.put("jdsbh",mIllegalInformations2.get(mIllegalInformations2.size()- i - 1).rittenDecisionNumber);
+							map.put("jdsbh",mIllegalInformations2.get(mIllegalInformations2.size()- i - 1).writtenDecisionNumber);
 							map.put("wfnr",mIllegalInformations2.get(mIllegalInformations2.size()- i - 1).illegalContent);
 							map.put("fltw",mIllegalInformations2.get(mIllegalInformations2.size()- i - 1).legalProvisions);
 							map.put("wfjf",mIllegalInformations2.get(mIllegalInformations2.size()- i - 1).illegalPoints);

@@ -176,7 +176,7 @@ public class CarsIllegal_vip_Actvity extends Activity {
 						map.put("time", illegalInformations.get(i).illegalTime);
 						map.put("address",illegalInformations.get(i).illegalAddress);
 						map.put("wfdm",illegalInformations.get(i).violations);
-						map.put("jdsbh",illegalInformations.get(i).rittenDecisionNumber);
+						map.put("jdsbh",illegalInformations.get(i).writtenDecisionNumber);
 						map.put("chepai1",illegalInformations.get(i).carnum);
 						// jszh comes from the vehicle's VIP entry, not from the response, so every
 						// record in this group carries the same licence.
@@ -461,7 +461,7 @@ public class CarsIllegal_vip_Actvity extends Activity {
 					map.put("time", illegalInformations2.get(i).illegalTime);
 					map.put("address",illegalInformations2.get(i).illegalAddress);
 					map.put("wfdm",illegalInformations2.get(i).violations);
-					map.put("jdsbh",illegalInformations2.get(i).rittenDecisionNumber);
+					map.put("jdsbh",illegalInformations2.get(i).writtenDecisionNumber);
 					map.put("chepai1",illegalInformations2.get(i).carnum);
 					map.put("jszh",  lstvip.get((currentPage-1)*5+1).driverliscense);
 					map.put("hpzl", illegalInformations2.get(i).hpzl);
@@ -735,7 +735,7 @@ public class CarsIllegal_vip_Actvity extends Activity {
 					map.put("time", illegalInformations2.get(i).illegalTime);
 					map.put("address",illegalInformations2.get(i).illegalAddress);
 					map.put("wfdm",illegalInformations2.get(i).violations);
-					map.put("jdsbh",illegalInformations2.get(i).rittenDecisionNumber);
+					map.put("jdsbh",illegalInformations2.get(i).writtenDecisionNumber);
 					map.put("chepai1",illegalInformations2.get(i).carnum);
 					map.put("jszh",  lstvip.get((currentPage-1)*5+2).driverliscense);
 					map.put("hpzl", illegalInformations2.get(i).hpzl);
@@ -1008,7 +1008,7 @@ public class CarsIllegal_vip_Actvity extends Activity {
 					map.put("time", illegalInformations2.get(i).illegalTime);
 					map.put("address",illegalInformations2.get(i).illegalAddress);
 					map.put("wfdm",illegalInformations2.get(i).violations);
-					map.put("jdsbh",illegalInformations2.get(i).rittenDecisionNumber);
+					map.put("jdsbh",illegalInformations2.get(i).writtenDecisionNumber);
 					map.put("chepai1",illegalInformations2.get(i).carnum);
 					map.put("jszh",  lstvip.get((currentPage-1)*5+3).driverliscense);
 					map.put("hpzl", illegalInformations2.get(i).hpzl);
@@ -1279,7 +1279,7 @@ public class CarsIllegal_vip_Actvity extends Activity {
 					map.put("time", illegalInformations2.get(i).illegalTime);
 					map.put("address",illegalInformations2.get(i).illegalAddress);
 					map.put("wfdm",illegalInformations2.get(i).violations);
-					map.put("jdsbh",illegalInformations2.get(i).rittenDecisionNumber);
+					map.put("jdsbh",illegalInformations2.get(i).writtenDecisionNumber);
 					map.put("chepai1",illegalInformations2.get(i).carnum);
 					map.put("jszh",  lstvip.get((currentPage-1)*5+4).driverliscense);
 					map.put("hpzl", illegalInformations2.get(i).hpzl);

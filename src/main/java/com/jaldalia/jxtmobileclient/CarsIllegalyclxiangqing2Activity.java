@@ -208,7 +208,7 @@ public class CarsIllegalyclxiangqing2Activity extends Activity {
 								// followed directly by the check code, with no separator.
 								txtjdsbh.setText("编号:"
 										+ illegalInformationByDriverLicences
-												.get(0).rittenDecisionNumber
+												.get(0).writtenDecisionNumber
 										+ illegalInformationByDriverLicences
 												.get(0).checkCode);// 决定书编号
 								txtdabh.setText("被处罚人机动车驾驶证档案编号:" + dabh
@@ -301,7 +301,7 @@ public class CarsIllegalyclxiangqing2Activity extends Activity {
 												.get(0).personInvolved); // 当事人
 								txtjdsbh.setText("编号:"
 										+ illegalInformationByDriverLicences
-												.get(0).rittenDecisionNumber
+												.get(0).writtenDecisionNumber
 										+ illegalInformationByDriverLicences
 												.get(0).checkCode);// 决定书编号
 								txtdabh.setText("被处罚人机动车驾驶证档案编号:" + dabh
@@ -382,7 +382,7 @@ public class CarsIllegalyclxiangqing2Activity extends Activity {
 												.get(0).personInvolved); // 当事人
 								txtjdsbh.setText("编号:"
 										+ illegalInformationByDriverLicences
-												.get(0).rittenDecisionNumber
+												.get(0).writtenDecisionNumber
 										+ illegalInformationByDriverLicences
 												.get(0).checkCode);// 决定书编号
 								txtdabh.setText("被处罚人机动车驾驶证档案编号:" + dabh

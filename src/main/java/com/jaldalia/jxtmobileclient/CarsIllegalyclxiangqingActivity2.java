@@ -220,7 +220,7 @@ public class CarsIllegalyclxiangqingActivity2 extends Activity {
 								// appended directly, with no separator.
 								txtjdsbh
 										.setText("编号:"
-												+ illegalInformations.get(0).rittenDecisionNumber
+												+ illegalInformations.get(0).writtenDecisionNumber
 												+ illegalInformations.get(0).checkCode);
 								txtdabh
 										.setText("被处罚人机动车驾驶证档案编号:" + dabh

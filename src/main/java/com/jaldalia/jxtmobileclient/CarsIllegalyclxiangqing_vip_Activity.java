@@ -314,7 +314,7 @@ public class CarsIllegalyclxiangqing_vip_Activity extends Activity {
 								
 								// The number shown is the decision number with the check code
 								// joined directly after it, with no separator.
-								txtjdsbh.setText("编号:"+illegalInformations.get(0).rittenDecisionNumber+illegalInformations.get(0).checkCode);
+								txtjdsbh.setText("编号:"+illegalInformations.get(0).writtenDecisionNumber+illegalInformations.get(0).checkCode);
 								// dabh is the reply's serialNumber, read once above, and is the
 								// same for every branch.
 								txtdabh.setText("被处罚人机动车驾驶证档案编号:"+dabh+"\n"+"\n"+"机动车驾驶证/居民身份证号码:无");
@@ -380,7 +380,7 @@ public class CarsIllegalyclxiangqing_vip_Activity extends Activity {
 								txttitle.setText("四川省公安厅交通警察总队"+illegalInformations.get(0).authority+"公安交通管理简易程序处罚决定书");
 								txtdsr.setText("当事人:"+illegalInformations.get(0).personInvolved);
 
-								txtjdsbh.setText("编号:"+illegalInformations.get(0).rittenDecisionNumber+illegalInformations.get(0).checkCode);
+								txtjdsbh.setText("编号:"+illegalInformations.get(0).writtenDecisionNumber+illegalInformations.get(0).checkCode);
 								txtdabh.setText("被处罚人机动车驾驶证档案编号:"+dabh+"\n"+"\n"+"机动车驾驶证/居民身份证号码:无");
 								txtcph.setText("车牌号:" + illegalInformations.get(0).vehicleNumber);
 								txtzjcx.setText("准驾车型:"+illegalInformations.get(0).vehicleType+"\n"+"\n"+"联系方式:无");
@@ -436,7 +436,7 @@ public class CarsIllegalyclxiangqing_vip_Activity extends Activity {
 								txttitle.setText("四川省公安厅交通警察总队"+illegalInformations.get(0).authority+"公安交通管理简易程序处罚决定书");
 								txtdsr.setText("当事人:"+illegalInformations.get(0).personInvolved);
 
-								txtjdsbh.setText("编号:"+illegalInformations.get(0).rittenDecisionNumber+illegalInformations.get(0).checkCode);
+								txtjdsbh.setText("编号:"+illegalInformations.get(0).writtenDecisionNumber+illegalInformations.get(0).checkCode);
 								txtdabh.setText("被处罚人机动车驾驶证档案编号:"+dabh+"\n"+"\n"+"机动车驾驶证/居民身份证号码:无");
 								txtcph.setText("车牌号:" + illegalInformations.get(0).vehicleNumber);
 								txtzjcx.setText("准驾车型:"+illegalInformations.get(0).vehicleType+"\n"+"\n"+"联系方式:无");
@@ -491,7 +491,7 @@ public class CarsIllegalyclxiangqing_vip_Activity extends Activity {
 								txttitle.setText("四川省公安厅交通警察总队"+illegalInformations.get(0).authority+"公安交通管理简易程序处罚决定书");
 								txtdsr.setText("当事人:"+illegalInformations.get(0).personInvolved);
 
-								txtjdsbh.setText("编号:"+illegalInformations.get(0).rittenDecisionNumber+illegalInformations.get(0).checkCode);
+								txtjdsbh.setText("编号:"+illegalInformations.get(0).writtenDecisionNumber+illegalInformations.get(0).checkCode);
 								txtdabh.setText("被处罚人机动车驾驶证档案编号:"+dabh+"\n"+"\n"+"机动车驾驶证/居民身份证号码:无");
 								txtcph.setText("车牌号:" + illegalInformations.get(0).vehicleNumber);
 								txtzjcx.setText("准驾车型:"+illegalInformations.get(0).vehicleType+"\n"+"\n"+"联系方式:无");
@@ -544,7 +544,7 @@ public class CarsIllegalyclxiangqing_vip_Activity extends Activity {
 								txttitle.setText("四川省公安厅交通警察总队"+illegalInformations.get(0).authority+"公安交通管理简易程序处罚决定书");
 								txtdsr.setText("当事人:"+illegalInformations.get(0).personInvolved);
 
-								txtjdsbh.setText("编号:"+illegalInformations.get(0).rittenDecisionNumber+illegalInformations.get(0).checkCode);
+								txtjdsbh.setText("编号:"+illegalInformations.get(0).writtenDecisionNumber+illegalInformations.get(0).checkCode);
 								txtdabh.setText("被处罚人机动车驾驶证档案编号:"+dabh+"\n"+"\n"+"机动车驾驶证/居民身份证号码:无");
 								txtcph.setText("车牌号:" + illegalInformations.get(0).vehicleNumber);
 								txtzjcx.setText("准驾车型:"+illegalInformations.get(0).vehicleType+"\n"+"\n"+"联系方式:无");
@@ -609,7 +609,7 @@ public class CarsIllegalyclxiangqing_vip_Activity extends Activity {
 								txttitle.setText("四川省公安厅交通警察总队"+illegalInformations.get(0).authority+"公安交通管理简易程序处罚决定书");
 								txtdsr.setText("当事人:"+illegalInformations.get(0).personInvolved);
 								
-								txtjdsbh.setText("编号:"+illegalInformations.get(0).rittenDecisionNumber+illegalInformations.get(0).checkCode);
+								txtjdsbh.setText("编号:"+illegalInformations.get(0).writtenDecisionNumber+illegalInformations.get(0).checkCode);
 								txtdabh.setText("被处罚人机动车驾驶证档案编号:"+dabh+"\n"+"\n"+"机动车驾驶证/居民身份证号码:无");
 								txtcph.setText("车牌号:" + illegalInformations.get(0).vehicleNumber);
 								txtzjcx.setText("准驾车型:"+illegalInformations.get(0).vehicleType+"\n"+"\n"+"联系方式:无");
@@ -661,7 +661,7 @@ public class CarsIllegalyclxiangqing_vip_Activity extends Activity {
 								txttitle.setText("四川省公安厅交通警察总队"+illegalInformations.get(0).authority+"公安交通管理简易程序处罚决定书");
 								txtdsr.setText("当事人:"+illegalInformations.get(0).personInvolved);
 
-								txtjdsbh.setText("编号:"+illegalInformations.get(0).rittenDecisionNumber+illegalInformations.get(0).checkCode);
+								txtjdsbh.setText("编号:"+illegalInformations.get(0).writtenDecisionNumber+illegalInformations.get(0).checkCode);
 								txtdabh.setText("被处罚人机动车驾驶证档案编号:"+dabh+"\n"+"\n"+"机动车驾驶证/居民身份证号码:无");
 								txtcph.setText("车牌号:" + illegalInformations.get(0).vehicleNumber);
 								txtzjcx.setText("准驾车型:"+illegalInformations.get(0).vehicleType+"\n"+"\n"+"联系方式:无");
@@ -708,7 +708,7 @@ public class CarsIllegalyclxiangqing_vip_Activity extends Activity {
 								txttitle.setText("四川省公安厅交通警察总队"+illegalInformations.get(0).authority+"公安交通管理简易程序处罚决定书");
 								txtdsr.setText("当事人:"+illegalInformations.get(0).personInvolved);
 
-								txtjdsbh.setText("编号:"+illegalInformations.get(0).rittenDecisionNumber+illegalInformations.get(0).checkCode);
+								txtjdsbh.setText("编号:"+illegalInformations.get(0).writtenDecisionNumber+illegalInformations.get(0).checkCode);
 								txtdabh.setText("被处罚人机动车驾驶证档案编号:"+dabh+"\n"+"\n"+"机动车驾驶证/居民身份证号码:无");
 								txtcph.setText("车牌号:" + illegalInformations.get(0).vehicleNumber);
 								txtzjcx.setText("准驾车型:"+illegalInformations.get(0).vehicleType+"\n"+"\n"+"联系方式:无");
@@ -758,7 +758,7 @@ public class CarsIllegalyclxiangqing_vip_Activity extends Activity {
 								txttitle.setText("四川省公安厅交通警察总队"+illegalInformations.get(0).authority+"公安交通管理简易程序处罚决定书");
 								txtdsr.setText("当事人:"+illegalInformations.get(0).personInvolved);
 
-								txtjdsbh.setText("编号:"+illegalInformations.get(0).rittenDecisionNumber+illegalInformations.get(0).checkCode);
+								txtjdsbh.setText("编号:"+illegalInformations.get(0).writtenDecisionNumber+illegalInformations.get(0).checkCode);
 								txtdabh.setText("被处罚人机动车驾驶证档案编号:"+dabh+"\n"+"\n"+"机动车驾驶证/居民身份证号码:无");
 								txtcph.setText("车牌号:" + illegalInformations.get(0).vehicleNumber);
 								txtzjcx.setText("准驾车型:"+illegalInformations.get(0).vehicleType+"\n"+"\n"+"联系方式:无");
@@ -805,7 +805,7 @@ public class CarsIllegalyclxiangqing_vip_Activity extends Activity {
 								txttitle.setText("四川省公安厅交通警察总队"+illegalInformations.get(0).authority+"公安交通管理简易程序处罚决定书");
 								txtdsr.setText("当事人:"+illegalInformations.get(0).personInvolved);
 
-								txtjdsbh.setText("编号:"+illegalInformations.get(0).rittenDecisionNumber+illegalInformations.get(0).checkCode);
+								txtjdsbh.setText("编号:"+illegalInformations.get(0).writtenDecisionNumber+illegalInformations.get(0).checkCode);
 								txtdabh.setText("被处罚人机动车驾驶证档案编号:"+dabh+"\n"+"\n"+"机动车驾驶证/居民身份证号码:无");
 								txtcph.setText("车牌号:" + illegalInformations.get(0).vehicleNumber);
 								txtzjcx.setText("准驾车型:"+illegalInformations.get(0).vehicleType+"\n"+"\n"+"联系方式:无");
@@ -865,7 +865,7 @@ public class CarsIllegalyclxiangqing_vip_Activity extends Activity {
 								txttitle.setText("四川省公安厅交通警察总队"+illegalInformations.get(0).authority+"公安交通管理"+"简易程序处罚决定书");
 								txtdsr.setText("当事人:"+illegalInformations.get(0).personInvolved);
 								
-								txtjdsbh.setText("编号:"+illegalInformations.get(0).rittenDecisionNumber+illegalInformations.get(0).checkCode);
+								txtjdsbh.setText("编号:"+illegalInformations.get(0).writtenDecisionNumber+illegalInformations.get(0).checkCode);
 								txtdabh.setText("被处罚人机动车驾驶证档案编号:"+dabh+"\n"+"\n"+"机动车驾驶证/居民身份证号码:无");
 								txtcph.setText("车牌号:" + illegalInformations.get(0).vehicleNumber);
 								txtzjcx.setText("准驾车型:"+illegalInformations.get(0).vehicleType+"\n"+"\n"+"联系方式:无");
@@ -917,7 +917,7 @@ public class CarsIllegalyclxiangqing_vip_Activity extends Activity {
 								txttitle.setText("四川省公安厅交通警察总队"+illegalInformations.get(0).authority+"公安交通管理"+"简易程序处罚决定书");
 								txtdsr.setText("当事人:"+illegalInformations.get(0).personInvolved);
 
-								txtjdsbh.setText("编号:"+illegalInformations.get(0).rittenDecisionNumber+illegalInformations.get(0).checkCode);
+								txtjdsbh.setText("编号:"+illegalInformations.get(0).writtenDecisionNumber+illegalInformations.get(0).checkCode);
 								txtdabh.setText("被处罚人机动车驾驶证档案编号:"+dabh+"\n"+"\n"+"机动车驾驶证/居民身份证号码:无");
 								txtcph.setText("车牌号:" + illegalInformations.get(0).vehicleNumber);
 								txtzjcx.setText("准驾车型:"+illegalInformations.get(0).vehicleType+"\n"+"\n"+"联系方式:无");
@@ -964,7 +964,7 @@ public class CarsIllegalyclxiangqing_vip_Activity extends Activity {
 								txttitle.setText("四川省公安厅交通警察总队"+illegalInformations.get(0).authority+"公安交通管理简易程序处罚决定书");
 								txtdsr.setText("当事人:"+illegalInformations.get(0).personInvolved);
 
-								txtjdsbh.setText("编号:"+illegalInformations.get(0).rittenDecisionNumber+illegalInformations.get(0).checkCode);
+								txtjdsbh.setText("编号:"+illegalInformations.get(0).writtenDecisionNumber+illegalInformations.get(0).checkCode);
 								txtdabh.setText("被处罚人机动车驾驶证档案编号:"+dabh+"\n"+"\n"+"机动车驾驶证/居民身份证号码:无");
 								txtcph.setText("车牌号:" + illegalInformations.get(0).vehicleNumber);
 								txtzjcx.setText("准驾车型:"+illegalInformations.get(0).vehicleType+"\n"+"\n"+"联系方式:无");
@@ -1014,7 +1014,7 @@ public class CarsIllegalyclxiangqing_vip_Activity extends Activity {
 								txttitle.setText("四川省公安厅交通警察总队"+illegalInformations.get(0).authority+"公安交通管理"+"简易程序处罚决定书");
 								txtdsr.setText("当事人:"+illegalInformations.get(0).personInvolved);
 
-								txtjdsbh.setText("编号:"+illegalInformations.get(0).rittenDecisionNumber+illegalInformations.get(0).checkCode);
+								txtjdsbh.setText("编号:"+illegalInformations.get(0).writtenDecisionNumber+illegalInformations.get(0).checkCode);
 								txtdabh.setText("被处罚人机动车驾驶证档案编号:"+dabh+"\n"+"\n"+"机动车驾驶证/居民身份证号码:无");
 								txtcph.setText("车牌号:" + illegalInformations.get(0).vehicleNumber);
 								txtzjcx.setText("准驾车型:"+illegalInformations.get(0).vehicleType+"\n"+"\n"+"联系方式:无");
@@ -1058,7 +1058,7 @@ public class CarsIllegalyclxiangqing_vip_Activity extends Activity {
 								txttitle.setText("四川省公安厅交通警察总队"+illegalInformations.get(0).authority+"公安交通管理"+"简易程序处罚决定书");
 								txtdsr.setText("当事人:"+illegalInformations.get(0).personInvolved);
 
-								txtjdsbh.setText("编号:"+illegalInformations.get(0).rittenDecisionNumber+illegalInformations.get(0).checkCode);
+								txtjdsbh.setText("编号:"+illegalInformations.get(0).writtenDecisionNumber+illegalInformations.get(0).checkCode);
 								txtdabh.setText("被处罚人机动车驾驶证档案编号:"+dabh+"\n"+"\n"+"机动车驾驶证/居民身份证号码:无");
 								txtcph.setText("车牌号:" + illegalInformations.get(0).vehicleNumber);
 								txtzjcx.setText("准驾车型:"+illegalInformations.get(0).vehicleType+"\n"+"\n"+"联系方式:无");
@@ -1120,7 +1120,7 @@ public class CarsIllegalyclxiangqing_vip_Activity extends Activity {
 								txttitle.setText("四川省公安厅交通警察总队"+illegalInformations.get(0).authority+"公安交通管理"+"简易程序处罚决定书");
 								txtdsr.setText("当事人:"+illegalInformations.get(0).personInvolved);
 								
-								txtjdsbh.setText("编号:"+illegalInformations.get(0).rittenDecisionNumber+illegalInformations.get(0).checkCode);
+								txtjdsbh.setText("编号:"+illegalInformations.get(0).writtenDecisionNumber+illegalInformations.get(0).checkCode);
 								txtdabh.setText("被处罚人机动车驾驶证档案编号:"+dabh+"\n"+"\n"+"机动车驾驶证/居民身份证号码:无");
 								txtcph.setText("车牌号:" + illegalInformations.get(0).vehicleNumber);
 								txtzjcx.setText("准驾车型:"+illegalInformations.get(0).vehicleType+"\n"+"\n"+"联系方式:无");
@@ -1172,7 +1172,7 @@ public class CarsIllegalyclxiangqing_vip_Activity extends Activity {
 								txttitle.setText("四川省公安厅交通警察总队"+illegalInformations.get(0).authority+"公安交通管理"+"简易程序处罚决定书");
 								txtdsr.setText("当事人:"+illegalInformations.get(0).personInvolved);
 
-								txtjdsbh.setText("编号:"+illegalInformations.get(0).rittenDecisionNumber+illegalInformations.get(0).checkCode);
+								txtjdsbh.setText("编号:"+illegalInformations.get(0).writtenDecisionNumber+illegalInformations.get(0).checkCode);
 								txtdabh.setText("被处罚人机动车驾驶证档案编号:"+dabh+"\n"+"\n"+"机动车驾驶证/居民身份证号码:无");
 								txtcph.setText("车牌号:" + illegalInformations.get(0).vehicleNumber);
 								txtzjcx.setText("准驾车型:"+illegalInformations.get(0).vehicleType+"\n"+"\n"+"联系方式:无");
@@ -1219,7 +1219,7 @@ public class CarsIllegalyclxiangqing_vip_Activity extends Activity {
 								txttitle.setText("四川省公安厅交通警察总队"+illegalInformations.get(0).authority+"公安交通管理简易程序处罚决定书");
 								txtdsr.setText("当事人:"+illegalInformations.get(0).personInvolved);
 
-								txtjdsbh.setText("编号:"+illegalInformations.get(0).rittenDecisionNumber+illegalInformations.get(0).checkCode);
+								txtjdsbh.setText("编号:"+illegalInformations.get(0).writtenDecisionNumber+illegalInformations.get(0).checkCode);
 								txtdabh.setText("被处罚人机动车驾驶证档案编号:"+dabh+"\n"+"\n"+"机动车驾驶证/居民身份证号码:无");
 								txtcph.setText("车牌号:" + illegalInformations.get(0).vehicleNumber);
 								txtzjcx.setText("准驾车型:"+illegalInformations.get(0).vehicleType+"\n"+"\n"+"联系方式:无");
@@ -1268,7 +1268,7 @@ public class CarsIllegalyclxiangqing_vip_Activity extends Activity {
 								txttitle.setText("四川省公安厅交通警察总队"+illegalInformations.get(0).authority+"公安交通管理"+"简易程序处罚决定书");
 								txtdsr.setText("当事人:"+illegalInformations.get(0).personInvolved);
 
-								txtjdsbh.setText("编号:"+illegalInformations.get(0).rittenDecisionNumber+illegalInformations.get(0).checkCode);
+								txtjdsbh.setText("编号:"+illegalInformations.get(0).writtenDecisionNumber+illegalInformations.get(0).checkCode);
 								txtdabh.setText("被处罚人机动车驾驶证档案编号:"+dabh+"\n"+"\n"+"机动车驾驶证/居民身份证号码:无");
 								txtcph.setText("车牌号:" + illegalInformations.get(0).vehicleNumber);
 								txtzjcx.setText("准驾车型:"+illegalInformations.get(0).vehicleType+"\n"+"\n"+"联系方式:无");
@@ -1312,7 +1312,7 @@ public class CarsIllegalyclxiangqing_vip_Activity extends Activity {
 								txttitle.setText("四川省公安厅交通警察总队"+illegalInformations.get(0).authority+"公安交通管理"+"简易程序处罚决定书");
 								txtdsr.setText("当事人:"+illegalInformations.get(0).personInvolved);
 
-								txtjdsbh.setText("编号:"+illegalInformations.get(0).rittenDecisionNumber+illegalInformations.get(0).checkCode);
+								txtjdsbh.setText("编号:"+illegalInformations.get(0).writtenDecisionNumber+illegalInformations.get(0).checkCode);
 								txtdabh.setText("被处罚人机动车驾驶证档案编号:"+dabh+"\n"+"\n"+"机动车驾驶证/居民身份证号码:无");
 								txtcph.setText("车牌号:" + illegalInformations.get(0).vehicleNumber);
 								txtzjcx.setText("准驾车型:"+illegalInformations.get(0).vehicleType+"\n"+"\n"+"联系方式:无");
@@ -1374,7 +1374,7 @@ public class CarsIllegalyclxiangqing_vip_Activity extends Activity {
 								txttitle.setText("四川省公安厅交通警察总队"+illegalInformations.get(0).authority+"公安交通管理"+"简易程序处罚决定书");
 								txtdsr.setText("当事人:"+illegalInformations.get(0).personInvolved);
 								
-								txtjdsbh.setText("编号:"+illegalInformations.get(0).rittenDecisionNumber+illegalInformations.get(0).checkCode);
+								txtjdsbh.setText("编号:"+illegalInformations.get(0).writtenDecisionNumber+illegalInformations.get(0).checkCode);
 								txtdabh.setText("被处罚人机动车驾驶证档案编号:"+dabh+"\n"+"\n"+"机动车驾驶证/居民身份证号码:无");
 								txtcph.setText("车牌号:" + illegalInformations.get(0).vehicleNumber);
 								txtzjcx.setText("准驾车型:"+illegalInformations.get(0).vehicleType+"\n"+"\n"+"联系方式:无");
@@ -1426,7 +1426,7 @@ public class CarsIllegalyclxiangqing_vip_Activity extends Activity {
 								txttitle.setText("四川省公安厅交通警察总队"+illegalInformations.get(0).authority+"公安交通管理"+"简易程序处罚决定书");
 								txtdsr.setText("当事人:"+illegalInformations.get(0).personInvolved);
 
-								txtjdsbh.setText("编号:"+illegalInformations.get(0).rittenDecisionNumber+illegalInformations.get(0).checkCode);
+								txtjdsbh.setText("编号:"+illegalInformations.get(0).writtenDecisionNumber+illegalInformations.get(0).checkCode);
 								txtdabh.setText("被处罚人机动车驾驶证档案编号:"+dabh+"\n"+"\n"+"机动车驾驶证/居民身份证号码:无");
 								txtcph.setText("车牌号:" + illegalInformations.get(0).vehicleNumber);
 								txtzjcx.setText("准驾车型:"+illegalInformations.get(0).vehicleType+"\n"+"\n"+"联系方式:无");
@@ -1473,7 +1473,7 @@ public class CarsIllegalyclxiangqing_vip_Activity extends Activity {
 								txttitle.setText("四川省公安厅交通警察总队"+illegalInformations.get(0).authority+"公安交通管理"+"简易程序处罚决定书");
 								txtdsr.setText("当事人:"+illegalInformations.get(0).personInvolved);
 
-								txtjdsbh.setText("编号:"+illegalInformations.get(0).rittenDecisionNumber+illegalInformations.get(0).checkCode);
+								txtjdsbh.setText("编号:"+illegalInformations.get(0).writtenDecisionNumber+illegalInformations.get(0).checkCode);
 								txtdabh.setText("被处罚人机动车驾驶证档案编号:"+dabh+"\n"+"\n"+"机动车驾驶证/居民身份证号码:无");
 								txtcph.setText("车牌号:" + illegalInformations.get(0).vehicleNumber);
 								txtzjcx.setText("准驾车型:"+illegalInformations.get(0).vehicleType+"\n"+"\n"+"联系方式:无");
@@ -1522,7 +1522,7 @@ public class CarsIllegalyclxiangqing_vip_Activity extends Activity {
 								txttitle.setText("四川省公安厅交通警察总队"+illegalInformations.get(0).authority+"公安交通管理"+"简易程序处罚决定书");
 								txtdsr.setText("当事人:"+illegalInformations.get(0).personInvolved);
 
-								txtjdsbh.setText("编号:"+illegalInformations.get(0).rittenDecisionNumber+illegalInformations.get(0).checkCode);
+								txtjdsbh.setText("编号:"+illegalInformations.get(0).writtenDecisionNumber+illegalInformations.get(0).checkCode);
 								txtdabh.setText("被处罚人机动车驾驶证档案编号:"+dabh+"\n"+"\n"+"机动车驾驶证/居民身份证号码:无");
 								txtcph.setText("车牌号:" + illegalInformations.get(0).vehicleNumber);
 								txtzjcx.setText("准驾车型:"+illegalInformations.get(0).vehicleType+"\n"+"\n"+"联系方式:无");
@@ -1566,7 +1566,7 @@ public class CarsIllegalyclxiangqing_vip_Activity extends Activity {
 								txttitle.setText("四川省公安厅交通警察总队"+illegalInformations.get(0).authority+"公安交通管理"+"简易程序处罚决定书");
 								txtdsr.setText("当事人:"+illegalInformations.get(0).personInvolved);
 
-								txtjdsbh.setText("编号:"+illegalInformations.get(0).rittenDecisionNumber+illegalInformations.get(0).checkCode);
+								txtjdsbh.setText("编号:"+illegalInformations.get(0).writtenDecisionNumber+illegalInformations.get(0).checkCode);
 								txtdabh.setText("被处罚人机动车驾驶证档案编号:"+dabh+"\n"+"\n"+"机动车驾驶证/居民身份证号码:无");
 								txtcph.setText("车牌号:" + illegalInformations.get(0).vehicleNumber);
 								txtzjcx.setText("准驾车型:"+illegalInformations.get(0).vehicleType+"\n"+"\n"+"联系方式:无");

@@ -141,9 +141,9 @@ public class DriverlicenseIllegalActivity extends Activity {
 						map.put("time", illegalInformations.get(index).illegalTime);
 						map.put("address", illegalInformations.get(index).illegalAddress);
 						map.put("wfdm", illegalInformations.get(index).violations);
-						// The decision number is stored as rittenDecisionNumber joined directly to
+						// The decision number is stored as writtenDecisionNumber joined directly to
 						// checkCode, with no separator, the same value shown in the row text.
-						map.put("jdsbh", illegalInformations.get(index).rittenDecisionNumber+ illegalInformations.get(index).checkCode);
+						map.put("jdsbh", illegalInformations.get(index).writtenDecisionNumber+ illegalInformations.get(index).checkCode);
 						map.put("chepai1", illegalInformations.get(index).vehicleNumber);
 						map.put("wfnr", illegalInformations.get(index).illegalContent);
 						map.put("fltw", illegalInformations.get(index).legalProvisions);
@@ -166,7 +166,7 @@ public class DriverlicenseIllegalActivity extends Activity {
 							it1.put("logg",R.drawable.wjk);	
 						}
 					
-						it1.put("jds","处罚决定书编号:"+illegalInformations.get(index).rittenDecisionNumber+illegalInformations.get(index).checkCode);
+						it1.put("jds","处罚决定书编号:"+illegalInformations.get(index).writtenDecisionNumber+illegalInformations.get(index).checkCode);
 						it1.put("wfdz","地点:"+illegalInformations.get(index).illegalAddress);
 						it1.put("wfsj","时间:"+illegalInformations.get(index).illegalTime);
 						

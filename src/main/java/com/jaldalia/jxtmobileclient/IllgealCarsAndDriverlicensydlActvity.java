@@ -152,7 +152,7 @@ public class IllgealCarsAndDriverlicensydlActvity extends Activity {
 		map.put("wfnr", info.illegalContent);
 		map.put("wfjf", info.illegalPoints);
 		map.put("fkje", info.fines);
-		map.put("jdsbh", info.rittenDecisionNumber);
+		map.put("jdsbh", info.writtenDecisionNumber);
 		map.put("wfgd", info.violatingProvisions);
 		map.put("fltw", info.legalProvisions);
 		map.put("wfdm", info.violations);

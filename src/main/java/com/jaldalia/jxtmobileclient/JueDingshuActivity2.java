@@ -104,7 +104,7 @@ public class JueDingshuActivity2 extends Activity {
 		}
 		txttitle.setText("四川省公安厅交通警察总队" + wf.authority + "公安交通管理简易程序处罚决定书"); // 标题
 		txtdsr.setText("当事人:" + wf.personInvolved); // 当事人
-		txtjdsbh.setText("编号:" + wf.rittenDecisionNumber + wf.checkCode);// 决定书编号
+		txtjdsbh.setText("编号:" + wf.writtenDecisionNumber + wf.checkCode);// 决定书编号
 		txtdabh.setText("被处罚人机动车驾驶证档案编号:" + wf.serialNumber + "\n" + "\n" + "机动车驾驶证/居民身份证号码:无");
 		txtcph.setText("车牌号:" + wf.vehicleNumber); // 车牌号
 		txtzjcx.setText("准驾车型:" + wf.vehicleType + "\n" + "\n" + "联系方式:无"); // 准驾车型

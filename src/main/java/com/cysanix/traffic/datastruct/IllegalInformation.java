@@ -13,11 +13,7 @@ public class IllegalInformation {
 	public String illegalContent;// 违章内容
 	public String acquisitionAuthority;// 采集机关
 	public String serialNumber;// 流水号
-	/**
-	 * The field name rittenDecisionNumber is spelled this way, and code that reads or fills it
-	 * must use that spelling.
-	 */
-	public String rittenDecisionNumber;// 文书编号
+	public String writtenDecisionNumber;// 文书编号
 	public String processingTag;// 处理标记
 	public String hpzl;// 车牌种类
 	public String carnum;// 车牌号

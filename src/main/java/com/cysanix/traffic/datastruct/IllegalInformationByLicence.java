@@ -9,7 +9,7 @@ public class IllegalInformationByLicence {
 	public String illegalContent;// 违章内容
 	public String authority;// 采集机关
 	public String serialNumber;// 流水号
-	public String rittenDecisionNumber;// 文书编号
+	public String writtenDecisionNumber;// 文书编号
 	public String handleDate;// 处理日期
 	public String vehicleType;// 车辆类型
 	public String vehicleNumber;// 号牌号码

@@ -64,7 +64,7 @@ public class IllegalInformationByLicenceHandler extends DefaultHandler {
 		} else if (tagName.equals("jkbj")) {				//缴款标记
 			illegalInformation.paymentMark = tmp;
 		} else if (tagName.equals("jdsbh")) {				//决定书编号
-			illegalInformation.rittenDecisionNumber = tmp;
+			illegalInformation.writtenDecisionNumber = tmp;
 		} else if (tagName.equals("wfxw")) {				//违法行为
 			illegalInformation.violations = tmp;
 		} else if (tagName.equals("hphm")) {				//号牌号码

@@ -65,7 +65,7 @@ public class IllegalInformationHandler extends DefaultHandler {
 		} else if (tagName.equals("clbj")) {
 			illegalInformation.processingTag = tmp;
 		} else if (tagName.equals("jdsbh")) {
-			illegalInformation.rittenDecisionNumber = tmp;
+			illegalInformation.writtenDecisionNumber = tmp;
 		} else if (tagName.equals("jkbj")) {
 			illegalInformation.paymentMark = tmp;
 		} else if (tagName.equals("cjjg")) {
