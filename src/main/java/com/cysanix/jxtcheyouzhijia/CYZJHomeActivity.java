@@ -354,7 +354,7 @@ public class CYZJHomeActivity extends Activity implements OnPullDownListener,
 					}
 
 					@Override
-					public void OnEidtname(int errno, String result) {
+					public void OnEditname(int errno, String result) {
 
 					}
 
@@ -487,7 +487,7 @@ public class CYZJHomeActivity extends Activity implements OnPullDownListener,
 					}
 
 					@Override
-					public void OnEidtinfo(int error, String result) {
+					public void OnEditinfo(int error, String result) {
 
 					}
 

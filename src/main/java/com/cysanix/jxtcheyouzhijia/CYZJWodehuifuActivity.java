@@ -311,12 +311,12 @@ public class CYZJWodehuifuActivity extends Activity implements PullDownView.OnPu
 			}
 
 			@Override
-			public void OnEidtinfo(int Flag, String Msg) {
+			public void OnEditinfo(int Flag, String Msg) {
 				
 			}
 
 			@Override
-			public void OnEidtname(int Flag, String Msg) {
+			public void OnEditname(int Flag, String Msg) {
 				
 			}
 

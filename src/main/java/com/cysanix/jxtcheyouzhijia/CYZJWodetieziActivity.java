@@ -305,11 +305,11 @@ public class CYZJWodetieziActivity extends Activity implements  PullDownView.OnP
 			}
 
 			@Override
-			public void OnEidtinfo(int error, String message) {
+			public void OnEditinfo(int error, String message) {
 			}
 
 			@Override
-			public void OnEidtname(int error, String message) {
+			public void OnEditname(int error, String message) {
 			}
 
 			@Override

@@ -559,12 +559,12 @@ public class CYZJWodetieziXqActivity extends Activity implements PullDownView.On
 			}
 
 			@Override
-			public void OnEidtinfo(int error, String message) {
+			public void OnEditinfo(int error, String message) {
 				
 			}
 
 			@Override
-			public void OnEidtname(int error, String message) {
+			public void OnEditname(int error, String message) {
 				
 			}
 

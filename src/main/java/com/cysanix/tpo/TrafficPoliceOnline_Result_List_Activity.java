@@ -365,12 +365,12 @@ public final class TrafficPoliceOnline_Result_List_Activity extends Activity {
 					}
 
 					@Override
-					public void OnEidtinfo(int error, String message) {
+					public void OnEditinfo(int error, String message) {
 						
 					}
 
 					@Override
-					public void OnEidtname(int error, String message) {
+					public void OnEditname(int error, String message) {
 						
 					}
 

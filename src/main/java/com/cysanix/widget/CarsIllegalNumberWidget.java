@@ -316,11 +316,11 @@ public class CarsIllegalNumberWidget extends AppWidgetProvider implements View.O
 						}
 
 						@Override
-						public void OnEidtname(int error, String vlist) {
+						public void OnEditname(int error, String vlist) {
 						}
 
 						@Override
-						public void OnEidtinfo(int error, String vlist) {
+						public void OnEditinfo(int error, String vlist) {
 						}
 
 						@Override

@@ -300,12 +300,12 @@ public class CarinfoActivity extends Activity {
 			}
 
 			@Override
-			public void OnEidtinfo(int rspcode, String strpsw) {
+			public void OnEditinfo(int rspcode, String strpsw) {
 				
 			}
 
 			@Override
-			public void OnEidtname(int rspcode, String strpsw) {
+			public void OnEditname(int rspcode, String strpsw) {
 				
 			}
 

@@ -456,11 +456,11 @@ public class CarsIllegalActivity extends Activity {
 					}
 
 					@Override
-					public void OnEidtinfo(int error, String resultInfo) {
+					public void OnEditinfo(int error, String resultInfo) {
 					}
 
 					@Override
-					public void OnEidtname(int error, String resultInfo) {
+					public void OnEditname(int error, String resultInfo) {
 					}
 
 					@Override

@@ -196,11 +196,11 @@ public class CarsIllegalActivity2 extends Activity {
 			}
 
 			@Override
-			public void OnEidtname(int response, String info) {
+			public void OnEditname(int response, String info) {
 			}
 
 			@Override
-			public void OnEidtinfo(int response, String info) {
+			public void OnEditinfo(int response, String info) {
 			}
 
 			@Override
@@ -553,11 +553,11 @@ public class CarsIllegalActivity2 extends Activity {
 			}
 
 			@Override
-			public void OnEidtname(int response, String info) {
+			public void OnEditname(int response, String info) {
 			}
 
 			@Override
-			public void OnEidtinfo(int response, String info) {
+			public void OnEditinfo(int response, String info) {
 			}
 
 			@Override

@@ -377,11 +377,11 @@ public class CarsIllegal_vip_Actvity extends Activity {
 			}
 
 			@Override
-			public void OnEidtinfo(int code, String description) {
+			public void OnEditinfo(int code, String description) {
 			}
 
 			@Override
-			public void OnEidtname(int code, String description) {
+			public void OnEditname(int code, String description) {
 			}
 
 			@Override
@@ -653,11 +653,11 @@ public class CarsIllegal_vip_Actvity extends Activity {
 			}
 
 			@Override
-			public void OnEidtinfo(int code, String description) {
+			public void OnEditinfo(int code, String description) {
 			}
 
 			@Override
-			public void OnEidtname(int code, String description) {
+			public void OnEditname(int code, String description) {
 			}
 
 			@Override
@@ -928,11 +928,11 @@ public class CarsIllegal_vip_Actvity extends Activity {
 			}
 
 			@Override
-			public void OnEidtinfo(int code, String description) {
+			public void OnEditinfo(int code, String description) {
 			}
 
 			@Override
-			public void OnEidtname(int code, String description) {
+			public void OnEditname(int code, String description) {
 			}
 
 			@Override
@@ -1199,11 +1199,11 @@ public class CarsIllegal_vip_Actvity extends Activity {
 			}
 
 			@Override
-			public void OnEidtinfo(int code, String description) {
+			public void OnEditinfo(int code, String description) {
 			}
 
 			@Override
-			public void OnEidtname(int code, String description) {
+			public void OnEditname(int code, String description) {
 			}
 
 			@Override
@@ -1476,11 +1476,11 @@ public class CarsIllegal_vip_Actvity extends Activity {
 			}
 
 			@Override
-			public void OnEidtinfo(int code, String description) {
+			public void OnEditinfo(int code, String description) {
 			}
 
 			@Override
-			public void OnEidtname(int code, String description) {
+			public void OnEditname(int code, String description) {
 			}
 
 			@Override

@@ -287,12 +287,12 @@ public class CarsIllegalwclxiangqingActivity extends Activity {
 					}
 
 					@Override
-					public void OnEidtinfo(int arg0, String arg1) {
+					public void OnEditinfo(int arg0, String arg1) {
 						
 					}
 
 					@Override
-					public void OnEidtname(int arg0, String arg1) {
+					public void OnEditname(int arg0, String arg1) {
 						
 					}
 				

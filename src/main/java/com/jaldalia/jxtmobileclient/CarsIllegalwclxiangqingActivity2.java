@@ -89,7 +89,7 @@ public class CarsIllegalwclxiangqingActivity2 extends Activity {
 				Activity.MODE_PRIVATE);
 		final String cph = sp.getString("cph2", "").toUpperCase();
 		final int position = sp.getInt("posi2", 0);
-		// Only OnEidtinfo and OnYanzheng do anything. Every other callback is left empty.
+		// Only OnEditinfo and OnYanzheng do anything. Every other callback is left empty.
 		trafficManager = new TrafficManager("YOUR_API_KEY",
 				"10", LoadingActivity.imei,
 				new TrafficSearchListener() {
@@ -246,11 +246,11 @@ public class CarsIllegalwclxiangqingActivity2 extends Activity {
 					}
 
 					@Override
-					public void OnEidtname(int error, String message) {
+					public void OnEditname(int error, String message) {
 					}
 
 					@Override
-					public void OnEidtinfo(int err, String errMessage) {
+					public void OnEditinfo(int err, String errMessage) {
 						if (progressDialog != null
 								&& progressDialog.isShowing()) {
 							progressDialog.dismiss();

@@ -252,12 +252,12 @@ public class CarsIllegalwclxiangqing_vip_Activity extends Activity {
 			}
 
 			@Override
-			public void OnEidtinfo(int error, String resultCode) {
+			public void OnEditinfo(int error, String resultCode) {
 
 			}
 
 			@Override
-			public void OnEidtname(int error, String resultCode) {
+			public void OnEditname(int error, String resultCode) {
 
 			}
 

@@ -580,12 +580,12 @@ public class CarsIllegalyclxiangqing2Activity extends Activity {
 					}
 
 					@Override
-					public void OnEidtinfo(int eventType, String str) {
+					public void OnEditinfo(int eventType, String str) {
 
 					}
 
 					@Override
-					public void OnEidtname(int eventType, String str) {
+					public void OnEditname(int eventType, String str) {
 
 					}
 

@@ -407,12 +407,12 @@ public class CarsIllegalyclxiangqingActivity2 extends Activity {
 					}
 
 					@Override
-					public void OnEidtinfo(int errorCode, String jsonResult) {
+					public void OnEditinfo(int errorCode, String jsonResult) {
 
 					}
 
 					@Override
-					public void OnEidtname(int errorCode, String jsonResult) {
+					public void OnEditname(int errorCode, String jsonResult) {
 
 					}
 

@@ -97,7 +97,7 @@ public class CarsIllegalyclxiangqing_vip_Activity extends Activity {
 					}
 
 					@Override
-					public void OnEidtname(int error, String message) {
+					public void OnEditname(int error, String message) {
 						
 					}
 
@@ -1664,7 +1664,7 @@ public class CarsIllegalyclxiangqing_vip_Activity extends Activity {
 					
 
 					@Override
-					public void OnEidtinfo(int error, String message) {
+					public void OnEditinfo(int error, String message) {
 						
 					}
 

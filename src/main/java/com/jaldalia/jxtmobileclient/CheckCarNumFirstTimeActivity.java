@@ -297,7 +297,7 @@ public class CheckCarNumFirstTimeActivity extends FinalActivity {
 							List<VIPInfomation> listVipInfomations) {
 					}
 
-					public void onEditePassword(String error, String msg) {
+					public void onEditPassword(String error, String msg) {
 					}
 
 					public void onEditVIPInfomation(String error, String msg) {

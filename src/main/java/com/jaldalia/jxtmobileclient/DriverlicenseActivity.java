@@ -359,12 +359,12 @@ public class DriverlicenseActivity extends Activity {
 					}
 
 					@Override
-					public void OnEidtinfo(int resultType, String result) {
+					public void OnEditinfo(int resultType, String result) {
 
 					}
 
 					@Override
-					public void OnEidtname(int resultType, String result) {
+					public void OnEditname(int resultType, String result) {
 
 					}
 

@@ -352,7 +352,7 @@ public class ErciquerenActivity2 extends Activity
 							}
 
 							@Override
-							public void OnEidtname(int status, String msg)
+							public void OnEditname(int status, String msg)
 							{
 							}
 
@@ -362,7 +362,7 @@ public class ErciquerenActivity2 extends Activity
 							}
 
 							@Override
-							public void OnEidtinfo(int status, String msg)
+							public void OnEditinfo(int status, String msg)
 							{
 							}
 

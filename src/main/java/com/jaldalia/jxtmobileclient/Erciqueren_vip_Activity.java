@@ -346,11 +346,11 @@ public class Erciqueren_vip_Activity extends Activity{
 							
 						}
 						@Override
-						public void OnEidtinfo(int error, String message) {
+						public void OnEditinfo(int error, String message) {
 							
 						}
 						@Override
-						public void OnEidtname(int error, String message) {
+						public void OnEditname(int error, String message) {
 							
 						}
 						@Override

@@ -499,7 +499,7 @@ public class HomePageActivity extends Activity {
 					}
 
 					@Override
-					public void OnEidtinfo(int response, String information) {
+					public void OnEditinfo(int response, String information) {
 
 					}
 
@@ -559,7 +559,7 @@ public class HomePageActivity extends Activity {
 					}
 
 					@Override
-					public void OnEidtname(int response, String information) {
+					public void OnEditname(int response, String information) {
 
 					}
 
@@ -1069,7 +1069,7 @@ public class HomePageActivity extends Activity {
 					}
 
 					@Override
-					public void onEditePassword(String response,
+					public void onEditPassword(String response,
 							String information) {
 
 					}

@@ -182,7 +182,7 @@ public class PersonalSettingVipActivity extends Activity {
 					}
 
 					@Override
-					public void onEditePassword(String code, String message) {
+					public void onEditPassword(String code, String message) {
 
 					}
 

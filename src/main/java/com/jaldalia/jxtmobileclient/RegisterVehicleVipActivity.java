@@ -419,7 +419,7 @@ public class RegisterVehicleVipActivity extends FinalActivity {
 					}
 
 					@Override
-					public void onEditePassword(String error, String errorMessage) {
+					public void onEditPassword(String error, String errorMessage) {
 					}
 
 					@Override

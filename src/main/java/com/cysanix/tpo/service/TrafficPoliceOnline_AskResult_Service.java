@@ -346,12 +346,12 @@ public final class TrafficPoliceOnline_AskResult_Service extends Service {
 					}
 
 					@Override
-					public void OnEidtname(int errorType, String noticeString) {
+					public void OnEditname(int errorType, String noticeString) {
 
 					}
 
 					@Override
-					public void OnEidtinfo(int errorType, String noticeString) {
+					public void OnEditinfo(int errorType, String noticeString) {
 
 					}
 

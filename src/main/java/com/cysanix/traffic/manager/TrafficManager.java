@@ -1246,7 +1246,7 @@ public class TrafficManager
 			public void handleMessage(Message msg)
 			{
 
-				trafficSearchListener.OnEidtinfo(msg.arg1, (String) msg.obj);
+				trafficSearchListener.OnEditinfo(msg.arg1, (String) msg.obj);
 			}
 		};
 		new Thread()
@@ -1374,7 +1374,7 @@ public class TrafficManager
 			public void handleMessage(Message msg)
 			{
 
-				trafficSearchListener.OnEidtname(msg.arg1, (String) msg.obj);
+				trafficSearchListener.OnEditname(msg.arg1, (String) msg.obj);
 			}
 		};
 		new Thread()

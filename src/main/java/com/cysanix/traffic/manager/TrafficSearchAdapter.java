@@ -116,11 +116,11 @@ public abstract class TrafficSearchAdapter implements TrafficSearchListener {
 	}
 
 	@Override
-	public void OnEidtname(int flag, String message) {
+	public void OnEditname(int flag, String message) {
 	}
 
 	@Override
-	public void OnEidtinfo(int flag, String message) {
+	public void OnEditinfo(int flag, String message) {
 	}
 
 	@Override

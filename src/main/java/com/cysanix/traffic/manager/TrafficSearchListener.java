@@ -163,12 +163,12 @@ public interface TrafficSearchListener {
 	/**
 	 * 更改昵称信息
 	 */
-	void OnEidtname(int flag,String message);
+	void OnEditname(int flag,String message);
 	
 	/**
 	 * 更改绑定信息
 	 */
-	void OnEidtinfo(int flag,String message);
+	void OnEditinfo(int flag,String message);
 	
 	/**
 	 * 获取短信验证码

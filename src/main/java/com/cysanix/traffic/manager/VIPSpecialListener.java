@@ -42,7 +42,7 @@ public interface VIPSpecialListener {
 	 * @param code 状态码，"-999"：网络异常
 	 * @param message 返回文字说明
 	 */
-	void onEditePassword(String code,String message);
+	void onEditPassword(String code,String message);
 
 	
 	/**

@@ -151,9 +151,9 @@ public class VIPSpecialManager {
 		final Handler handler = new Handler(){
 			public void handleMessage(Message msg) {
 				if(msg.obj == null){
-					listener.onEditePassword("-999", "网络异常");
+					listener.onEditPassword("-999", "网络异常");
 				}else {
-					listener.onEditePassword(((List<NoticeInfomation>) msg.obj).get(0).code, ((List<NoticeInfomation>) msg.obj).get(0).message);
+					listener.onEditPassword(((List<NoticeInfomation>) msg.obj).get(0).code, ((List<NoticeInfomation>) msg.obj).get(0).message);
 				}
 			};
 		};
@@ -161,7 +161,7 @@ public class VIPSpecialManager {
 		new Thread(){
 			public void run() {
 				synchronized (dataHandler) {
-					// Sent to "forgetpwd", but reported through onEditePassword.
+					// Sent to "forgetpwd", but reported through onEditPassword.
 					int flag = dataHandler.loadXMLFromServer("forgetpwd", parms);
 					if(flag != -999){
 						List<NoticeInfomation> list = NoticeInformationParser.parse(dataHandler.getData());

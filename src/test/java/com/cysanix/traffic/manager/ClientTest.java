@@ -117,9 +117,9 @@ public class ClientTest extends AppTestBase {
 	@Test
 	public void firstLoginNamesUserAndOldPasswordChangesIt() throws Exception {
 		tm.editname(parms("mobile", "13800000002", "username", "李小娜"));
-		assertEquals(1, answer("OnEidtname")[0]);
+		assertEquals(1, answer("OnEditname")[0]);
 		vip.editPassword(parms("mobile", "13800000002", "oldpsw", "654321", "psw", "777777"));
-		assertArrayEquals(new Object[] { "1", "密码修改成功" }, answer("onEditePassword"));
+		assertArrayEquals(new Object[] { "1", "密码修改成功" }, answer("onEditPassword"));
 		tm.getLogininfo2(parms("mobile", "13800000002", "psw", "777777"));
 		Logininfo user = ((List<Logininfo>) answer("OnGetLoginfo2")[1]).get(0);
 		assertEquals("李小娜", user.username);
@@ -133,7 +133,7 @@ public class ClientTest extends AppTestBase {
 		PersonalInfo car = ((List<PersonalInfo>) answer("OnGetPersonalInfo")[1]).get(0);
 		assertEquals("川A88888", car.carnum);
 		tm.addEditInfo(parms("mobile", "13800000003", "uid", "1003", "id", car.id, "driverliscense", "510106197806150033"));
-		assertEquals("用户资料成功更新", answer("OnEidtinfo")[1]);
+		assertEquals("用户资料成功更新", answer("OnEditinfo")[1]);
 		vip.getVIPCarNumbers(parms("mobile", "13800000003", "uid", "1003"));
 		assertEquals("510106197806150033", ((List<VIPInfomation>) answer("onGetVIPCarNumbers")[2]).get(0).driverliscense);
 
