@@ -31,7 +31,7 @@ import java.util.List;
  */
 public class CarsAndDriverlicensSearchActvity extends Activity{
     Button btback,btcarinfo,btjszweifa;
-    TextView txlogincph,txlogoinjsz;
+    TextView txlogincph,txloginjsz;
     public EditText etcarnum,etcjh,etjsz,etdabh;
     public Spinner spcartype;
     TextView txcarillegal,txdriverlicenseillegal;
@@ -221,7 +221,7 @@ public class CarsAndDriverlicensSearchActvity extends Activity{
         btcarinfo=(Button) findViewById(R.id.btsearch);
         btjszweifa=(Button) findViewById(R.id.btsearchjsz);
         txlogincph=(TextView) findViewById(R.id.txlogin);
-        txlogoinjsz=(TextView) findViewById(R.id.txloginjsz);
+        txloginjsz=(TextView) findViewById(R.id.txloginjsz);
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,android.R.layout.simple_spinner_item);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         adapter.add("-请选择-");

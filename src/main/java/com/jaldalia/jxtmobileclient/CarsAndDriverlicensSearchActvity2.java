@@ -35,7 +35,7 @@ public class CarsAndDriverlicensSearchActvity2 extends Activity {
 	TextView txdriverlicenseillegal;// 驾证违法标签
 
 	TextView txlogincph;//车辆登录
-	TextView txlogoinjsz;//驾驶证登录
+	TextView txloginjsz;//驾驶证登录
 	
 	// 动画
 	ImageView cursor;
@@ -243,7 +243,7 @@ public class CarsAndDriverlicensSearchActvity2 extends Activity {
 		btjszweifa = (Button) findViewById(R.id.btsearchjsz);
 		
 		txlogincph=(TextView) findViewById(R.id.txlogin);
-		txlogoinjsz=(TextView) findViewById(R.id.txloginjsz);
+		txloginjsz=(TextView) findViewById(R.id.txloginjsz);
 		
 		// 车型下拉菜单
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,

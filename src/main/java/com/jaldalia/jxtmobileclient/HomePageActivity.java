@@ -288,7 +288,7 @@ public class HomePageActivity extends Activity {
 						// The text and click target depend on whether the user was VIP at the last
 						// resume.
 						autoScrollTextView.setTextColor(Color.WHITE);
-						String uername = spTraffic.getString("username", "");
+						String username = spTraffic.getString("username", "");
 						if (isvip.equals("1")) {
 							try {
 								Log.d("Hinrys", "获取到了vip用户第一个车牌号所有的违法信息:" + "第一个车牌号："
@@ -298,7 +298,7 @@ public class HomePageActivity extends Activity {
 								// A null result list, or a null plate in the VIP entry, throws
 								// NullPointerException. That case is caught and shown as a network
 								// fault message.
-								autoScrollTextView.setText(uername + "，您的车辆"
+								autoScrollTextView.setText(username + "，您的车辆"
 										+ vipinfoList.get(position).carnumber
 												.toUpperCase() + "有"
 										+ information.size() + "条未处理违法");
@@ -325,7 +325,7 @@ public class HomePageActivity extends Activity {
 								Log.d("Hinrys", "获取到了非vip车牌号的违法信息:" + "第一个车牌号："
 										+ cph.toUpperCase() + "违法条数"
 										+ information.size());
-								autoScrollTextView.setText(uername + "，您的车辆"
+								autoScrollTextView.setText(username + "，您的车辆"
 										+ cph.toUpperCase() + "有"
 										+ information.size() + "条未处理违法");
 							} catch (NullPointerException e) {
@@ -365,12 +365,12 @@ public class HomePageActivity extends Activity {
 						// initUI.
 						autoScrollTextView = (AutoScrollTextView) findViewById(R.id.txau);
 						autoScrollTextView.setTextColor(Color.WHITE);
-						String uername = spTraffic.getString("username", "");
+						String username = spTraffic.getString("username", "");
 
 						// A null list or a null cph lands in the catch. Its message also covers
 						// the case where no plate is registered.
 						try {
-							autoScrollTextView.setText(uername + "，您的车辆"
+							autoScrollTextView.setText(username + "，您的车辆"
 									+ cph.toUpperCase() + "有"
 									+ information.size() + "条未处理违法");
 						} catch (NullPointerException e) {
