@@ -131,8 +131,8 @@ public class CarsIllegal_vip_Actvity extends Activity {
 			public void OnGetIllegalInformationWithoutCode(int code,
 					List<IllegalInformation> illegalInformations) {				
 				// Slot one of the current page handles the vehicle at lstvip index
-				// (currentPage-1)*5. Unlike slots two to five, this callback does not route code through check, so it
-				// renders whatever list it receives.
+				// (currentPage-1)*5. Unlike slots two to five, this callback does not route code
+				// through check, so it renders whatever list it receives.
 				try{
 					
 					auto_list = new ArrayList<Map<String, String>>();  
